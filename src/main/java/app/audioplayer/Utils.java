@@ -1,0 +1,7 @@
+package app.audioplayer;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class Utils {
+}

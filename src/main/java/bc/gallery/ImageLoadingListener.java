@@ -1,0 +1,65 @@
+package bc.gallery;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import dorlemex.controls.BCGalleryRootItem;
+
+/**
+ * Toggles the page's loading bar and refresh button as one image loads.
+ */
+class ImageLoadingListener extends com.Jm.G6.Ph.G6.J1
+{
+	final BCGalleryActivity activity;
+	private final BCGalleryRootItem rootItem;
+
+	ImageLoadingListener(BCGalleryActivity activity, BCGalleryRootItem item)
+	{
+		super();
+		this.activity = activity;
+		rootItem = item;
+	}
+	
+	@Override
+	public void a(String imageUri, View view) 
+	{ 
+		rootItem.loadingBar.setVisibility(View.VISIBLE);
+	};
+	
+	@Override
+	public void a(String imageUri, View view, com.Jm.G6.Ph.G6.e failReason) 
+	{
+		// Only OUT_OF_MEMORY gets a toast and the refresh button. For any other reason message
+		// stays null, isEmpty skips the toast, and the button is hidden.
+		String message = null;
+		boolean showRefreshButton = false;
+		switch (failReason.a()) {
+			case OUT_OF_MEMORY:
+				message = "Not enough memory";
+				showRefreshButton = true;
+				break;
+		}
+		
+		if (!TextUtils.isEmpty(message)) {
+			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+		}
+		
+		if (showRefreshButton) {
+			rootItem.refreshButton.setVisibility(View.VISIBLE);
+		}
+		else {
+			rootItem.refreshButton.setVisibility(View.GONE);
+		}
+		rootItem.loadingBar.setVisibility(View.GONE);
+	};
+	
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) 
+	{
+		// Success hides both the bar and the refresh button.
+		rootItem.loadingBar.setVisibility(View.GONE);
+		rootItem.refreshButton.setVisibility(View.GONE);
+	};
+}

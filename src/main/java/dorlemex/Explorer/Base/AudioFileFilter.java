@@ -1,0 +1,24 @@
+package dorlemex.Explorer.Base;
+
+import java.io.File;
+
+import bc.audioplayer.filter.FileFilter;
+import dorlemex.Explorer.Phone.filters.FolderCallback;
+
+class AudioFileFilter implements FolderCallback {
+
+    private final FileFilter player;
+
+    final BaseApplication outer;
+
+    AudioFileFilter(BaseApplication outer, FileFilter player) {
+        this.outer = outer;
+        this.player = player;
+    }
+
+    @Override
+    public boolean accept(File file) {
+        return this.player.accept(file);
+    }
+
+}

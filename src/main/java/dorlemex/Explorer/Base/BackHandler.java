@@ -1,0 +1,22 @@
+package dorlemex.Explorer.Base;
+
+import dorlemex.Drag.DefaultDragCallbacks;
+import dorlemex.IO.FileItem3;
+
+class BackHandler extends DefaultDragCallbacks {
+	final ExplorerView owner;
+	BackHandler(ExplorerView view, FileItem3 item) {
+		this.owner = view;
+		this.item = item;
+	}
+	private final FileItem3 item;
+
+	/**
+	 * Dragging is allowed only while the item's checkCanDrag(false) returns true.
+	 */
+	@Override
+	public boolean isDragging() {
+		return item.checkCanDrag(false);
+	}
+	
+}

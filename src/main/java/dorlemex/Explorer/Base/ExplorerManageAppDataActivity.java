@@ -1,0 +1,43 @@
+package dorlemex.Explorer.Base;
+
+import android.os.Bundle;
+
+import dorlemex.appdata.ManageAppDataActivity;
+import dorlemex.appdata.Preferences;
+import dorlemex.helpers.CrashReporter;
+
+public class ExplorerManageAppDataActivity extends ManageAppDataActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected boolean clearCache(boolean freshStart) {
+		return false;
+	}
+
+	@Override
+	protected boolean clearFiles(boolean freshStart) {
+		return false;
+	}
+
+	@Override
+	protected void onClear() {
+		// commit() writes synchronously, so all stored preferences are gone before onClear
+		// returns. Cache and files report false.
+		Preferences.preferences.edit().clear().commit();
+	}
+
+	@Override
+	public void reportUsage() {
+		CrashReporter.recordIntentAction(this);
+	}
+
+	@Override
+	public int getExtraItemCount() {
+		return 0;
+	}
+
+}

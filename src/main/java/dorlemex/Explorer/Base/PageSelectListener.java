@@ -1,0 +1,22 @@
+package dorlemex.Explorer.Base;
+
+import dorlemex.IO.IoStates;
+import dorlemex.callbacks.IndexAction;
+
+class PageSelectListener implements IndexAction {
+
+    final ExplorerView host;
+
+    PageSelectListener(ExplorerView fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void perform(int value) {
+        // selected is true only when value equals IoStates.SELECTED. The raw value is passed on as
+        // well.
+        boolean selected = value == IoStates.SELECTED;
+        this.host.applyTheme(selected, value);
+    }
+
+}

@@ -1,0 +1,21 @@
+package dorlemex.Explorer.Base;
+
+import android.preference.Preference;
+
+import dorlemex.Explorer.app.ExplorerApp;
+
+class PreferenceClickListener implements Preference.OnPreferenceClickListener {
+    final BCExplorerPreferenceActivity activity;
+
+    PreferenceClickListener(BCExplorerPreferenceActivity bcExplorerPreferenceActivity) {
+        this.activity = bcExplorerPreferenceActivity;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        ExplorerApp.onPreferenceClicked(this.activity);
+        // Returning true marks the click as handled, so the preference's default click handling
+        // does not also run.
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package dorlemex.Explorer.Base;
+
+import dorlemex.Callbacks.Runnable0;
+
+/**
+ * Runs the explorer's back action when invoked.
+ */
+class RefreshCallback implements Runnable0 {
+	RefreshCallback(ExplorerView view) {
+		this.explorer = view;
+	}
+	final ExplorerView explorer;
+
+	@Override
+	public void run0() {
+		explorer.onBackAction();
+	}
+	
+}

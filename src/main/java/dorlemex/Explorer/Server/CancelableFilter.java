@@ -1,0 +1,26 @@
+package dorlemex.Explorer.Server;
+
+import java.io.File;
+
+import dorlemex.Listeners.FileCondition;
+import dorlemex.Tasks.ProgressTask;
+
+class CancelableFilter implements FileCondition {
+    final FetchTask owner;
+    private final ProgressTask task;
+
+    CancelableFilter(FetchTask owner, ProgressTask task) {
+        this.owner = owner;
+        this.task = task;
+    }
+
+    @Override
+    public boolean accept(File file) {
+        return true;
+    }
+
+    @Override
+    public boolean isReady() {
+        return this.task.isCancelled();
+    }
+}

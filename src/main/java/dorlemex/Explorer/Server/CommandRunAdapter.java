@@ -1,0 +1,14 @@
+package dorlemex.Explorer.Server;
+
+class CommandRunAdapter implements CommandCallback {
+    final RunCommandClickListener listener;
+
+    CommandRunAdapter(RunCommandClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSelected(CommandItem item) {
+        this.listener.owner.runCommand(item);
+    }
+}

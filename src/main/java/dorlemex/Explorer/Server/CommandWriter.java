@@ -1,0 +1,7 @@
+package dorlemex.Explorer.Server;
+
+import dorlemex.IO.BitmapDataOutput;
+
+public interface CommandWriter {
+    void write(BitmapDataOutput bitmapDataOutput);
+}

@@ -1,0 +1,24 @@
+package dorlemex.Explorer.Server;
+
+import android.view.View;
+
+import dorlemex.helpers.ClickUtils;
+
+class ConnectClickListener2 implements View.OnClickListener {
+
+    final WifiServerExplorer owner; 
+
+    ConnectClickListener2(WifiServerExplorer wifiServerExplorer) {
+        owner = wifiServerExplorer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Debounced; selectedItemsText is set before the owner switches to ConnectServer mode.
+        if (ClickUtils.canClick(v))
+        {
+            owner.selectedItemsText = true;
+            owner.setMode(ConnectionType.ConnectServer);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package dorlemex.Explorer.Server;
+
+/**
+ * Deferred call that shows the connection problem for one device.
+ */
+class DeviceActionRunnable implements Runnable
+{
+	final ServerFragment fragment;
+	private final ServerEntry device;
+
+
+	DeviceActionRunnable(ServerFragment fragment, ServerEntry device)
+	{
+		this.fragment = fragment;
+		this.device = device;
+	}
+	
+	@Override
+	public void run()
+	{
+		fragment.showConnectionProblem(device);
+	}
+
+}

@@ -1,0 +1,18 @@
+package dorlemex.Explorer.Server;
+
+import android.content.DialogInterface;
+
+import dorlemex.Listeners.DialogClickListener;
+
+class DialogCloseListener implements DialogClickListener {
+    final WifiServerExplorer owner;
+
+    DialogCloseListener(WifiServerExplorer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDialogClick(DialogInterface dialog) {
+        this.owner.pendingItems2 = null;
+    }
+}

@@ -1,0 +1,26 @@
+package dorlemex.Explorer.Server;
+
+import dorlemex.controls.PathListener;
+
+class InputListener implements PathListener {
+
+    final WifiServerExplorer owner; 
+
+    InputListener(WifiServerExplorer wifiServerExplorer) {
+        owner = wifiServerExplorer;
+    }
+
+
+    @Override
+    public void onPathSelected(String path, String lastPart) {
+	// Navigates to the chosen path with 0 and false as the last two arguments.
+	owner.navigateTo(path, lastPart, 0, false);
+    }
+
+    @Override
+    public boolean onPathEditRequested(String defaultText, String path) {
+	owner.showPathDialog(defaultText);
+	// Returns true every time, after the path dialog is opened.
+	return true;
+    }
+}

@@ -1,0 +1,94 @@
+package dorlemex.Explorer.Server;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+import dorlemex.Explorer.Base.ActionHandler;
+import dorlemex.Explorer.Common.ExplorerGlobals;
+import dorlemex.IO.IdGenerator;
+import dorlemex.IO.StyleInfo;
+import dorlemex.appdata.BaseActivity;
+import dorlemex.helpers.BitmapLoader;
+import dorlemex.helpers.UiHelper;
+import dorlemex.model.TreeNode;
+import x.GaltaVia.R;
+
+/**
+ * Placeholder handler that refuses actions and points the user to the paid versions.
+ */
+public class ProFeatureGate extends ActionHandler {
+	public static final int BUY_PRO_ID = IdGenerator.nextId();
+	public static final int BUY_PREMIUM_ID = IdGenerator.nextId();
+
+	@Override
+	public boolean isReady() {
+		// Never ready, and all offsets and sizes are Long.MAX_VALUE.
+		return false;
+	}
+
+	@Override
+	public long getEndOffset() {
+		return Long.MAX_VALUE;
+	}
+
+	@Override
+	public long getChunkSize() {
+		return Long.MAX_VALUE;
+	}
+
+	@Override
+	public long getStartOffset() {
+		return Long.MAX_VALUE;
+	}
+
+	@Override
+	public void finishAction(Context ctx) {
+		performAction("Please buy Pro version for LargestPlus Icon size", ctx);
+	}
+
+	@Override
+	public String resolveTarget(String name, long length, long gate) {
+		// Only strictly larger sizes are refused. With gate 10, length 10 passes and 11 returns
+		// the message.
+		if (length > gate) {
+			return String
+					.format(Locale.US,
+							"'%s' is bigger than the allowed limit of %s, please buy Premium",
+							name, BitmapLoader.formatSize(gate));
+		}
+		// null means the item is within the limit.
+		return null;
+	}
+
+	@Override
+	public void performAction(String extra, Context ctx) {
+		UiHelper.showOkDialog("", extra, ctx, null);
+	}
+
+	@Override
+	public TreeNode getExplorer() {
+		StyleInfo st = ExplorerGlobals.styleInfo;
+		int normal = st.getButtonBorderColor();
+		int active = st.getButtonActiveColor();
+		return new TreeNode(BUY_PRO_ID, "Buy Pro", R.drawable.ic_menu_purchase,
+				Integer.valueOf(normal), Integer.valueOf(active));
+	}
+
+	@Override
+	public boolean canHandle(TreeNode tag, BaseActivity ctx) {
+		// Both purchase ids take the same path and are reported as handled. Any other id is left
+		// to other handlers.
+		int id = tag.id;
+
+		if (id == BUY_PRO_ID) {
+			com.G6.G6.G6.i4.a(ctx);
+			return true;
+		} else if (id == BUY_PREMIUM_ID) {
+			com.G6.G6.G6.i4.a(ctx);
+			return true;
+		} else {
+			return false;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package dorlemex.Explorer.Server;
+
+import java.io.IOException;
+
+import dorlemex.IO.BitmapDataOutput;
+
+/**
+ * Command payload that is just the given text, written as one string.
+ */
+class TextWriter  implements CommandWriter
+{
+	final ServerFragment fragment;
+	private final String text;
+
+	TextWriter(ServerFragment fragment, String text)
+	{
+		this.fragment = fragment;
+		this.text = text;
+	}
+
+	@Override
+	public void write(BitmapDataOutput oo)
+	{
+		try {
+			oo.writeString(text);
+		}
+		catch (IOException ignored) {
+		}
+	}
+
+}

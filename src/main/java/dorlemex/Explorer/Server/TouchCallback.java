@@ -1,0 +1,16 @@
+package dorlemex.Explorer.Server;
+
+import dorlemex.Listeners.TouchFilter;
+
+class TouchCallback implements TouchFilter {
+    final WifiServerExplorer owner;
+
+    TouchCallback(WifiServerExplorer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean accept(float x, float y) {
+        return this.owner.acceptTouch(x, y);
+    }
+}

@@ -1,0 +1,50 @@
+package dorlemex.Explorer.Server;
+
+import dorlemex.IO.stats.ItemCounter;
+
+public class TypedFilterItem extends SizeFilterItem implements ItemCounter {
+	public int folderCount;
+	public int fileCount;
+	boolean allTypes;
+	public String path2;
+
+	@Override
+	public String getTypeName() {
+		// allTypes prefixes the parent type name. Otherwise every item reads "Multiple Types".
+		if (this.allTypes) {
+			return "All type of " + super.getTypeName();
+		}
+		return "Multiple Types";
+	}
+
+	@Override
+	protected String getExtension() {
+		return "";
+	}
+
+	@Override
+	public void incrementFolderCount() {
+		++this.folderCount;
+	}
+
+	@Override
+	public void incrementFileCount() {
+		++this.fileCount;
+	}
+
+	@Override
+	public String getBaseName() {
+        // path2 must be set before this is called. At most one trailing backslash is added, and it
+        // is stored, so later calls return the same string.
+        if (!this.path2.endsWith("\\")) {
+        	String set = this.path2;
+        	this.path2 = new StringBuilder(String.valueOf(set)).append("\\").toString();
+        }
+        return this.path2;
+	}
+
+	@Override
+	public String getCountText() {
+		return this.describeCounts(this.fileCount, this.folderCount);
+	}
+}

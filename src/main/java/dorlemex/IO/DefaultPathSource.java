@@ -1,0 +1,10 @@
+package dorlemex.IO;
+
+import dorlemex.callbacks.TextSupplier;
+
+class DefaultPathSource implements TextSupplier {
+	@Override
+	public String getText() {
+		return StorageLocation.findSdCardPath();
+	}
+}

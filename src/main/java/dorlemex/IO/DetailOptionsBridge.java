@@ -1,0 +1,35 @@
+package dorlemex.IO;
+
+class DetailOptionsBridge implements ScrollBridge {
+	final StyleEditorDialog host;
+
+	DetailOptionsBridge(StyleEditorDialog host2) {
+		this.host = host2;
+	}
+
+
+	@Override
+	public void setPosition(int group, int position) {
+		// Group 0 maps to the primary detail option; any other group value maps to the secondary
+		// one.
+		if(group == 0) 
+			host.style.setDetailsPrimary(position);
+	else
+			host.style.setDetailsSecondary(position);
+		
+	}
+
+
+	@Override
+	public int getPosition(int group) {
+		return group == 0 ?
+				host.style.getDetailsPrimary() : host.style.getDetailsSecondary();
+	}
+
+
+	@Override
+	public boolean canScroll(int group) {
+		// Only non-zero groups scroll, as in the list bridge.
+		return group != 0;
+	}
+}

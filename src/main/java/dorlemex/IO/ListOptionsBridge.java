@@ -1,0 +1,35 @@
+package dorlemex.IO;
+
+class ListOptionsBridge implements ScrollBridge {
+	final StyleEditorDialog host;
+
+	ListOptionsBridge(StyleEditorDialog host2) {
+		this.host = host2;
+	}
+
+
+	@Override
+	public void setPosition(int group, int position) {
+		// Group 0 maps to the primary list option; any other group value maps to the secondary
+		// one.
+		if(group == 0) 
+			host.style.setListPrimary(position);
+	else
+			host.style.setListSecondary(position);
+	}
+
+
+	@Override
+	public int getPosition(int group) {
+		return group == 0 ?
+				host.style.getListPrimary() : host.style.getListSecondary();
+	}
+
+
+	@Override
+	public boolean canScroll(int group) {
+		// Only non-zero groups scroll.
+		return group != 0;
+	}
+
+}

@@ -1,0 +1,28 @@
+package dorlemex.IO;
+
+/**
+ * There is a single scroll position, so the index argument is ignored.
+ */
+class ScrollCallback implements ScrollBridge {
+
+	final StyleEditorDialog dialog;
+
+	ScrollCallback(StyleEditorDialog _o) {
+		dialog = _o;
+	}
+
+	@Override
+	public void setPosition( int ignored, int pos )
+	{
+		dialog.style.setScrollPosition( pos );
+	}
+
+	public int getPosition( int ignored )
+	{
+		return dialog.style.getScrollPosition();
+	}
+	public boolean canScroll( int ignored )
+	{
+		return true;
+	}
+}

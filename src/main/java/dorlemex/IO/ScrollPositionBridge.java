@@ -1,0 +1,24 @@
+package dorlemex.IO;
+
+class ScrollPositionBridge implements ScrollBridge {
+	final StyleEditorDialog adapter;
+	
+	ScrollPositionBridge(StyleEditorDialog adapter) {
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void setPosition(int id, int position) {
+		adapter.style.setScrollPosition(position);
+	}
+	
+	@Override
+	public int getPosition(int id) {
+		return adapter.style.getScrollPosition();
+	}
+
+	@Override
+	public boolean canScroll(int id) {
+		return true;
+	}
+}

@@ -1,0 +1,10 @@
+package dorlemex.IO;
+
+/**
+ * Checked state of a list item.
+ */
+public interface Selectable
+{
+	void setChecked(boolean value);
+	boolean isChecked();
+}

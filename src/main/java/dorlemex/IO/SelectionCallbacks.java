@@ -1,0 +1,24 @@
+package dorlemex.IO;
+
+class SelectionCallbacks implements ItemStateProvider {
+	final StyleEditorDialog host;
+
+	SelectionCallbacks(StyleEditorDialog host2) {
+		this.host = host2;
+	}
+
+
+	/**
+	 * The group is ignored; every group reads the same style item list.
+	 */
+	@Override
+	public boolean isSelectable(int group, int position) {
+		return host.style.isItemSelectable(position);
+	}
+
+
+	@Override
+	public int getItemCount(int group) {
+		return host.style.getItemCount();
+	}
+}

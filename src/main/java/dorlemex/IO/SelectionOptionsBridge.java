@@ -1,0 +1,26 @@
+package dorlemex.IO;
+
+class SelectionOptionsBridge implements ItemStateProvider {
+	final StyleEditorDialog host;
+
+	SelectionOptionsBridge(StyleEditorDialog host2) {
+		this.host = host2;
+	}
+
+
+	@Override
+	public boolean isSelectable(int group, int position) {
+		// Group 0 uses the primary selectability and count; any other group uses the secondary
+		// ones.
+		return group == 0 ? host.style.isPrimarySelectable(position)
+				: host.style.isSecondarySelectable(position);
+	}
+
+
+	@Override
+	public int getItemCount(int group) {
+		return group == 0 ? host.style.getPrimaryCount()
+				: host.style.getSecondaryCount();
+	}
+
+}

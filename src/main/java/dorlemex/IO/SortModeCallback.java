@@ -1,0 +1,34 @@
+package dorlemex.IO;
+
+/**
+ * Index 0 reads and writes the first sort mode; any other index uses the second.
+ */
+class SortModeCallback implements ScrollBridge {
+
+	final StyleEditorDialog dialog;
+
+	SortModeCallback(StyleEditorDialog _o) {
+		dialog = _o;
+	}
+
+	@Override
+	public void setPosition(int index, int pos) {
+		if ( index == 0 ) {
+			dialog.style.setFirstSortMode( pos );
+		}
+		else {
+			dialog.style.setSecondSortMode( pos );
+		}
+	}
+
+	public int getPosition(int index) {
+		return index == 0 ? dialog.style.getFirstSortMode() : dialog.style.getSecondSortMode();
+	}
+
+	/**
+	 * Every index is always reported as scrollable.
+	 */
+	public boolean canScroll(int index) {
+		return true;
+	}
+}

@@ -1,0 +1,30 @@
+package dorlemex.IO;
+
+class SortOptionsBridge implements ScrollBridge {
+	final StyleEditorDialog host;
+
+	SortOptionsBridge(StyleEditorDialog host2) {
+		this.host = host2;
+	}
+
+	@Override
+	public void setPosition(int group, int position) {
+		// Group 0 maps to the primary sort option; any other value maps to the secondary one.
+		if(group == 0) 
+			host.style.setSortPrimary(position);
+	else
+			host.style.setSortSecondary(position);
+	}
+	
+	@Override
+	public int getPosition(int group) {
+		return group == 0 ?
+				host.style.getSortPrimary() : host.style.getSortSecondary();
+	}
+
+	@Override
+	public boolean canScroll(int group) {
+		// Both groups scroll, unlike the list and detail bridges.
+		return true;
+	}
+}

@@ -1,0 +1,26 @@
+package dorlemex.IO;
+
+/**
+ * There is one sort order, so the index argument is ignored.
+ */
+class SortOrderCallback implements ScrollBridge {
+
+	final StyleEditorDialog dialog;
+
+	SortOrderCallback(StyleEditorDialog _o) {
+		dialog = _o;
+	}
+
+	@Override
+	public void setPosition(int ignored, int pos) {
+		dialog.style.setSortOrder( pos );
+	}
+
+	public int getPosition(int ignored) {
+		return dialog.style.getSortOrder();
+	}
+
+	public boolean canScroll(int ignored) {
+		return true;
+	}
+}

@@ -1,0 +1,42 @@
+package dorlemex.IO;
+
+import dorlemex.collections.RingBufferDeque;
+
+import java.util.Iterator;
+
+class TreeIterator implements Iterator
+{
+	final FolderItem root;
+	RingBufferDeque queue;
+
+	@Override
+	public Object next() {
+		return dequeue();
+	}
+
+	public TreeIterator(FolderItem root, FolderItem startFrom) {
+		this.root = root;
+		queue = new RingBufferDeque();
+		queue.addLast(startFrom);
+	}
+
+	@Override
+	public boolean hasNext() {
+		return !queue.isEmpty();
+	}
+
+	/**
+	 * Queues a folder's children only when it is taken, which makes the walk breadth-first.
+	 */
+	public FolderItem dequeue() {
+		FolderItem item = (FolderItem) queue.removeFirst();
+		for (Object child : item.getFolders()) {
+			queue.addLast((FolderItem) child);
+		}
+		return item;
+	}
+
+	@Override
+	public void remove() {
+	}
+}

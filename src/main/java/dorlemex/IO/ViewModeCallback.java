@@ -1,0 +1,22 @@
+package dorlemex.IO;
+
+/**
+ * Index 0 addresses the first view mode; any other index addresses the second.
+ */
+class ViewModeCallback implements ItemStateProvider {
+
+	final StyleEditorDialog dialog;
+
+	ViewModeCallback(StyleEditorDialog _o) {
+		dialog = _o;
+	}
+
+	public boolean isSelectable(int index, int pos) {
+		return index == 0 ? dialog.style.setFirstViewMode( pos ) : dialog.style.setSecondViewMode( pos );
+	}
+
+	public int getItemCount(int index) {
+		return index == 0 ? dialog.style.getFirstViewMode() : dialog.style.getSecondViewMode();
+	}
+
+}

@@ -1,0 +1,28 @@
+package dorlemex.IO;
+
+class ViewOptionsBridge implements ScrollBridge {
+	final StyleEditorDialog host;
+
+	ViewOptionsBridge(StyleEditorDialog host2) {
+		this.host = host2;
+	}
+
+
+	@Override
+	public void setPosition(int group, int position) {
+		// A single view option, so the group is ignored for both set and get.
+		host.style.setViewOption(position);
+		
+	}
+
+
+	@Override
+	public int getPosition(int group) {
+		return host.style.getViewOption(); 
+	}
+
+	@Override
+	public boolean canScroll(int group) {
+		return true;
+	}
+}

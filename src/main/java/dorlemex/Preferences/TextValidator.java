@@ -1,0 +1,5 @@
+package dorlemex.Preferences;
+
+public interface TextValidator {
+    boolean isValid(String text);
+}

@@ -1,0 +1,11 @@
+package dorlemex.callbacks;
+
+/**
+ * Receives a single count value.
+ */
+public interface CountListener
+{
+
+	void onCount(int count);
+
+}

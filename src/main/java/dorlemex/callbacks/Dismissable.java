@@ -1,0 +1,9 @@
+package dorlemex.callbacks;
+
+/**
+ * Closes or hides the implementer.
+ */
+public interface Dismissable
+{
+	void dismiss();
+}

@@ -1,0 +1,11 @@
+package dorlemex.callbacks;
+
+/**
+ * Receives a single boolean flag.
+ */
+public interface FlagListener
+{
+
+	void onFlag(boolean flag);
+
+}

@@ -1,0 +1,13 @@
+package dorlemex.callbacks;
+
+import dorlemex.IO.FolderItem;
+
+/**
+ * Receives one FolderItem.
+ */
+public interface ItemListener
+{
+
+	void onItem(FolderItem item);
+
+}

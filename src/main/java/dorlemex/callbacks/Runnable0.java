@@ -1,0 +1,9 @@
+package dorlemex.callbacks;
+
+/**
+ * Plain no-argument callback, separate from java.lang.Runnable.
+ */
+public interface Runnable0
+{
+	void run0();
+}

@@ -1,0 +1,9 @@
+package dorlemex.callbacks;
+
+/**
+ * Starts the implementer.
+ */
+public interface Startable
+{
+	void start();
+}

@@ -1,0 +1,8 @@
+package dorlemex.controls;
+
+/**
+ * Receives the new visibility each time the state changes.
+ */
+public interface VisibilityListener{
+    void onStateChanged(boolean visible);
+}

@@ -1,0 +1,38 @@
+package dorlemex.helpers;
+
+import android.os.AsyncTask;
+import android.os.Build;
+
+import dorlemex.compat.TaskExecutor;
+
+public abstract class CompatAsyncTask extends AsyncTask
+{
+    TaskExecutor compatExecutor;
+
+    public CompatAsyncTask()
+    {
+        // The executor exists only on Honeycomb and later, the same condition executeWithParams
+        // tests before using it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+            compatExecutor = new TaskExecutor();
+    }
+
+    public void executeNoArgs()
+    {
+        // Runs the task with a null parameter array.
+        executeWithParams(null);
+    }
+
+    public void executeWithParams(final Object[] objs)
+    {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+            compatExecutor.executeTask(this, objs);
+        else
+            super.execute(objs);
+    }
+    
+    public boolean cancelTask(final boolean val)
+    {
+        return super.cancel(val);
+    }    
+}
