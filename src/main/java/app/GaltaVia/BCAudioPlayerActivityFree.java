@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import bc.audioplayer.activities.AudioPlayerActivity;
 
-import dorlemex.Explorer.extras.ProBuyButtonView;
+import dorlemex.Explorer.Server.ProBuyButtonView;
 
 /**
  * Audio player for the free edition; it inserts a ProBuyButtonView among the player's buttons.
@@ -13,7 +13,7 @@ public final class BCAudioPlayerActivityFree extends AudioPlayerActivity {
     ProBuyButtonView playerView;
 
     @Override
-    protected void addExtraView(ViewGroup container, int buttonsContainerIndex, ViewGroup.LayoutParams lpQueue) {
+    protected void addPanel(ViewGroup container, int buttonsContainerIndex, ViewGroup.LayoutParams lpQueue) {
         this.playerView = new ProBuyButtonView(this);
         this.playerView.setActivity(this);
         container.addView(this.playerView, buttonsContainerIndex, lpQueue);

@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import dorlemex.Explorer.Base.ExplorerBaseActivity;
-import dorlemex.Explorer.extras.ProBuyButtonView;
+import dorlemex.strings.ByteStrings;
+import dorlemex.Explorer.Server.ProBuyButtonView;
 
 import com.billing.iab.BillingHelper;
 import com.billing.iab.InventoryListener;
@@ -37,6 +38,8 @@ public final class GaltaViaActivity extends ExplorerBaseActivity {
 
     @Override
     protected void onFirstWindowFocus() {
+        this.billingHelper = new BillingHelper(this, ByteStrings.decodeString());
+        this.billingHelper.startSetup(new BillingCheckListener(this));
     }
 
     @Override

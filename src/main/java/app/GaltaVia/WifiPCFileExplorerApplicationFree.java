@@ -9,11 +9,11 @@ import dorlemex.Explorer.Base.ActionHandler;
 import dorlemex.Explorer.Base.BaseApplication;
 import dorlemex.Explorer.Base.ExplorerInfo;
 import dorlemex.Explorer.Base.ExplorerView;
-import dorlemex.Explorer.extras.PlaylistLimitDialog;
-import dorlemex.Explorer.extras.ProFeatureGate;
-import dorlemex.Explorer.extras.SecondarySession;
+import dorlemex.Explorer.Server.PlaylistLimitDialog;
+import dorlemex.Explorer.Server.ProFeatureGate;
+import dorlemex.Explorer.Server.SecondarySession;
 import dorlemex.Explorer.Phone.PhoneExplorerBase;
-import dorlemex.Explorer.Storage.RawTextLoader;
+import dorlemex.Explorer.Storage.FileOperations;
 import dorlemex.appdata.LifecycleActivity;
 
 import org.acra.annotation.ReportsCrashes;
@@ -31,7 +31,7 @@ public final class WifiPCFileExplorerApplicationFree extends BaseApplication {
     }
 
     @Override
-    public int getAppCode() {
+    public int getVersionCode() {
         return 6587;
     }
 
@@ -53,7 +53,7 @@ public final class WifiPCFileExplorerApplicationFree extends BaseApplication {
     }
 
     @Override
-    public ExplorerView createExplorerView(LifecycleActivity activity, int topMargin, ExplorerInfo selected, boolean override) {
+    public ExplorerView createPage(LifecycleActivity activity, int topMargin, ExplorerInfo selected, boolean override) {
         // Type 1 builds a PhoneExplorerBase and type 0 a SecondarySession. Any other type returns
         // null, so callers must handle null.
         if (selected.type == 1) {
@@ -68,21 +68,21 @@ public final class WifiPCFileExplorerApplicationFree extends BaseApplication {
     @Override
     protected String getPrefKeyPrefix() {
         // The prefix is the text of the raw eulafree resource.
-        return RawTextLoader.load(getResources(), R.raw.eulafree, true);
+        return FileOperations.readRawResource(getResources(), R.raw.eulafree, true);
     }
 
     @Override
-    public Class getAudioPlayerActivityClass() {
+    public Class getReceiverClass() {
         return BCAudioPlayerActivityFree.class;
     }
 
     @Override
-    public ActionHandler createActionHandler() {
+    public ActionHandler getStartupScreen() {
         return new ProFeatureGate();
     }
 
     @Override
-    public PlayerBackend createPlayerBackend() {
+    public PlayerBackend getNotifier() {
         return new PlaylistLimitDialog();
     }
 }

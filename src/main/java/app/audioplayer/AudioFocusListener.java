@@ -21,7 +21,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener
 		{
 			if(service.player != null)
 				service.player.setVolume(1.0f, 1.0f);
-			if(service.player != null && service.player.isPrepared())
+			if(service.player != null && !service.player.isReleased())
 			{
 				if(service.pendingStop)
 					service.resume();

@@ -18,6 +18,6 @@ class BufferingListener implements MediaPlayer.OnBufferingUpdateListener
 		// new value.
 		service.bufferedPosition = percent;
 		if (service.listener != null)
-			service.listener.onBufferingUpdate(mp, percent);
+			service.listener.onBuffering(mp, percent);
 	}
 }

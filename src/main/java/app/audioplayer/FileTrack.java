@@ -25,7 +25,7 @@ public final class FileTrack extends Track {
 		}
 		
 		if(Build.VERSION.SDK_INT >= 10) {
-			boolean extracted = MetaExtractor.extract(this, cacheFlags);
+			boolean extracted = MetadataExtractor.extract(this, cacheFlags);
 			return extracted ? 1 : 2;
 		} else {
 			return 2;

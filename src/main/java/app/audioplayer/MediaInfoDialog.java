@@ -16,13 +16,13 @@ import dorlemex.helpers.UiHelper;
 public class MediaInfoDialog extends BaseDialog {
 
 	public MediaInfoDialog(Context context, final Track mediaSource) {
-		super(context, StyleIds.DialogBlack_NoTitle); 
+		super(context, Styles.DialogBlack_NoTitle); 
 		setCancelable(true);
 	    setContentView(LayoutIds.bc_media_info_dialog);
 		
 		setCanceledOnTouchOutside(true);
 		
-		TableLayout tl = (TableLayout) findViewById(ViewIds.mediaInfoDialog_content_tl);
+		TableLayout tl = (TableLayout) findViewById(ResourceIds.mediaInfoDialog_content_tl);
 		
 		addRow(tl, "Title", mediaSource.title);	
 		addRow(tl, "Album", mediaSource.album);

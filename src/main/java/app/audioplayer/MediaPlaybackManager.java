@@ -21,13 +21,13 @@ import bc.audioplayer.filter.PlaybackCallback;
 
 import dorlemex.appdata.TrackingMediaPlayer;
 import dorlemex.helpers.AppUtils;
-import dorlemex.helpers.BackgroundTask;
+import dorlemex.helpers.CompatAsyncTask;
 import dorlemex.helpers.CrashReporter;
 import dorlemex.helpers.Logger;
 import dorlemex.helpers.MathUtil;
 import dorlemex.helpers.TextUtils2;
 import dorlemex.helpers.UiHelper;
-import dorlemex.lists.ListChangeListener;
+import dorlemex.callbacks.IndexListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public final class MediaPlaybackManager {
 
 	Toast repeatToast, shuffleToast;
 
-	BackgroundTask metaTask;
+	CompatAsyncTask metaTask;
 
 	MediaSessionCompat mediaSession;
 	PlaybackStateCompat.Builder playbackStateBuilder;
@@ -156,6 +156,14 @@ public final class MediaPlaybackManager {
 	
 	public void updateLooping() {
 		player.setLooping(repeatMode == 1);
+	}
+
+	/**
+	 * A reset player has forgotten its looping, so repeat-one is applied again to each started
+	 * track.
+	 */
+	void onPlaybackStarted() {
+		updateLooping();
 	}
 	
 	/**
@@ -471,6 +479,9 @@ public final class MediaPlaybackManager {
 							player.setDataSource(uri.toString());
 							player.setAudioStreamType(AudioManager.STREAM_MUSIC);					
 							acquireWifiLock();												
+						} else {
+							// A track picked through the system's picker is a content URI.
+							player.setDataSource(context, uri);
 						}
 					} catch(IOException e1) {					
 						UiHelper.makeLongToast("Unable to play");
@@ -536,7 +547,7 @@ public final class MediaPlaybackManager {
 	public void acquireWifiLock() {
 		if(wifiLock == null) {
 			wifiLock = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE))
-					.createWifiLock(WifiManager.WIFI_LOCK_MODE_FULL, "AudioPlayerActivityWifiLock");
+					.createWifiLock(WifiManager.WIFI_MODE_FULL, "AudioPlayerActivityWifiLock");
 			// Not reference counted, so one release undoes any number of acquire calls.
 			wifiLock.setReferenceCounted(false);
 		}
@@ -676,7 +687,7 @@ public final class MediaPlaybackManager {
 		if(playlist != null) {
 			// The casts pick each overload, so both listener kinds are detached from the old
 			// playlist.
-			playlist.setListener((ListChangeListener) null);
+			playlist.setListener((IndexListener) null);
 			playlist.setListener((PlaybackCallback) null);
 		}
 		
@@ -685,7 +696,7 @@ public final class MediaPlaybackManager {
 		playlist.setListener(playbackListener);
 		
 		// The new playlist's stored index becomes current. setIndex keeps the two in sync.
-		currentIndex = playlist.index;
+		currentIndex = playlist.currentIndex;
 		
 		// Switching playlists clears all played marks.
 		resetShuffle();
@@ -706,7 +717,7 @@ public final class MediaPlaybackManager {
 	void setIndex(int index) {
 		currentIndex = index;
 		if(playlist != null) {
-			playlist.index = currentIndex;
+			playlist.currentIndex = currentIndex;
 		}
 	}
 	

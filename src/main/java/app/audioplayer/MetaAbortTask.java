@@ -17,6 +17,6 @@ class MetaAbortTask implements Runnable
 	{
 		Logger.logInfo("MetaBG", "Aborting");
 		// Stops metadata extraction for the track this task was built with.
-		this.track.abortExtraction();
+		this.track.reset();
 	}
 }

@@ -35,7 +35,7 @@ class MetaLoadTask extends CompatAsyncTask {
 		Logger.logInfo("MetaBG", "Begin");
 
 		try {
-			return track.resolveStatus(player.artSize, player.listener);
+			return track.resolveStatus(player.artworkSize, player.listener);
 
 		} catch (Exception e) {
 			e.printStackTrace();

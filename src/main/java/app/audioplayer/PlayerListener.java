@@ -24,5 +24,11 @@ public interface PlayerListener {
 	void onModeChanged(int state);
 	
 	void onIndexChanged(int newIndex);
+
+	/**
+	 * Receives the audio focus change code after the player has acted on it.
+	 */
+	default void onFocusChanged(int focusChange) {
+	}
 	
 }

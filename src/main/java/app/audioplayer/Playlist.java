@@ -5,13 +5,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import bc.audioplayer.events.Listener;
+import bc.audioplayer.filter.PlaybackCallback;
 import dorlemex.Exceptions.ExplorerException;
 import dorlemex.IO.BitmapDataInput;
 import dorlemex.IO.BitmapDataOutput;
 import dorlemex.collections.ChangeNotifyingList;
 import dorlemex.helpers.CrashReporter;
 import dorlemex.helpers.Intents;
+import dorlemex.helpers.PathUtils;
 import dorlemex.helpers.StorageUtils;
 import dorlemex.helpers.TextUtils2;
 import dorlemex.helpers.UiHelper;
@@ -38,7 +39,7 @@ import java.util.HashMap;
  * An editable track list that persists in the BPF format, version 1, as files in the "Playlist"
  * folder under the app's files directory. Every change to the list marks it dirty.
  */
-public final class Playlist extends ChangeNotifyingList {
+public final class Playlist extends ChangeNotifyingList<Track> {
 
 	//Saved playlist name
 	private String name = "Untitled";
@@ -57,7 +58,7 @@ public final class Playlist extends ChangeNotifyingList {
 	/**
 	 * onStart fires on every setName, and onStop fires only when the dirty flag actually flips.
 	 */
-	private Listener new_name;
+	private PlaybackCallback new_name;
 
 
 	public Playlist() {
@@ -72,7 +73,7 @@ public final class Playlist extends ChangeNotifyingList {
 	}
 	public void setName(String name) {
 		this.name = name;
-		Listener temp = this.new_name;
+		PlaybackCallback temp = this.new_name;
 		if (temp != null) {
 			temp.onStart();
 		}
@@ -87,7 +88,7 @@ public final class Playlist extends ChangeNotifyingList {
 	protected void setDirty(boolean dirty) {
 		if (this.dirty != dirty) {
 			this.dirty = dirty;
-			Listener temp = this.new_name;
+			PlaybackCallback temp = this.new_name;
 			if (temp != null) {
 				temp.onStop();
 			}
@@ -104,7 +105,7 @@ public final class Playlist extends ChangeNotifyingList {
 		this.setDirty(true);
 	}
 
-	public void setListener(Listener listener) {
+	public void setListener(PlaybackCallback listener) {
 		this.new_name = listener;
 	}
 
@@ -153,19 +154,19 @@ public final class Playlist extends ChangeNotifyingList {
 				if (typedRef.index == -1) {
 					Uri parse = Uri.parse(typedRef.name);
 					fromFile = parse;
-					displayName = StorageUtils.uriLastSegment(parse);
+					displayName = PathUtils.getLastPathSegment(parse);
 				} else {
 					// load checks only the index range, so this cast relies on type 1 refs
 					// pointing at FileRef resources.
 					FileRef fileRef = (FileRef) resourceRefs[typedRef.index];
-					fromFile = Uri.fromFile(new File(StorageUtils.joinPath(fileRef.base, typedRef.name)));
+					fromFile = Uri.fromFile(new File(StorageUtils.joinPath(new File(fileRef.name).getParent(), typedRef.name)));
 					displayName = typedRef.name;
 				}
-				entries.add(FileTrack.create(FileEntry.fromUri(fromFile, displayName), null));
+				entries.add(FileTrack.create(FileEntry.create(fromFile, displayName), null));
 			} else if (typedRef.type == 2) {
 				if (typedRef.index == -1) {
 					Uri uri = Uri.parse(typedRef.name);
-					ImageEntry imageEntry = ImageEntry.of(uri, StorageUtils.uriLastSegment(uri), null, null, null);
+					ImageEntry imageEntry = ImageEntry.fromTitle(uri, PathUtils.getLastPathSegment(uri), null, null, null);
 					entries.add(RemoteMetadataItem.create(imageEntry, null));
 				} else {
 					ItemState itemState = (ItemState) sparseArray.get(typedRef.index);
@@ -185,7 +186,7 @@ public final class Playlist extends ChangeNotifyingList {
 					if (itemState.transfer.progress == 2) {
 						empty = Uri.parse(first + entryName);
 					}
-					ImageEntry imageEntry = ImageEntry.of(empty, entryName, second, key, transferName);
+					ImageEntry imageEntry = ImageEntry.fromTitle(empty, entryName, second, key, transferName);
 					entries.add(RemoteMetadataItem.create(imageEntry, itemState.transfer.message));
 				}
 			}
@@ -418,7 +419,7 @@ public final class Playlist extends ChangeNotifyingList {
 			playlist.dirty = false;
 			return playlist;
 		} catch (Exception e) {
-			UiHelper.handleException(e);
+			UiHelper.postException(e);
 			return null;
 		} finally {
 			Intents.closeQuietly(inputStream);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import dorlemex.appdata.SelectableAdapter;
-import dorlemex.controls.ChoiceHost;
+import dorlemex.controls.SelectionListener;
 import dorlemex.helpers.UiHelper;
 import dorlemex.model.NameHolder;
 
@@ -26,7 +26,7 @@ public final class PlaylistLoadAdapter extends SelectableAdapter {
      */
     int selectedPosition;
 
-	public PlaylistLoadAdapter(ChoiceHost choiceHost, Context context, boolean enableSelection, ArrayList data, int position) {
+	public PlaylistLoadAdapter(SelectionListener choiceHost, Context context, boolean enableSelection, ArrayList data, int position) {
 		super(choiceHost, context, enableSelection);
 		this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
 
@@ -42,13 +42,13 @@ public final class PlaylistLoadAdapter extends SelectableAdapter {
 		if (convertView == null) {
 			// With attachToRoot set to false, the row is returned to the list rather than added to
 			// container.
-			vg = (ViewGroup) inflater.inflate(LayoutIds.bc_audio_playlist_load_item, container, false);
+			vg = (ViewGroup) inflater.inflate(LayoutIds.bc_audio_playlist_load_item, parent, false);
 		}
         else {
 			vg = (ViewGroup) convertView;
 		}
 
-		TextView name = (TextView) vg.findViewById(ViewIds.bcAudioPlaylistLoadItem_name_tv);
+		TextView name = (TextView) vg.findViewById(ResourceIds.bcAudioPlaylistLoadItem_name_tv);
 		name.setText(holder.value);
 
 		// Both branches set the drawable and the padding, so a recycled row never keeps a stale

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import bc.audioplayer.filter.FileArrayFilter;
 import bc.audioplayer.filter.FileFilter;
+import dorlemex.Exceptions.ExplorerException;
 import dorlemex.model.ProgressGroup;
 import dorlemex.model.Transfer;
 import dorlemex.appdata.LifecycleActivity;
@@ -23,7 +24,7 @@ public interface PluginApi {
 	PlayerBackend getNotifier();
 
 
-	OutputStream openOutput(Context context, File file);
+	OutputStream openOutput(Context context, File file) throws ExplorerException;
 
 	Class getActivityClass();
 	

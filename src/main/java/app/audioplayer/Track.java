@@ -38,6 +38,7 @@ public abstract class Track {
 	public String mimeType = null;
 	public String composer = null;
 	public String lyrics = null;
+	public String bc_notice = null;
 	public int bitrate = -1;
 	public Bitmap albumArt = null;
 	/**

@@ -2,11 +2,12 @@ package app.audioplayer;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.os.Build;
 import android.os.Bundle;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class TrackInfoDialogFragment extends BaseDialogFragment {
+public class TrackInfoDialogFragment extends DialogFragment {
 	Track track;
 
 	@Override

@@ -25,6 +25,11 @@ public class CustomImageView extends ZoomImageView
 	{
 		return getScale()>1;
 	}
+
+	public void resetZoom()
+	{
+		zoomTo(1f);
+	}
 	@Override
 	protected void init(Context context, AttributeSet attrs, int defStyle)
 	{

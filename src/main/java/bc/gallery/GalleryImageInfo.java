@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import dorlemex.helpers.BitmapLoader;
-import dorlemex.helpers.DateFormats;
+import dorlemex.helpers.DateFormatter;
 import dorlemex.helpers.PathUtils;
 
 import java.util.Date;
@@ -70,6 +70,6 @@ public class GalleryImageInfo
 	public CharSequence getDateText()
 	{
 		// Empty text when no date is known.
-		return lastModified == null ? "" : DateFormats.format(lastModified);
+		return lastModified == null ? "" : DateFormatter.format(lastModified);
 	}
 }

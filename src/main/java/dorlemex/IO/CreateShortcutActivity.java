@@ -8,7 +8,7 @@ import android.os.Bundle;
 import dorlemex.Explorer.Base.LayoutIds;
 import dorlemex.Explorer.Base.ViewIds;
 import dorlemex.Explorer.Phone.PhoneExplorerBase;
-import dorlemex.Explorer.Phone.picker.BaseExplorerDialog;
+import dorlemex.Explorer.Phone.dialogs.BaseExplorerDialog;
 import dorlemex.appdata.LifecycleActivity;
 import dorlemex.helpers.CrashReporter;
 
@@ -27,22 +27,22 @@ public class CreateShortcutActivity extends LifecycleActivity {
 	}
 
 	@Override
-	public void recordIntent() {
+	public void initViews() {
 		CrashReporter.recordIntentAction( this );
 	}
 
 	@Override
-	protected boolean onChangeRequested( boolean isChange ) {
+	protected boolean handleMenuKey( boolean isChange ) {
 		return false;
 	}
 	
 	@Override
-	protected boolean onChangeConfirmed( boolean isChange ) {
+	protected boolean handleBackKey( boolean isChange ) {
 		return false;
 	}
 
 	@Override
-	public int getMainContainerId() {
+	public int getContentLayout() {
 		return ViewIds.createShortcut_mainContainer_fl;
 	}
 

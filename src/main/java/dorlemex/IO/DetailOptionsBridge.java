@@ -13,9 +13,9 @@ class DetailOptionsBridge implements ScrollBridge {
 		// Group 0 maps to the primary detail option; any other group value maps to the secondary
 		// one.
 		if(group == 0) 
-			host.style.setDetailsPrimary(position);
+			host.style.setButtonColor(position);
 	else
-			host.style.setDetailsSecondary(position);
+			host.style.setButtonTextColor(position);
 		
 	}
 
@@ -23,7 +23,7 @@ class DetailOptionsBridge implements ScrollBridge {
 	@Override
 	public int getPosition(int group) {
 		return group == 0 ?
-				host.style.getDetailsPrimary() : host.style.getDetailsSecondary();
+				host.style.getButtonColor() : host.style.getButtonTextColor();
 	}
 
 

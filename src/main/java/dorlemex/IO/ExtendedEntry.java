@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Date;
 
-public final class ExtendedEntry extends FileDeleter 
+public final class ExtendedEntry extends FileItem3 
 {	
 	long sizeValue, timeValue;
 	boolean flagC, enabled;

@@ -13,7 +13,7 @@ class FileActionCallback implements FileSaveCallback {
 
 
 	@Override
-	public boolean onFileSelected(File file) {
+	public boolean accept(File file) {
 		host.exportFile(file);
 		// Returns true whatever exportFile does.
 		return true;

@@ -1,6 +1,6 @@
 package dorlemex.IO;
 
-import dorlemex.Explorer.Phone.picker.FolderCallback;
+import dorlemex.Explorer.Phone.dialogs.FolderCallback;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ class FileDeleteCallback implements FolderCallback {
 	}
 
 	@Override
-	public boolean onSelect(File selected) {
+	public boolean accept(File selected) {
 		folderPicker.activity.onFileChosen( selected );
 		return true;
 	}

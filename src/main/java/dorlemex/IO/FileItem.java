@@ -1,6 +1,6 @@
 package dorlemex.IO;
 
-import dorlemex.helpers.PathUtils;
+import dorlemex.helpers.StorageUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -13,7 +13,7 @@ public final class FileItem extends SizedEntry
         // Name, length and modification date are captured here; later changes to the file are not
         // reflected.
         super(file.getName(), file.length(), new Date(file.lastModified())
-        		, folder, PathUtils.separator);
+        		, folder, StorageUtils.fileSeparator);
         this.file = file;
     }
     
@@ -21,7 +21,7 @@ public final class FileItem extends SizedEntry
 	 * Builds a root folder holding just this one file, so the root's counts and size include it.
 	 */
 	public static FolderItem createRootFolder(File file) {
-		FolderItem root = new FolderItem(PathUtils.separator);
+		FolderItem root = new FolderItem(StorageUtils.fileSeparator);
 		FileItem rootFile = new FileItem(file, root);
 		root.addFile(rootFile);
 		return root;

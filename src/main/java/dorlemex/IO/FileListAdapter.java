@@ -18,7 +18,7 @@ import java.util.Locale;
 import dorlemex.Explorer.Base.AppSettings;
 import dorlemex.Explorer.Base.ExplorerView;
 import dorlemex.Explorer.Base.LayoutIds;
-import dorlemex.Explorer.theme.ThemeManager;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.controls.SelectionListener;
 import dorlemex.helpers.AppUtils;
 import dorlemex.helpers.UiHelper;
@@ -55,11 +55,11 @@ public final class FileListAdapter extends SelectableAdapter {
 	 */
 	public void setIconSize(IconSize size) {
 		this.iconSize = size.getPixels();
-		videoIcon.loadForSize(context, (short)iconSize);
-		audioIcon.loadForSize(context, (short)iconSize);
-		shortcutIcon.loadForSize(context, (short)iconSize);
-		lockIcon.loadForSize(context, (short)iconSize);
-		installIcon.loadForSize(context, (short)iconSize);
+		videoIcon.loadIcon(context, (short)iconSize);
+		audioIcon.loadIcon(context, (short)iconSize);
+		shortcutIcon.loadIcon(context, (short)iconSize);
+		lockIcon.loadIcon(context, (short)iconSize);
+		installIcon.loadIcon(context, (short)iconSize);
 	}
 
 	
@@ -161,13 +161,13 @@ public final class FileListAdapter extends SelectableAdapter {
 			} else if(!item.hidden) {
 				root.shortcutIconView.setVisibility(View.VISIBLE);
 				root.shortcutIconView.setImageDrawable(lockIcon.getDrawable());
-			} else if(mediaActionsEnabled && item.fileType == 3 && videoIcon.hasSize((short)iconSize)) {
+			} else if(mediaActionsEnabled && item.fileType == 3 && videoIcon.isAllowed((short)iconSize)) {
 				root.shortcutIconView.setVisibility(View.VISIBLE);
 				root.shortcutIconView.setImageDrawable(videoIcon.getDrawable());
-			} else if(mediaActionsEnabled && item.fileType == 2 && audioIcon.hasSize((short)iconSize)) {
+			} else if(mediaActionsEnabled && item.fileType == 2 && audioIcon.isAllowed((short)iconSize)) {
 				root.shortcutIconView.setVisibility(View.VISIBLE);
 				root.shortcutIconView.setImageDrawable(audioIcon.getDrawable());
-			} else if(mediaActionsEnabled && item.fileType == 4 && installIcon.hasSize((short)iconSize)) {
+			} else if(mediaActionsEnabled && item.fileType == 4 && installIcon.isAllowed((short)iconSize)) {
 				root.shortcutIconView.setVisibility(View.VISIBLE);
 				root.shortcutIconView.setImageDrawable(installIcon.getDrawable());
 			} else {
@@ -209,7 +209,7 @@ public final class FileListAdapter extends SelectableAdapter {
 		
 			// Colors are set only when coloredText is on; otherwise the layout's colors stay.
 			if(coloredText) {
-				StyleInfo style = ThemeManager.currentStyle;
+				StyleInfo style = ExplorerUtils.styleInfo;
 				root.nameView.setTextColor(style.getNormalTextColor());
 				root.infoView.setTextColor(style.getNormalBorderColor());
 				if(root.dateView != null)
@@ -311,7 +311,7 @@ public final class FileListAdapter extends SelectableAdapter {
 		int defaultColor = StyleInfo.SHADOW_COLOR;
 		
 		// The theme's selected color is used only with coloredText; otherwise the shadow color.
-		return coloredText ? ThemeManager.currentStyle.getSelectedColor() : defaultColor;
+		return coloredText ? ExplorerUtils.styleInfo.getSelectedColor() : defaultColor;
 	}
 
 	@Override

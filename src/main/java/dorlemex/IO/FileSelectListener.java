@@ -1,6 +1,6 @@
 package dorlemex.IO;
 
-import dorlemex.Explorer.Phone.Picker.FileSelectCallback;
+import dorlemex.Explorer.Phone.dialogs.FileSelectCallback;
 
 class FileSelectListener implements FileSelectCallback {
 	final ShortcutFileClickListener owner;
@@ -10,8 +10,8 @@ class FileSelectListener implements FileSelectCallback {
 	}
 	
 	@Override
-	public boolean onSelected(FolderItem item) {
-		owner.activity.selectFile(((FileItem)item.getFiles().get(0)).file);
+	public boolean accept(FolderItem item) {
+		owner.activity.onFileChosen(((FileItem)item.getFiles().get(0)).file);
 		return true;
 	}
 }

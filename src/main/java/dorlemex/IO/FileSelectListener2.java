@@ -6,21 +6,21 @@ import dorlemex.Explorer.Phone.dialogs.FileSelectCallback;
 
 class FileSelectListener2 implements FileSelectCallback
 {	
-	final Explorer owner;
+	final StyleEditorDialog owner;
 	
-	FileSelectListener2(Explorer owner)
+	FileSelectListener2(StyleEditorDialog owner)
 	{
 		this.owner=owner;
 	}
 	
 	@Override
-	public boolean onFileSelected(FolderItem title) 
+	public boolean accept(FolderItem title) 
 	{
 		// Only the first file is opened. It must be a FileItem, and an empty list throws.
 		FileItem item1 = (FileItem)title.getFiles().get(0);
 		File f=item1.file;
 		
-		owner.openFile(f);
+		owner.importFile(f);
 		return true;
 	}
 }

@@ -3,7 +3,7 @@ package dorlemex.IO;
 import android.content.Context;
 import android.content.res.Resources;
 
-import dorlemex.Explorer.Theme.IconTheme;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 
 import java.util.HashSet;
 
@@ -27,7 +27,7 @@ public final class FileTypeItem extends DrawableCache {
 	
 	public void loadIcon(Context context, short iconSize) {
 		if (isAllowed(iconSize)) {
-			setResourceId(IconTheme.getIconResource(type, iconSize, context));
+			setResourceId(ExplorerUtils.getSizedDrawableId(type, iconSize, context));
 		}
 		else {
 			setResourceId(-1);

@@ -1,8 +1,8 @@
 package dorlemex.IO;
 
-import dorlemex.IO.stats.FileCounter;
+import dorlemex.IO.counting.ContentCounter;
 
-public class FileTypeSummary extends FileInfo implements FileCounter {
+public class FileTypeSummary extends FileInfo implements ContentCounter {
 
 	@Override
 	public String getTypeName() {
@@ -16,7 +16,7 @@ public class FileTypeSummary extends FileInfo implements FileCounter {
 		return dorlemex.helpers.PathUtils.toLowerCaseNullSafe(typeName);
 	}
 	@Override
-	public void incrementFileCount() {
+	public void addFile() {
 		fileCount++;
 	}
 
@@ -34,12 +34,12 @@ public class FileTypeSummary extends FileInfo implements FileCounter {
 		return path3;
 	}
 	@Override
-	public void incrementFolderCount() {
+	public void start() {
 		folderCount++;
 		
 	}
 	@Override
-	public String getCountDescription() {
+	public String getLabel() {
 		return describeCounts(folderCount, fileCount);
 	}
 	String typeName;

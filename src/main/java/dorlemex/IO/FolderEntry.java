@@ -13,13 +13,13 @@ public class FolderEntry extends FileInfo implements ContentCounter
 	}
 	
 	@Override
-	public void incrementTotal() 
+	public void addFile() 
 	{
 		total ++;
 	}
 	
 	@Override
-	public void incrementPosition() 
+	public void start() 
 	{
 		position++;
 	}

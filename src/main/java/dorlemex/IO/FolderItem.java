@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-public class FolderItem extends TextSegment implements Iterable
+public class FolderItem extends TextSegment implements Iterable<FolderItem>
 {
 	boolean isRoot = false;
 
-	private ArrayList files = new ArrayList();
-	private ArrayList folders = new ArrayList();
+	private ArrayList<SizedEntry> files = new ArrayList<SizedEntry>();
+	private ArrayList<FolderItem> folders = new ArrayList<FolderItem>();
 
 	public int fileCount = 0;
 	public int folderCount = 0;
@@ -19,11 +19,11 @@ public class FolderItem extends TextSegment implements Iterable
 	 */
 	public long totalSize = -1;
 
-	public ArrayList getFiles() {
+	public ArrayList<SizedEntry> getFiles() {
 		return files;
 	}
 
-	public ArrayList getFolders() {
+	public ArrayList<FolderItem> getFolders() {
 		return folders;
 	}
 
@@ -71,7 +71,7 @@ public class FolderItem extends TextSegment implements Iterable
 	}
 
 	@Override
-	public Iterator iterator() {
+	public Iterator<FolderItem> iterator() {
 		return new TreeIterator(this, this);
 	}
 

@@ -16,6 +16,6 @@ class FolderPickerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The returned dialog is kept on the activity; the selection result goes to a
 		// FileDeleteCallback built on this listener.
-		activity.folderPickerDialog = FolderPickerDialog.show(activity, "Select a folder", true, null, new FileDeleteCallback(this));
+		activity.explorerDialog = FolderPickerDialog.showFolderPicker(activity, "Select a folder", true, null, new FileDeleteCallback(this));
 	}
 }

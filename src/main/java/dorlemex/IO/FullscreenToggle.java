@@ -4,9 +4,9 @@ import dorlemex.helpers.UiHelper;
 
 class FullscreenToggle implements Selectable
 {	
-	final Explorer owner;
+	final StyleEditorDialog owner;
 	
-	FullscreenToggle(Explorer owner)
+	FullscreenToggle(StyleEditorDialog owner)
 	{
 		this.owner=owner;
 	}
@@ -15,7 +15,7 @@ class FullscreenToggle implements Selectable
 	public void setChecked(boolean fullscreen)
 	{
 		// The setting is stored first, then applied to the window.
-		owner.settings.setFullscreen(fullscreen);
+		owner.style.setDividerVisible(fullscreen);
 		
 		UiHelper.setWindowFullscreen(owner.getWindow(), fullscreen);
 	}
@@ -23,6 +23,6 @@ class FullscreenToggle implements Selectable
 	@Override
 	public boolean isChecked()
 	{
-		return owner.settings.isFullscreen();
+		return owner.style.isDividerVisible();
 	}
 }

@@ -9,8 +9,8 @@ import android.view.animation.AnimationUtils;
 
 import dorlemex.Explorer.Base.AnimationIds;
 import dorlemex.Explorer.Base.ExplorerView;
-import dorlemex.Explorer.Theme.IconTheme;
-import dorlemex.compat.BackgroundHelper;
+import dorlemex.Explorer.Storage.ExplorerUtils;
+import dorlemex.compat.CompatFacade;
 
 public final class HighlightAnimator {
 	// 0 blinks the view on drop, 1 zooms it in
@@ -44,13 +44,13 @@ public final class HighlightAnimator {
 		savedBackground = target.getBackground();
 		
 		if (savedBackground instanceof ColorDrawable) {
-			savedColor = BackgroundHelper.getDrawableColor((ColorDrawable) savedBackground);
+			savedColor = CompatFacade.getDrawableColor((ColorDrawable) savedBackground);
 		}
 		else {
 			savedColor = -1;
 		}
 		
-		target.setBackgroundColor(IconTheme.current.getHighlightColor());
+		target.setBackgroundColor(ExplorerUtils.styleInfo.getPressedBackgroundColor());
 	}
 	
 	public void unhighlight() {		
@@ -58,7 +58,7 @@ public final class HighlightAnimator {
 			target.setBackgroundColor(savedColor);
 		}
 		else {
-			BackgroundHelper.setViewBackground(target, savedBackground);
+			CompatFacade.setViewBackground(target, savedBackground);
 		}
 	}
 	
@@ -72,6 +72,6 @@ public final class HighlightAnimator {
 			}
 		}
 		
-		controller.dropItems(directory, items, keys, actionSource, target);
+		controller.onDropTarget(directory, items, keys, actionSource, target);
 	}
 }

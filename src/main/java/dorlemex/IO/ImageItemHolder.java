@@ -44,7 +44,7 @@ public final class ImageItemHolder extends TextItemBinder
 		
 		// Only the set button is shown without an image. The other listeners are cleared so a
 		// reused row does not act on a previous item.
-		if(!item.callback.hasImage())
+		if(!item.callback.isReady())
 		{
 			setButton.setVisibility(View.VISIBLE);
 			changeButton.setVisibility(View.GONE);

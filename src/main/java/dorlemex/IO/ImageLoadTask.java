@@ -38,7 +38,7 @@ class ImageLoadTask extends CompatAsyncTask {
 		} catch (OutOfMemoryError ome) {
 			UiHelper.postLongToast("Running low on memory");
 		} catch (Exception ex) {
-			if (CrashReporter.reportExceptionOnce(ex, ExplorerPreferenceKeys.getStoredKeyG(), false)) {
+			if (CrashReporter.reportExceptionOnce(ex, ExplorerPreferenceKeys.getBcioaeiseKey(), false)) {
 				UiHelper.postException(ex);
 			}
 		}

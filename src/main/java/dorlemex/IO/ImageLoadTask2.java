@@ -35,7 +35,7 @@ class ImageLoadTask2 extends CompatAsyncTask{
 			UiHelper.postLongToast("Running low on memory");
 		} catch(Exception e){
 			if (CrashReporter.reportExceptionOnce(e
-					, ExplorerPreferenceKeys.getReportTag(), false)){
+					, ExplorerPreferenceKeys.getBcioaei2seKey(), false)){
 				UiHelper.postException(e);
 			}
 		}

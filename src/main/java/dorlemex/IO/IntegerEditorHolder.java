@@ -70,7 +70,7 @@ public final class IntegerEditorHolder extends TextItemBinder
 	
 	void bindValueButton(Button valueButton, TextSizeItem item, int index)
 	{
-		valueButton.setText("" + item.valueSource.getValue(index));
+		valueButton.setText("" + item.valueSource.getItemCount(index));
 		valueButton.setOnClickListener(new IntegerButtonClickListener(this, index, item));
 	}
 	
@@ -81,7 +81,7 @@ public final class IntegerEditorHolder extends TextItemBinder
 		
 		// The editor starts from the current value at index, fully selected, with the keyboard
 		// shown. ApplyClick receives the same index.
-		String value = item.valueSource.getValue(index) + "";
+		String value = item.valueSource.getItemCount(index) + "";
 		
 		editor.setText(value);
 		okButton.setOnClickListener(new ApplyClick(this, item, index));

@@ -11,12 +11,11 @@ import android.widget.TextView;
 import dorlemex.Explorer.Base.LayoutIds;
 import dorlemex.Explorer.Base.StyleIds;
 import dorlemex.Explorer.Base.ViewIds;
-import dorlemex.Explorer.Theme.IconTheme;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.controls.EllipsizingTextView;
 import dorlemex.dialog.BaseDialog;
 import dorlemex.helpers.BitmapLoader;
-import dorlemex.util.DateHelper;
-import dorlemex.util.MainThread;
+import dorlemex.helpers.AppUtils;
 
 import java.util.Date;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -47,7 +46,7 @@ public class ItemExistsDialog extends BaseDialog {
 		ProgressBar existingProgress = (ProgressBar) findViewById(ViewIds.ioItemAlreadyExists_existsFileIcon_pb);
 		ProgressBar newProgress = (ProgressBar) findViewById(ViewIds.ioItemAlreadyExists_newFileIcon_pb);
 		ProgressBar iconProgress = (ProgressBar) findViewById(ViewIds.ioItemAlreadyExists_icon_pb);
-		int iconResource = IconTheme.getIconResource("file", info.getDensityBucket().getPixels(), context);
+		int iconResource = ExplorerUtils.getSizedDrawableId("file", info.getDensityBucket().getPixels(), context);
 		
 		if (info.hasPreview()) {
 			iconView.setVisibility(View.GONE);
@@ -106,8 +105,8 @@ public class ItemExistsDialog extends BaseDialog {
 	
 	static void setDateText(TextView textView, Date date, Date otherDate) {
 		if (date != null) {
-			boolean isSame = DateHelper.isSame(date, otherDate);
-			String dateText = DateHelper.formatDate(date).toString();
+			boolean isSame = date.equals(otherDate);
+			String dateText = FileListAdapter.formatDate(date).toString();
 
 			if (isSame) {
 				dateText += " (Same)";
@@ -144,7 +143,7 @@ public class ItemExistsDialog extends BaseDialog {
 	public static int askOverwrite(Context context, ItemInfo info, boolean runOnUiThread) {
 		try {
 			ArrayBlockingQueue queue = new ArrayBlockingQueue(1);
-			MainThread.mainHandler.post(new DialogLauncher(context, queue, info, runOnUiThread));
+			AppUtils.mainHandler.post(new DialogLauncher(context, queue, info, runOnUiThread));
 			
 			return (Integer)queue.take();
 		} catch (Throwable t) {

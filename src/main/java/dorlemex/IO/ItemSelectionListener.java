@@ -20,7 +20,7 @@ class ItemSelectionListener implements SelectionListener {
 	@Override
 	public void onSelect(int position, TreeNode selected) {
 		// Only the node id is passed on; position is ignored.
-		owner.handleSelection(selected.id);
+		owner.onItemSelected(selected.id);
 	}
 
 	@Override

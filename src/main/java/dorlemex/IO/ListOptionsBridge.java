@@ -13,16 +13,16 @@ class ListOptionsBridge implements ScrollBridge {
 		// Group 0 maps to the primary list option; any other group value maps to the secondary
 		// one.
 		if(group == 0) 
-			host.style.setListPrimary(position);
+			host.style.setRowSecondaryTextColor(position);
 	else
-			host.style.setListSecondary(position);
+			host.style.setSecondBackgroundColor(position);
 	}
 
 
 	@Override
 	public int getPosition(int group) {
 		return group == 0 ?
-				host.style.getListPrimary() : host.style.getListSecondary();
+				host.style.getRowSecondaryTextColor() : host.style.getSecondBackgroundColor();
 	}
 
 

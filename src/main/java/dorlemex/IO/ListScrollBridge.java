@@ -9,12 +9,12 @@ class ListScrollBridge implements ScrollBridge {
 	
 	@Override
 	public void setPosition(int id, int position) {
-		adapter.style.setListScroll(position);
+		adapter.style.setThirdBackgroundColor(position);
 	}
 	
 	@Override
 	public int getPosition(int id) {
-		return adapter.style.getListScroll();
+		return adapter.style.getThirdBackgroundColor();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package dorlemex.IO;
 import android.util.SparseArray;
 
 import dorlemex.Explorer.Base.DrawableIds;
-import dorlemex.Explorer.styles.StyleHolder;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.model.LeafNode;
 import dorlemex.model.TreeNode;
 import dorlemex.helpers.AppUtils;
@@ -43,30 +43,30 @@ public final class MenuItems
 	
 	static
 	{
-		newFileItem.addChild(new TreeNode(DebugLog2.NEW_FILE, "File", DrawableIds.ic_menu_add_file));
+		newFileItem.addChild(new TreeNode(MenuIds.NEW_FILE, "File", DrawableIds.ic_menu_add_file));
 		// Uses the same NEW_FOLDER id as newFolderItem, so both entries reach the same action.
-		newFileItem.addChild(new TreeNode(DebugLog2.NEW_FOLDER, "Folder", DrawableIds.ic_menu_add_folder));
+		newFileItem.addChild(new TreeNode(MenuIds.NEW_FOLDER, "Folder", DrawableIds.ic_menu_add_folder));
 	
-		newFolderItem = new TreeNode(DebugLog2.NEW_FOLDER, "New Folder", DrawableIds.ic_menu_add_folder);
-		exitItem = new TreeNode(DebugLog2.EXIT_APP, "Exit App", DrawableIds.ic_menu_close_clear_cancel);
-		sortItem = new TreeNode(DebugLog2.SORT, "Sort", DrawableIds.ic_menu_sort_by_size);
-		iconSizeItem = new TreeNode(DebugLog2.ICON_SIZE, "Icon/Text Size", DrawableIds.ic_menu_manage);
-		permissionsItem = new TreeNode(DebugLog2.PERMISSIONS, "Permissions", DrawableIds.ic_menu_account_list);
-		uploadItem = new TreeNode(DebugLog2.UPLOAD, "Upload Here", DrawableIds.ic_menu_upload1);
-		helpItem = new TreeNode(DebugLog2.SHOW_HELP, "Show Help", DrawableIds.ic_menu_show_help);
-		aboutItem = new TreeNode(DebugLog2.ABOUT, "About", DrawableIds.ic_menu_info);
-		shareItem = new TreeNode(DebugLog2.SHARE_APP, "Share This App", DrawableIds.ic_menu_share);
-		cloneItem = new TreeNode(DebugLog2.CLONE, "Clone Me", DrawableIds.ic_menu_clone);
-		closeItem = new TreeNode(DebugLog2.CLOSE, "Close", DrawableIds.ic_menu_close2);
-		addExplorerItem = new TreeNode(DebugLog2.ADD_EXPLORER, "Add a New Explorer", DrawableIds.ic_menu_add2);
-		executeItem = new TreeNode(DebugLog2.EXECUTE_COMMANDS, "Execute Commands", DrawableIds.ic_menu_console);
+		newFolderItem = new TreeNode(MenuIds.NEW_FOLDER, "New Folder", DrawableIds.ic_menu_add_folder);
+		exitItem = new TreeNode(MenuIds.EXIT_APP, "Exit App", DrawableIds.ic_menu_close_clear_cancel);
+		sortItem = new TreeNode(MenuIds.SORT, "Sort", DrawableIds.ic_menu_sort_by_size);
+		iconSizeItem = new TreeNode(MenuIds.ICON_SIZE, "Icon/Text Size", DrawableIds.ic_menu_manage);
+		permissionsItem = new TreeNode(MenuIds.PERMISSIONS, "Permissions", DrawableIds.ic_menu_account_list);
+		uploadItem = new TreeNode(MenuIds.UPLOAD, "Upload Here", DrawableIds.ic_menu_upload1);
+		helpItem = new TreeNode(MenuIds.SHOW_HELP, "Show Help", DrawableIds.ic_menu_show_help);
+		aboutItem = new TreeNode(MenuIds.ABOUT, "About", DrawableIds.ic_menu_info);
+		shareItem = new TreeNode(MenuIds.SHARE_APP, "Share This App", DrawableIds.ic_menu_share);
+		cloneItem = new TreeNode(MenuIds.CLONE, "Clone Me", DrawableIds.ic_menu_clone);
+		closeItem = new TreeNode(MenuIds.CLOSE, "Close", DrawableIds.ic_menu_close2);
+		addExplorerItem = new TreeNode(MenuIds.ADD_EXPLORER, "Add a New Explorer", DrawableIds.ic_menu_add2);
+		executeItem = new TreeNode(MenuIds.EXECUTE_COMMANDS, "Execute Commands", DrawableIds.ic_menu_console);
 		
 		// Registered only, not kept in fields; look these up with getItem.
-		registerItem(new TreeNode(DebugLog2.STYLE, "Style", DrawableIds.ic_menu_style));
-		registerItem(new TreeNode(DebugLog2.SETTINGS, "Settings", DrawableIds.ic_menu_preferences));
-		registerItem(new TreeNode(DebugLog2.FORUM, "Forum", DrawableIds.ic_menu_start_conversation));
-		registerItem(new TreeNode(DebugLog2.SEND_MAIL, "Send Mail to Devs", DrawableIds.ic_menu_send));
-		registerItem(new TreeNode(DebugLog2.REPORT_BUG, "Report a Bug", DrawableIds.ic_menu_bug));
+		registerItem(new TreeNode(MenuIds.STYLE, "Style", DrawableIds.ic_menu_style));
+		registerItem(new TreeNode(MenuIds.SETTINGS, "Settings", DrawableIds.ic_menu_preferences));
+		registerItem(new TreeNode(MenuIds.FORUM, "Forum", DrawableIds.ic_menu_start_conversation));
+		registerItem(new TreeNode(MenuIds.SEND_MAIL, "Send Mail to Devs", DrawableIds.ic_menu_send));
+		registerItem(new TreeNode(MenuIds.REPORT_BUG, "Report a Bug", DrawableIds.ic_menu_bug));
 	}
 
 	/**
@@ -75,12 +75,12 @@ public final class MenuItems
 	 * gets the button border and active colors.
 	 */
 	public static TreeNode createBetaItem(){
-		StyleInfo style = StyleHolder.current;
+		StyleInfo style = ExplorerUtils.styleInfo;
 		int actionBorderColor = style.getButtonBorderColor();
 		int actionColor = style.getButtonActiveColor();
 		return AppUtils.debugEnabled ?
-				new TreeNode(DebugLog2.BETA, "Leave Beta Testing", DrawableIds.ic_menu_beta_test, Integer.valueOf(-2195842), null) :
-					new TreeNode(DebugLog2.BETA, "Become a Beta Tester", DrawableIds.ic_menu_beta_test,
+				new TreeNode(MenuIds.BETA, "Leave Beta Testing", DrawableIds.ic_menu_beta_test, Integer.valueOf(-2195842), null) :
+					new TreeNode(MenuIds.BETA, "Become a Beta Tester", DrawableIds.ic_menu_beta_test,
 				actionBorderColor, actionColor);
 	}
 	
@@ -90,22 +90,22 @@ public final class MenuItems
 	 * "Detailed List".
 	 */
 	public static final TreeNode createViewItem(ViewMode viewMode){
-		StyleInfo style = StyleHolder.current;
+		StyleInfo style = ExplorerUtils.styleInfo;
 		
         int actionBorderColor = style.getButtonColor();
         int actionColor = style.getButtonTextColor();
 
 		TreeNode viewItemGroup = new TreeNode(-1, "View", DrawableIds.ic_menu_view);
-		viewItemGroup.addChild(new TreeNode(DebugLog2.VIEW_ICONS, "Icons", DrawableIds.ic_context_icons
+		viewItemGroup.addChild(new TreeNode(MenuIds.VIEW_ICONS, "Icons", DrawableIds.ic_context_icons
                 , viewMode == ViewMode.Icon ? actionBorderColor : null,
                         viewMode == ViewMode.Icon ? actionColor : null));
-		viewItemGroup.addChild(new TreeNode(DebugLog2.VIEW_LIST, "List", DrawableIds.ic_context_list
+		viewItemGroup.addChild(new TreeNode(MenuIds.VIEW_LIST, "List", DrawableIds.ic_context_list
                 , viewMode == ViewMode.DetailList ? actionBorderColor : null,
                         viewMode == ViewMode.DetailList ? actionColor : null));
-		viewItemGroup.addChild(new TreeNode(DebugLog2.VIEW_DETAILED_LIST, "Detailed List", DrawableIds.ic_context_details
+		viewItemGroup.addChild(new TreeNode(MenuIds.VIEW_DETAILED_LIST, "Detailed List", DrawableIds.ic_context_details
                 , viewMode == ViewMode.DetailList2 ? actionBorderColor : null,
                         viewMode == ViewMode.DetailList2 ? actionColor : null));
-		viewItemGroup.addChild(new TreeNode(DebugLog2.VIEW_TILES, "Tiles", DrawableIds.ic_context_tiles
+		viewItemGroup.addChild(new TreeNode(MenuIds.VIEW_TILES, "Tiles", DrawableIds.ic_context_tiles
                 , viewMode == ViewMode.Tiles ? actionBorderColor : null,
                         viewMode == ViewMode.Tiles ? actionColor : null));
 		return viewItemGroup;
@@ -122,8 +122,8 @@ public final class MenuItems
 			items.add(new LeafNode("General"));
 		}
 		if (hasStyle){
-			items.add(getItem(DebugLog2.STYLE));
+			items.add(getItem(MenuIds.STYLE));
 		}
-		items.add(getItem(DebugLog2.SETTINGS));
+		items.add(getItem(MenuIds.SETTINGS));
 	}
 }

@@ -15,7 +15,7 @@ class NameEnteredCallback implements PairListener{
 	public void onPair(String p1, String changedPath) 
 	{		
 		// The entry stored under name is updated with both paths, then the outer owner refreshes.
-		owner.owner.store.update(name, true, p1, true, changedPath, true);
-		owner.owner.refresh();
+		owner.owner.style.setBackgroundImage(name, true, p1, true, changedPath, true);
+		owner.owner.refreshList();
 	}
 }

@@ -16,7 +16,7 @@ class OnEditClick implements View.OnClickListener {
 	}
 
 	public void onClick( View v ) {
-		item.callback.edit();
+		item.callback.finish();
 	}
 
 

@@ -2,7 +2,7 @@ package dorlemex.IO;
 
 import android.view.View;
 
-import dorlemex.Explorer.Phone.picker.FilePickerDialog;
+import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
 import dorlemex.helpers.BitmapLoader;
 
 /**
@@ -19,7 +19,7 @@ class OnPickImageClick implements View.OnClickListener {
 	}
 
 	public void onClick( View v ) {
-		FilePickerDialog.show( owner.callbacks, BitmapLoader.getImageSpecs(), "Select an image", false, null, new SizeCheckCallback( this, item ) );
+		FilePickerDialog.showFilePicker( owner.callbacks, BitmapLoader.getImageSpecs(), "Select an image", false, null, new SizeCheckCallback( this, item ) );
 	}
 
 	

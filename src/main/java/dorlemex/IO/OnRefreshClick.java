@@ -16,7 +16,7 @@ class OnRefreshClick implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		item.callback.refresh();
+		item.callback.prepare();
 	}
 
 }

@@ -3,7 +3,7 @@ package dorlemex.IO;
 import android.view.View;
 
 /**
- * Removes the style item at the stored position, then redraws the list so the row disappears.
+ * Stores the confirmed scrollbar colour, then redraws the list so the row shows it.
  */
 class OnRemoveClick implements View.OnClickListener {
 
@@ -17,8 +17,7 @@ class OnRemoveClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.owner.style.removeItem(position);
-		// The list views are invalidated so the removed row is no longer drawn.
+		owner.owner.style.setThirdBorderColor(position);
 		owner.owner.styleList.invalidateViews();
 	}
 

@@ -16,7 +16,7 @@ class ProgressListener implements FileTaskListener {
 
 	@Override
 	public void onStart() {
-		owner.specialItem.start();
+		owner.si.start();
 	}
 
 	@Override
@@ -27,20 +27,20 @@ class ProgressListener implements FileTaskListener {
 	@Override
 	public void onFinish(boolean cancelled) {
 		// The progress view is hidden on finish and shown on error.
-		owner.loadingProgress.setVisibility(View.GONE);
+		owner.progressLoading.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onFile(File fileItem) {
-		owner.specialItem.addFile();
+		owner.si.addFile();
 		// Sizes add onto entry.size, which is not reset here, so a repeat scan adds to the earlier
 		// total.
-		owner.entry.size += fileItem.length();
+		owner.f.size += fileItem.length();
 	}
 
 	@Override
 	public void onError() {
-		owner.loadingProgress.setVisibility(View.VISIBLE);
+		owner.progressLoading.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -20,8 +20,8 @@ import dorlemex.Explorer.Base.ViewIds;
 import dorlemex.Explorer.Server.ConnectionStats;
 import dorlemex.Explorer.Server.SizeFilterItem;
 import dorlemex.Explorer.Server.TypedFilterItem;
-import dorlemex.Explorer.Storage.FileAssociations;
-import dorlemex.Explorer.Storage.WriteAccess;
+import dorlemex.Explorer.Storage.ExplorerUtils;
+import dorlemex.Explorer.Storage.FileOperations;
 import dorlemex.IO.counting.ContentCounter;
 import dorlemex.appdata.Dimensions;
 import dorlemex.appdata.FileSizeTask;
@@ -29,7 +29,6 @@ import dorlemex.compat.CompatFacade;
 import dorlemex.dialog.BaseDialog;
 import dorlemex.helpers.BitmapLoader;
 import dorlemex.helpers.BitmapUtils;
-import dorlemex.helpers.DateFormatter;
 import dorlemex.helpers.ImageSizes;
 import dorlemex.helpers.Intents;
 import dorlemex.helpers.Logger;
@@ -202,14 +201,14 @@ public class PropertiesDialog extends BaseDialog {
 				cbReadOnly.setChecked(true);
 			}
 			
-			modifiedDateText.setText(DateFormatter.format(f.modified));
+			modifiedDateText.setText(FileListAdapter.formatDate(f.modified));
 			
 			if(f instanceof SizeFilterItem)
 			{
 				SizeFilterItem szf=(SizeFilterItem)f;
 				
-				createdDateText.setText(DateFormatter.format(szf.startDate));
-				accessedDateText.setText(DateFormatter.format(szf.endDate));
+				createdDateText.setText(FileListAdapter.formatDate(szf.startDate));
+				accessedDateText.setText(FileListAdapter.formatDate(szf.endDate));
 				
 				opensWithText.setText(szf.label);
 				CompatFacade.setViewBackground(imgOpensWith, szf.icon);
@@ -234,7 +233,7 @@ public class PropertiesDialog extends BaseDialog {
 				// association lookup is skipped for it.
 				if(!(f instanceof SizeFilterItem))
 				{
-					IconInfo iif = FileAssociations.lookup(BitmapLoader.getTypeKey(locationPath), getContext());
+					IconInfo iif = ExplorerUtils.getIconInfo(BitmapLoader.getTypeKey(locationPath), getContext());
 					
 					opensWithText.setText(iif.label);
 					if(iif.icon!=null)
@@ -358,7 +357,7 @@ public class PropertiesDialog extends BaseDialog {
 		// selected holds read-only, meaning the entry is readable but not writable. It is null
 		// when the entry cannot be read.
 		if(f.canRead())
-			entry.selected = !WriteAccess.canWrite(f);
+			entry.selected = !FileOperations.isWritable(f);
 		else
 			entry.selected=null;
 		

@@ -14,12 +14,12 @@ class ScrollCallback implements ScrollBridge {
 	@Override
 	public void setPosition( int ignored, int pos )
 	{
-		dialog.style.setScrollPosition( pos );
+		dialog.style.setSelectedColor( pos );
 	}
 
 	public int getPosition( int ignored )
 	{
-		return dialog.style.getScrollPosition();
+		return dialog.style.getSelectedColor();
 	}
 	public boolean canScroll( int ignored )
 	{

@@ -9,12 +9,12 @@ class ScrollPositionBridge implements ScrollBridge {
 	
 	@Override
 	public void setPosition(int id, int position) {
-		adapter.style.setScrollPosition(position);
+		adapter.style.setHighlightBorderColor(position);
 	}
 	
 	@Override
 	public int getPosition(int id) {
-		return adapter.style.getScrollPosition();
+		return adapter.style.getHighlightBorderColor();
 	}
 
 	@Override

@@ -13,12 +13,12 @@ class SelectionCallbacks implements ItemStateProvider {
 	 */
 	@Override
 	public boolean isSelectable(int group, int position) {
-		return host.style.isItemSelectable(position);
+		return host.style.setHeaderHeight(position);
 	}
 
 
 	@Override
 	public int getItemCount(int group) {
-		return host.style.getItemCount();
+		return host.style.getHeaderHeight();
 	}
 }

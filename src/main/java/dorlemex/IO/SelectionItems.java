@@ -3,7 +3,7 @@ package dorlemex.IO;
 import dorlemex.Explorer.Base.ExplorerDialogs;
 import dorlemex.Explorer.Base.ExplorerView;
 import dorlemex.Explorer.Base.ListItemHolder;
-import dorlemex.ui.selection.SelectionListener;
+import dorlemex.ui.touch.SelectionListener;
 
 import java.util.HashSet;
 
@@ -33,7 +33,7 @@ public final class SelectionItems extends ListItemHolder implements SelectionLis
 	}
 
 	public String[] getItemTexts() {
-		return owner.pathsOf(items);
+		return owner.getPathsOf(items);
 	}
 
 	@Override

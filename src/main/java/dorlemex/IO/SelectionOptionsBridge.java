@@ -12,15 +12,15 @@ class SelectionOptionsBridge implements ItemStateProvider {
 	public boolean isSelectable(int group, int position) {
 		// Group 0 uses the primary selectability and count; any other group uses the secondary
 		// ones.
-		return group == 0 ? host.style.isPrimarySelectable(position)
-				: host.style.isSecondarySelectable(position);
+		return group == 0 ? host.style.setTopPadding(position)
+				: host.style.setBottomPadding(position);
 	}
 
 
 	@Override
 	public int getItemCount(int group) {
-		return group == 0 ? host.style.getPrimaryCount()
-				: host.style.getSecondaryCount();
+		return group == 0 ? host.style.getTopPadding()
+				: host.style.getBottomPadding();
 	}
 
 }

@@ -16,7 +16,7 @@ class ShortcutFileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stored on the activity so it can reach the picker later. No extension filter is passed,
         // unlike the .bsi filter used for styles.
-        activity.filePicker = FilePickerDialog.show(
+        activity.explorerDialog = FilePickerDialog.showFilePicker(
                 activity, null, "Select a file", false, null, new FileSelectListener(this));
     }
 }

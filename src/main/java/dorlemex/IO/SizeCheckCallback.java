@@ -17,7 +17,7 @@ class SizeCheckCallback implements FileSelectCallback {
 	}
 
 	@Override
-	public boolean onSelect(FolderItem selected) {
+	public boolean accept(FolderItem selected) {
 		// Only the first selected file is checked. Files over getLength() get a toast and never
 		// reach accept().
 		File file = ((FileItem) selected.getFiles().get(0)).file;

@@ -14,15 +14,15 @@ class SortModeCallback implements ScrollBridge {
 	@Override
 	public void setPosition(int index, int pos) {
 		if ( index == 0 ) {
-			dialog.style.setFirstSortMode( pos );
+			dialog.style.setDisabledColor( pos );
 		}
 		else {
-			dialog.style.setSecondSortMode( pos );
+			dialog.style.setSectionColor( pos );
 		}
 	}
 
 	public int getPosition(int index) {
-		return index == 0 ? dialog.style.getFirstSortMode() : dialog.style.getSecondSortMode();
+		return index == 0 ? dialog.style.getDisabledColor() : dialog.style.getSectionColor();
 	}
 
 	/**

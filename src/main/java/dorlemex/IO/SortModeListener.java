@@ -2,9 +2,9 @@ package dorlemex.IO;
 
 class SortModeListener implements ScrollBridge
 {
-	final Explorer owner;
+	final StyleEditorDialog owner;
 	
-	SortModeListener(Explorer owner)
+	SortModeListener(StyleEditorDialog owner)
 	{
 		this.owner=owner;
 	}
@@ -26,9 +26,9 @@ class SortModeListener implements ScrollBridge
 		final int listPosition = 0;
 		if(value==listPosition)
 		{
-			return owner.settings.getPrimarySortMode();
+			return owner.style.getButtonBorderColor();
 		}
-		return owner.settings.getSecondarySortMode();
+		return owner.style.getButtonActiveColor();
 	}
 	
 	@Override
@@ -38,9 +38,9 @@ class SortModeListener implements ScrollBridge
 		
 		if(value1==listPosition)
 		{
-			owner.settings.setPrimarySortMode(value2);
+			owner.style.setButtonBorderColor(value2);
 		}else{
-			owner.settings.setSecondarySortMode(value2);
+			owner.style.setButtonActiveColor(value2);
 		}
 	}
 }

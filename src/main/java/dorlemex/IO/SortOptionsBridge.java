@@ -11,15 +11,15 @@ class SortOptionsBridge implements ScrollBridge {
 	public void setPosition(int group, int position) {
 		// Group 0 maps to the primary sort option; any other value maps to the secondary one.
 		if(group == 0) 
-			host.style.setSortPrimary(position);
+			host.style.setSliderColor(position);
 	else
-			host.style.setSortSecondary(position);
+			host.style.setSliderTextColor(position);
 	}
 	
 	@Override
 	public int getPosition(int group) {
 		return group == 0 ?
-				host.style.getSortPrimary() : host.style.getSortSecondary();
+				host.style.getSliderColor() : host.style.getSliderTextColor();
 	}
 
 	@Override

@@ -13,11 +13,11 @@ class SortOrderCallback implements ScrollBridge {
 
 	@Override
 	public void setPosition(int ignored, int pos) {
-		dialog.style.setSortOrder( pos );
+		dialog.style.setNormalBackgroundColor( pos );
 	}
 
 	public int getPosition(int ignored) {
-		return dialog.style.getSortOrder();
+		return dialog.style.getNormalBackgroundColor();
 	}
 
 	public boolean canScroll(int ignored) {

@@ -13,11 +13,11 @@ class SpacingCallback implements ScrollBridge {
 
 	@Override
 	public void setPosition( int ignored, int value ) {
-		dialog.style.setSpacing( value );
+		dialog.style.setPressedBackgroundColor( value );
 	}
 
 	public int getPosition( int ignored ) {
-		return dialog.style.getSpacing();
+		return dialog.style.getPressedBackgroundColor();
 	}
 
 	public boolean canScroll( int ignored ) {

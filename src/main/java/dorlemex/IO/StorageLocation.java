@@ -13,7 +13,7 @@ import dorlemex.Explorer.Storage.DocumentUriHelper;
 import dorlemex.Explorer.Storage.SafDocuments;
 import dorlemex.Explorer.Storage.StorageVolumes;
 import dorlemex.Exceptions.ExplorerException;
-import dorlemex.callbacks.PermissionCallback;
+import dorlemex.callbacks.Action;
 import dorlemex.callbacks.TextSupplier;
 import dorlemex.compat.TreeUris;
 import dorlemex.helpers.StorageUtils;
@@ -94,7 +94,7 @@ public final class StorageLocation {
   public boolean setTreeUri(Uri uri) {
     if (uri == null || SafDocuments.hasUnmatchedChildren(TreeUris.toDocumentUri(uri), this.path)) {
       this.assignTreeUri(uri);
-      AppSettings.putString(this.treePrefKey, uri != null ? uri.toString() : "");
+      AppSettings.putString2(this.treePrefKey, uri != null ? uri.toString() : "");
       return true;
     }
     return false;
@@ -141,7 +141,7 @@ public final class StorageLocation {
     }
 
     this.updatePaths(path);
-    AppSettings.putString(this.prefKey, path);
+    AppSettings.putString2(this.prefKey, path);
     // This runs after the new path is stored: the tree grant is dropped when hasUnmatchedChildren
     // fails for it.
     if (Build.VERSION.SDK_INT >= 21 && this.hasTreeUri() && !SafDocuments.hasUnmatchedChildren(this.documentUri, path)) {
@@ -328,7 +328,7 @@ public final class StorageLocation {
     return null;
   }
 
-  public void requestWritePermission(ActivityProvider activity, String path, PermissionCallback callback) {
+  public void requestWritePermission(ActivityProvider activity, String path, Action callback) {
     UiHelper.makeLongToast(String.format(Locale.US, "Please grant permission to write on '%s' ", path));
     SafDocuments.showLollipopSdInstructions(activity, this, callback);
   }

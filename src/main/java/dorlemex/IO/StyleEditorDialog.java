@@ -60,21 +60,21 @@ public final class StyleEditorDialog extends BaseDialog
         setCanceledOnTouchOutside(false);
 
 		bottomMenu = (MenuBar) findViewById(ViewIds.styleEditor_bottom_mb);
-		bottomMenu.setup(activity, activity.getMenuOwner());
+		bottomMenu.setup(activity, activity.getContentLayout());
 		bottomMenu.setOnItemSelectedListener(new ItemSelectionListener(this));
 
 		ArrayList<TreeNode> listItems = new ArrayList<TreeNode>();
 		// These ids are matched in onItemSelected. Library is listed only while
 		// StyleLibraryDialog.isAvailable() is true.
-		listItems.add(new TreeNode(DebugLog2.IMPORT, "Import",
+		listItems.add(new TreeNode(MenuIds.IMPORT, "Import",
 				DrawableIds.ic_menu_import));
-		listItems.add(new TreeNode(DebugLog2.EXPORT, "Export",
+		listItems.add(new TreeNode(MenuIds.EXPORT, "Export",
 				DrawableIds.ic_menu_export));
 		if (StyleLibraryDialog.isAvailable()){
-			listItems.add(new TreeNode(DebugLog2.LIBRARY, "Library",
+			listItems.add(new TreeNode(MenuIds.LIBRARY, "Library",
 					DrawableIds.ic_menu_library));
 		}
-		listItems.add(new TreeNode(DebugLog2.RESET, "Reset to Default",
+		listItems.add(new TreeNode(MenuIds.RESET, "Reset to Default",
 				DrawableIds.ic_menu_reset_settings));
 
 		bottomMenu.setItems(0, listItems);
@@ -161,13 +161,13 @@ public final class StyleEditorDialog extends BaseDialog
      * Ids not listed here are ignored.
      */
     protected void onItemSelected(int id){
-    	if (id == DebugLog2.IMPORT) {
+    	if (id == MenuIds.IMPORT) {
     		importStyle();
-    	} else if (id == DebugLog2.EXPORT) {
+    	} else if (id == MenuIds.EXPORT) {
     		exportStyle();
-    	} else if (id == DebugLog2.LIBRARY) {
+    	} else if (id == MenuIds.LIBRARY) {
     		showLibrary();
-    	} else if (id == DebugLog2.RESET) {
+    	} else if (id == MenuIds.RESET) {
     		resetStyle();
     	}
     }
@@ -179,12 +179,12 @@ public final class StyleEditorDialog extends BaseDialog
 	private void exportStyle() {
 		// Export and import both use the .bsi extension, so exported files show up in the import
 		// picker.
-		SaveFileDialog.show(activity, ".bsi"
+		SaveFileDialog.showSaveFileDialog(activity, ".bsi"
 				, null, "Untitled.bsi", null, new FileActionCallback(this));
 	}
 	
 	private void importStyle() {
-		FilePickerDialog.show(activity, ".bsi", "Select a style file"
+		FilePickerDialog.showFilePicker(activity, ".bsi", "Select a style file"
                 , false, null, new FileSelectListener2(this));
 	}
 

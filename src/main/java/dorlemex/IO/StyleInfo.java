@@ -896,6 +896,29 @@ final public class StyleInfo {
   		notifyListeners(StyleEvents.SLIDER_TEXT_COLOR);
   		save();
   	}
+
+	// The names the explorers and the main screen read the values by (see StyleEvents).
+	public int getTextColor() { return normalTextColor; }
+	public int getHeaderColor() { return highlightBackgroundColor; }
+	public int getActiveHeaderColor() { return highlightTextColor; }
+	public int getHeaderLineColor() { return highlightBorderColor; }
+	public int getTitleColor() { return disabledColor; }
+	public int getCounterColor() { return sectionColor; }
+	public int getPathBarTextColor() { return sliderColor; }
+	public int getPathBarBackgroundColor() { return sliderTextColor; }
+	public int getTitleSize() { return row1TextSize; }
+	public int getCounterSize() { return row2TextSize; }
+	public int getHeaderPaddingTop() { return topPadding; }
+	public int getHeaderPaddingBottom() { return bottomPadding; }
+	public int getMenuBarBackground() { return rowBackgroundColor; }
+	public int getMenuBarTextColor() { return rowIconTintColor; }
+	public int getMenuItemBackground() { return rowSecondaryTextColor; }
+	public int getMenuItemTextColor() { return secondBackgroundColor; }
+	public int getMenuItemPressedColor() { return secondTextColor; }
+	public int getMenuDividerColor() { return secondBorderColor; }
+	public int getMenuIconColor() { return thirdTextColor; }
+	public int getMenuBorderColor() { return thirdBackgroundColor; }
+	public int getHighlightColor() { return thirdBorderColor; }
   	
   	/**
   	 * Both bounds are inclusive. An out-of-range value shows a toast naming the bound that was
@@ -1258,7 +1281,7 @@ final public class StyleInfo {
   			// The handler is registered under 204 before the activity starts, so the result for
   			// that request code reaches it.
   			CropResultHandler handler = new CropResultHandler(listener, userUploaded, auxLayout); 
-  			activity.callbacks.register(204, handler);
+  			activity.callbacks.registerActivityResult(204, handler);
 
   			activity.startActivityForResult(cropIntent, 204);
 

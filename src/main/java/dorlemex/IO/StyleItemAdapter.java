@@ -69,7 +69,7 @@ class StyleItemAdapter extends BaseAdapter implements PinnedSectionAdapter
 			} else if (id == TextSizeItem.TYPE_TEXT_SIZE) {
 				result = IntegerEditorHolder.createView(this.inflater);
 			} else if (id == SwitchItem.sharedId) {
-				result = BooleanItemViewHolder.inflate(this.inflater);
+				result = BooleanItemViewHolder.createView(this.inflater);
 			}
 		}
 		ListItem item = getItemAt(position);

@@ -1,22 +1,22 @@
 package dorlemex.IO;
 
-import dorlemex.collections.RingBufferDeque;
+import java.util.ArrayDeque;
 
 import java.util.Iterator;
 
-class TreeIterator implements Iterator
+class TreeIterator implements Iterator<FolderItem>
 {
 	final FolderItem root;
-	RingBufferDeque queue;
+	ArrayDeque queue;
 
 	@Override
-	public Object next() {
+	public FolderItem next() {
 		return dequeue();
 	}
 
 	public TreeIterator(FolderItem root, FolderItem startFrom) {
 		this.root = root;
-		queue = new RingBufferDeque();
+		queue = new ArrayDeque();
 		queue.addLast(startFrom);
 	}
 

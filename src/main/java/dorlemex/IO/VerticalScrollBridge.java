@@ -9,12 +9,12 @@ class VerticalScrollBridge implements ScrollBridge {
 	
 	@Override
 	public void setPosition(int id, int position) {
-		adapter.style.setVerticalScroll(position);
+		adapter.style.setThirdTextColor(position);
 	}
 	
 	@Override
 	public int getPosition(int id) {
-		return adapter.style.getVerticalScroll();
+		return adapter.style.getThirdTextColor();
 	}
 
 	@Override

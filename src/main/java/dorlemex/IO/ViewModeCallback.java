@@ -12,11 +12,11 @@ class ViewModeCallback implements ItemStateProvider {
 	}
 
 	public boolean isSelectable(int index, int pos) {
-		return index == 0 ? dialog.style.setFirstViewMode( pos ) : dialog.style.setSecondViewMode( pos );
+		return index == 0 ? dialog.style.setRow1TextSize( pos ) : dialog.style.setRow2TextSize( pos );
 	}
 
 	public int getItemCount(int index) {
-		return index == 0 ? dialog.style.getFirstViewMode() : dialog.style.getSecondViewMode();
+		return index == 0 ? dialog.style.getRow1TextSize() : dialog.style.getRow2TextSize();
 	}
 
 }

@@ -2,9 +2,9 @@ package dorlemex.IO;
 
 class ViewModeListener implements ScrollBridge
 {
-	final Explorer owner;
+	final StyleEditorDialog owner;
 	
-	ViewModeListener(Explorer owner)
+	ViewModeListener(StyleEditorDialog owner)
 	{
 		this.owner=owner;
 	}
@@ -15,9 +15,9 @@ class ViewModeListener implements ScrollBridge
 		// Axis 0 is the primary view mode, and any other axis value is the secondary one.
 		if(axis==0)
 		{
-			owner.settings.setPrimaryViewMode(value);
+			owner.style.setSecondTextColor(value);
 		}else{
-			owner.settings.setSecondaryViewMode(value);
+			owner.style.setSecondBorderColor(value);
 		}
 	}
 	
@@ -26,10 +26,10 @@ class ViewModeListener implements ScrollBridge
 	{
 		if(axis==0)
 		{
-			return owner.settings.getPrimaryViewMode();
+			return owner.style.getSecondTextColor();
 		}else
 		{
-			return owner.settings.getSecondaryViewMode();
+			return owner.style.getSecondBorderColor();
 		}
 	}
 	

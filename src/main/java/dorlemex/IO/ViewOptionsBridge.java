@@ -11,14 +11,14 @@ class ViewOptionsBridge implements ScrollBridge {
 	@Override
 	public void setPosition(int group, int position) {
 		// A single view option, so the group is ignored for both set and get.
-		host.style.setViewOption(position);
+		host.style.setPressedTextColor(position);
 		
 	}
 
 
 	@Override
 	public int getPosition(int group) {
-		return host.style.getViewOption(); 
+		return host.style.getPressedTextColor(); 
 	}
 
 	@Override

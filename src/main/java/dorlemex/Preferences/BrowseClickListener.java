@@ -26,7 +26,7 @@ class BrowseClickListener implements View.OnClickListener {
             i.putExtra("StartupPath", dialog.inputField
                     .getText().toString());
         // the result listener is registered under the same request code used below
-        activity.getAnalytics().registerListener(45345, new PathResultListener(this, dialog));
+        activity.getAnalytics().registerActivityResult(45345, new PathResultListener(this, dialog));
         activity.getActivity().startActivityForResult(i,
                 45345);
     }

@@ -130,6 +130,13 @@ public abstract class BaseActivity extends Activity
 		return Build.VERSION.SDK_INT>=17?ActivityState.isActivityDestroyed(this):destroyed; 		
 	}
 
+	/**
+	 * True once the activity is finishing or destroyed; delayed work checks it before showing UI.
+	 */
+	public boolean isClosing() {
+		return isFinishing() || isActivityDestroyed();
+	}
+
 	@Override
 	public synchronized void onActivityResult(int requestCode, int resultCode, Intent data) {
 		callbacks.dispatchActivityResult(requestCode, resultCode, data);

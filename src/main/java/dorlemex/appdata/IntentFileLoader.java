@@ -15,7 +15,7 @@ import dorlemex.IO.ComparatorPair;
 import dorlemex.IO.FileItem2;
 import dorlemex.IO.FlagUtils;
 import dorlemex.crypto.CryptoHelper;
-import dorlemex.entries.FileEntry;
+import dorlemex.model.FileEntry;
 import dorlemex.model.ImageEntry;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public final class IntentFileLoader {
 				for(String name: filesList) {
 					// Names are appended to baseUri as they are. No separator is added.
 					uri = Uri.parse(baseUri+name);
-					list.add(ImageEntry.create(uri, name, format, epk, epv));
+					list.add(ImageEntry.fromEncodedName(uri, name, format, epk, epv));
 				}
 				
 				viewpagerIndex = extras.getInt("CurrentIndex", 0);
@@ -168,7 +168,7 @@ public final class IntentFileLoader {
 					if(sorter==null)
 						sorter = FlagUtils.createComparator(5);
 					if(sorter!=null)
-						Collections.sort(fi, sorter.comparator);
+						Collections.sort(fi, sorter.first);
 					File fo;
 					int count = fi.size();
 					list = new ArrayList(count);
@@ -193,7 +193,7 @@ public final class IntentFileLoader {
 			}
 			else if(scheme.startsWith("http")) {
 				list = new ArrayList();
-				list.add(ImageEntry.createPlain(data, PathUtils.getDecodedLastPathSegment(data), null, null, null));
+				list.add(ImageEntry.fromTitle(data, PathUtils.getDecodedLastPathSegment(data), null, null, null));
 				viewpagerIndex = 0;		
 			}
 		}

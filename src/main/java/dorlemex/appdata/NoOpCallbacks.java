@@ -8,27 +8,27 @@ import android.view.KeyEvent;
 public class NoOpCallbacks implements LifecycleListener {
 	
 	@Override
-	public void onCreate(LifecycleHost t) {
+	public void onCreate(LifecycleActivity t) {
 		// do nothing
 	}
 
 	@Override
-	public void onDestroy(LifecycleHost t) {
+	public void onDestroy(LifecycleActivity t) {
 		// do nothing
 	}
 
 	@Override
-	public void onStart(LifecycleHost t) {
+	public void onStart(LifecycleActivity t) {
 		// do nothing
 	}
 
 	@Override
-	public void onStop(LifecycleHost t) {
+	public void onStop(LifecycleActivity t) {
 		// do nothing
 	}
 
 	@Override
-	public void onRestart(LifecycleHost t) {
+	public void onRestart(LifecycleActivity t) {
 		// do nothing
 	}
 

@@ -71,6 +71,13 @@ public class ProgressTask extends CompatAsyncTask {
 		}
 	}
 
+	/**
+	 * A type 1 update (a numbered line) sent from outside the task, by its progress group.
+	 */
+	void publishProgress(int type, int current, String message) {
+		publishProgress(new Object[] { type, current, message });
+	}
+
 	public void updateMessage(String msg) {
 		publishProgress(0, msg);
 	}

@@ -9,7 +9,7 @@ import android.util.Base64;
 import dorlemex.callbacks.StreamListener;
 import dorlemex.helpers.AppUtils;
 import dorlemex.helpers.CrashReporter;
-import dorlemex.helpers.StreamUtils;
+import dorlemex.helpers.Intents;
 import dorlemex.helpers.TextUtils2;
 
 import java.io.BufferedReader;
@@ -55,7 +55,7 @@ public final class UpdateChecker {
 					total.append(line + "\n");
 				xml = total.toString();
 			} finally {
-				StreamUtils.closeQuietly(in);
+				Intents.closeQuietly(in);
 			}
 			if (TextUtils.isEmpty(xml)) {
 				notifyError("EMPTY XML");

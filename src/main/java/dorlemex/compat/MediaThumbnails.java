@@ -37,7 +37,7 @@ public final class MediaThumbnails
             try
             {
                 retriever.release();
-            } catch (RuntimeException ex)
+            } catch (Exception ex)
             {
                 // Ignore failures while cleaning up.
             }
@@ -82,7 +82,7 @@ public final class MediaThumbnails
             {
                 retriever.release();
 
-            } catch (RuntimeException ex)
+            } catch (Exception ex)
             {
                 // Ignore failures while cleaning up.
             }

@@ -1,8 +1,8 @@
 package dorlemex.contracts;
 
 /**
- * Implemented by objects that hand out their org.acra.e instance.
+ * Implemented by objects that hand out their ACRA configuration.
  */
 public interface ReportProvider {
-    org.acra.e getReporter();
+    org.acra.ACRAConfiguration getReporter();
 }

@@ -65,7 +65,7 @@ public class BCEditText extends EditText {
 		return (getText() instanceof Editable
 				&& getKeyListener() != null &&
 				getSelectionStart() >= 0 && getSelectionEnd() >= 0
-				&& CompatFacade.createClipboard(this.getContext()).hasText()
+				&& !CompatFacade.createClipboard(this.getContext()).isEmpty()
 				);
 	}
 }

@@ -1,7 +1,7 @@
 package dorlemex.controls;
 
 import android.content.Context;
-import android.support.v4.view.N;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -22,7 +22,7 @@ public final class BCMouseScrollViewPager extends BCViewPager {
 	@Override
 	public boolean onGenericMotionEvent(MotionEvent event) {
 		Logger.logInfo("onGenericMotionEvent");
-		N adapter = getAdapter();
+		PagerAdapter adapter = getAdapter();
 		if (adapter != null) {
 			// Only pointer-class sources page by wheel; everything else goes to the parent.
 			boolean isMouse = (event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0;

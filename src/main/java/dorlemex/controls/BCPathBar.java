@@ -18,7 +18,7 @@ import android.widget.TextView;
 import dorlemex.compat.CompatFacade;
 import dorlemex.helpers.ColorUtils;
 import dorlemex.helpers.UiHelper;
-import dorlemex.resources.CustomIconIds;
+import dorlemex.resources.DrawableIds;
 
 import java.util.regex.Pattern;
 
@@ -167,7 +167,7 @@ public class BCPathBar extends LinearLayout {
 	void addRootItem(String nextSegment, String rootName) {
 		// The root item's path is the root label alone; its next segment is the first non-empty
 		// segment.
-		TextView leftItem = addPathItem(rootName == null ? "" : rootName, rootLabel, nextSegment, CustomIconIds.ic_header_root, /*no negative*/0);
+		TextView leftItem = addPathItem(rootName == null ? "" : rootName, rootLabel, nextSegment, DrawableIds.ic_header_root, /*no negative*/0);
 		PathBarShape shape1 = new PathBarShape(BCPathBar.this, paddingPx, 0, UiHelper.dpToPx(5));
 		stylePathItem(leftItem, shape1, 5, paddingDp + 2, backgroundColor);
 	}

@@ -11,9 +11,9 @@ class EllipsizeHelper extends EllipsizeBase {
 
 	// Cuts text out of the middle, then drops whole words around the cut until it fits
 	@Override
-	protected String createEllipsizedText(String source) {
+	protected String ellipsize(String source) {
 		// Index where the text stops fitting in maxLines; maxLines must be at least 1.
-		int lastLine = createWorkingLayout(source).getLineEnd(textView.maxLines - 1);
+		int lastLine = createLayout(source).getLineEnd(textView.maxLines - 1);
 		int remain = source.length() - lastLine;
 		int balance = 0;
 		// At least the ellipsis length is cut, and an odd line end adds one. With 100 chars ending
@@ -27,7 +27,7 @@ class EllipsizeHelper extends EllipsizeBase {
 		String first = source.substring(source.length() / 2 + balance / 2, source.length()).trim();
 		// Drops one word from each side per pass and stops once either side has no space, even if
 		// the text still does not fit.
-		while (createWorkingLayout(last + "..." + first).getLineCount() > textView.maxLines) {
+		while (createLayout(last + "..." + first).getLineCount() > textView.maxLines) {
 			int lastSpace = last.lastIndexOf(' ');
 			int firstSpace = first.indexOf(' ');
 			if (lastSpace != -1 && firstSpace != -1) {

@@ -41,7 +41,7 @@ class ExpandToggleListener implements View.OnClickListener {
             // if there's no parent provided scroll view, find one
             if(layout.scrollView == null){
                 // The scroll view found here is cached for later expands.
-                layout.scrollView = UiHelper.findParentScrollView(v2);
+                layout.scrollView = UiHelper.findScrollParent(v2);
             }
             
             if(layout.scrollView != null){

@@ -32,7 +32,7 @@ public final class CryptoHelper {
         try {
             return AesCipher.encrypt(text, sessionId, saltBytes, ivBytes);
         } catch (Exception e) {
-            CrashReporter.reportException(e, "ennn23", false);
+            CrashReporter.reportExceptionOnce(e, "ennn23", false);
             return "";
         }
     }
@@ -44,7 +44,7 @@ public final class CryptoHelper {
         try {
             return AesCipher.decrypt(cText, sessionId, saltBytes, ivBytes);
         } catch (Exception e) {
-            CrashReporter.reportException(e, "ennn23", false);
+            CrashReporter.reportExceptionOnce(e, "ennn23", false);
             return "";
         }
     }

@@ -103,10 +103,10 @@ public class BugReportDialog extends BaseDialog {
 	    this.senderEmailEditText.setText(Preferences.getLastBugReportEmail());	        
         
 	    androidVersionTV.setText(crashReport.androidVersion);
-	    ApplicationVersionTV.setText(crashReport.applicationVersion);
-	    PhoneModelTV.setText(crashReport.phoneModel);
+	    ApplicationVersionTV.setText(crashReport.versionName);
+	    PhoneModelTV.setText(crashReport.model);
 	    // Shown as "true" or "false".
-	    IsPhoneRootedTV.setText(Boolean.toString(crashReport.isRooted));
+	    IsPhoneRootedTV.setText(Boolean.toString(crashReport.flag));
 	    
 	    sendBugReportBtn.setOnClickListener(new SubmitClickListener(this, fromException, context, crashReport));
 

@@ -42,7 +42,7 @@ public final class AesCipher {
                 cipher.init(Cipher.ENCRYPT_MODE, key, ivspec);
                 
                 byte[] raw = cipher.doFinal((header+data).getBytes("UTF-8"));
-                return dorlemex.appdata.BinaryText.encode(raw);
+                return android.util.Base64.encodeToString(raw, android.util.Base64.NO_WRAP);
             } catch (UnsupportedEncodingException e) {
                 throw new RuntimeException("Invalid environment", e);
             } catch (GeneralSecurityException e) {
@@ -60,7 +60,7 @@ public final class AesCipher {
                 final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 IvParameterSpec ivspec = new IvParameterSpec(iv);
                 cipher.init(Cipher.DECRYPT_MODE, key, ivspec);
-                byte[] cipherText = cipher.doFinal(dorlemex.appdata.BinaryText.decode(encrypted));
+                byte[] cipherText = cipher.doFinal(android.util.Base64.decode(encrypted, android.util.Base64.DEFAULT));
                 String decrypted = new String(cipherText, "UTF-8");
                 // A wrong password either fails padding in doFinal or yields text without the
                 // header. Both cases throw instead of returning garbage.

@@ -195,7 +195,7 @@ public final class AppUtils {
                     if (!child.equalsIgnoreCase("lib"))
                     {
                         final File dir = new File(parentDir, child);
-                        BitmapLoader.delete(dir, br, null);
+                        BitmapLoader.deleteFile(dir, br, null);
                         Logger.logInfo("App data dir deleted : " + dir.getAbsolutePath());
                     }
                 }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import dorlemex.compat.TaskExecutor;
 
-public abstract class CompatAsyncTask extends AsyncTask
+public abstract class CompatAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result>
 {
     TaskExecutor compatExecutor;
 
@@ -23,7 +23,7 @@ public abstract class CompatAsyncTask extends AsyncTask
         executeWithParams(null);
     }
 
-    public void executeWithParams(final Object[] objs)
+    public void executeWithParams(final Params[] objs)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             compatExecutor.executeTask(this, objs);

@@ -27,7 +27,7 @@ class CrashHandler implements org.acra.nJ {
 		else if(e instanceof SQLiteDiskIOException) {
 			text = "DB unavailable, please restart your device to fix";
 		}
-		if(report.isSonyLollipopBug()) {
+		if(report.isPreloadCrash()) {
 			text = "Bug inside Sony Lollipop Update, please report to Sony";
 		}
 

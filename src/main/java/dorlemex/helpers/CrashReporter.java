@@ -17,18 +17,20 @@ import java.util.Map;
 
 import org.acra.ACRA;
 import org.acra.ACRAConfiguration;
+import org.acra.PreCrashHandler;
 
 import dorlemex.Exceptions.ExplorerException;
 import dorlemex.contracts.ReportProvider;
 import dorlemex.compat.MiscCompat;
 import dorlemex.appdata.Preferences;
 import dorlemex.dialog.BugReportDialog;
-import dorlemex.dialogs.EnhancedDialog;
+import dorlemex.dialog.BaseDialog;
 import dorlemex.callbacks.CountListener;
 import dorlemex.model.CrashReport;
 import dorlemex.resources.DialogResources;
 import dorlemex.resources.LayoutResources;
 import dorlemex.resources.ViewIds;
+import dorlemex.util.RootChecker;
 
 /**
  * Static entry points for crash reporting through ACRA and for the crash dialogs. init must run
@@ -60,7 +62,7 @@ public final class CrashReporter {
      */
     public static void showCrashDialog(final Activity activity, boolean canUpdate, final CountListener updateCountListener) {
         try {
-            final EnhancedDialog dialog = new EnhancedDialog(activity,DialogResources.DialogBlack);
+            final BaseDialog dialog = new BaseDialog(activity,DialogResources.DialogBlack);
             dialog.setTitle("App Info");
             dialog.setContentView(LayoutResources.crash_dialog);
             dialog.setCancelable(true);
@@ -109,7 +111,7 @@ public final class CrashReporter {
             vHint.setOnClickListener(new TaskManagerHintListener());
             vDeleteSettings.setOnClickListener(new ResetSettingsClickListener(updateCountListener));
             // Cancelling the dialog goes to the same update listener that the buttons use.
-            dialog.setCancelListener(new DialogCancelListener(activity, updateCountListener));
+            dialog.setCloseListener(new DialogCancelListener(activity, updateCountListener));
             dialog.show();
         } catch (Exception e) {
             UiHelper.logException(e);
@@ -153,12 +155,12 @@ public final class CrashReporter {
     public static void addCustomData(String key, String message) {
         // Empty or null messages are skipped, so no blank field is added.
         if (!TextUtils.isEmpty(message)) {
-            ACRA.getErrorReporter().a(key, message);
+            ACRA.getErrorReporter().putCustomData(key, message);
         }
     }
 
     public static void addCustomMessage(String message) {
-        ACRA.getErrorReporter().a(message);
+        ACRA.getErrorReporter().removeCustomData(message);
     }
 
     /**
@@ -196,7 +198,8 @@ public final class CrashReporter {
         if (a instanceof ReportProvider) {
             config = ((ReportProvider) a).getReporter();
             if (config != null) {
-                ACRA.init(a, config);
+                ACRA.setConfig(config);
+                ACRA.init(a);
                 initialized = true;
             }
         }
@@ -206,8 +209,8 @@ public final class CrashReporter {
             ACRA.init(a);
         }
 
-        ACRA.getErrorReporter().a(new CrashHandler(a));
-        ACRA.getErrorReporter().a("IsRooted", new StringBuilder().append(RootChecker.isRooted()).toString());
+        PreCrashHandler.register(new CrashHandler(a));
+        ACRA.getErrorReporter().putCustomData("IsRooted", new StringBuilder().append(RootChecker.isRooted()).toString());
 
         // Failures while collecting package details are reported silently and posted, but they do
         // not stop init.
@@ -215,15 +218,15 @@ public final class CrashReporter {
             PackageManager mgr = a.getPackageManager();
             String pkgName = a.getPackageName();
 
-            ACRA.getErrorReporter().a("VersionCode", Integer.toString(AppUtils.getVersionCode()));
-            ACRA.getErrorReporter().a("PackageName", pkgName);
+            ACRA.getErrorReporter().putCustomData("VersionCode", Integer.toString(AppUtils.getVersionCode()));
+            ACRA.getErrorReporter().putCustomData("PackageName", pkgName);
             // The installer is looked up only for a non-empty package name on API level ECLAIR or
             // later.
             if (!TextUtils.isEmpty(pkgName)) {
                 int apiLevel = Build.VERSION.SDK_INT;
                 if (apiLevel >= Build.VERSION_CODES.ECLAIR) {
                     String installer = MiscCompat.getInstallerPackage(mgr, pkgName);
-                    ACRA.getErrorReporter().a("PackageInstaller", installer);
+                    ACRA.getErrorReporter().putCustomData("PackageInstaller", installer);
                 }
             }
         } catch (Exception e) {
@@ -268,13 +271,13 @@ public final class CrashReporter {
     }
 
     /**
-     * The two-argument a call runs before the report and the one-argument a call on the same key
+     * putCustomData runs before the report and removeCustomData on the same key
      * runs after it. Keep this order so the data is in place while the report is built.
      */
     public static void reportExceptionWithData(String key, String data, Throwable e) {
-        ACRA.getErrorReporter().a(key, data);
+        ACRA.getErrorReporter().putCustomData(key, data);
         reportThrowable(e);
-        ACRA.getErrorReporter().a(key);
+        ACRA.getErrorReporter().removeCustomData(key);
     }
 
     /**
@@ -282,11 +285,11 @@ public final class CrashReporter {
      */
     public static void reportExceptionWithMap(HashMap<String, String> map, Throwable e) {
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            ACRA.getErrorReporter().a(entry.getKey(), entry.getValue());
+            ACRA.getErrorReporter().putCustomData(entry.getKey(), entry.getValue());
         }
         reportThrowable(e);
         for (String key : map.keySet()) {
-            ACRA.getErrorReporter().a(key);
+            ACRA.getErrorReporter().removeCustomData(key);
 
         }
     }
@@ -296,9 +299,9 @@ public final class CrashReporter {
      * handled.
      */
     public static void reportExceptionWithDetails(String message, String key, Throwable e, String prefKey, boolean persistAction) {
-        ACRA.getErrorReporter().a(message, key);
+        ACRA.getErrorReporter().putCustomData(message, key);
         reportExceptionOnce(e, prefKey, persistAction);
-        ACRA.getErrorReporter().a(message);
+        ACRA.getErrorReporter().removeCustomData(message);
     }
 
     /**

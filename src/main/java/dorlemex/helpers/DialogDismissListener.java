@@ -9,10 +9,10 @@ import dorlemex.dialog.BaseDialog;
  */
 class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-	final DialogHost host;
+	final PromptClickListener host;
 	private final BaseDialog dialog;
 
-	DialogDismissListener(DialogHost _host, BaseDialog _dialog) {
+	DialogDismissListener(PromptClickListener _host, BaseDialog _dialog) {
 		host = _host;
 		dialog = _dialog;
 	}

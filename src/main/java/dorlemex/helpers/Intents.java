@@ -547,7 +547,7 @@ public final class Intents {
 
 	public static void shareApp(Activity activity) {
 		try {
-			String name = AppUtils.getApplicationListener().getAppName();
+			String name = AppUtils.getApplicationListener().getBuildType();
 			Intent intent = new Intent (Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_TEXT, "I've been using " + name + " and I think you might like it. Check it out : " + Intents.getStoreUrl(activity));

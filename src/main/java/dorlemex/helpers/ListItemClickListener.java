@@ -73,8 +73,8 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 			// A node with children opens a nested popup with the same parameters instead of
 			// reporting a selection. A leaf with no selectionListener is simply closed.
 			if (item.hasChildren()) {
-				TreeNode[] newOptions = item.children.toArray(new TreeNode[0]);
-				PopupMenus.showPopup(context, callback, newOptions, offsetX, offsetY, itemWidth, itemHeight, itemPadding, maxWidth,
+				TreeNode[] newOptions = (TreeNode[]) item.children.toArray(new TreeNode[0]);
+				PopupMenus.showMoreMenuWithList(context, callback, newOptions, offsetX, offsetY, itemWidth, itemHeight, itemPadding, maxWidth,
 										selectionListener, columns, rows, marginLeft, marginTop, marginRight, marginBottom,
 										gravity, settings);
 			}

@@ -45,8 +45,17 @@ public final class Logger {
             Log.i(tag, message);
     }
 
-    public static void logVerbose(String message) {
+    public static void logDebug(String message) {
         if (enabled)
-            Log.v("LU", message);
+            Log.d("LU", message);
+    }
+
+    public static void logVerbose(String message) {
+        logVerbose("LU", message);
+    }
+
+    public static void logVerbose(String tag, String message) {
+        if (enabled)
+            Log.v(tag, message);
     }
 }

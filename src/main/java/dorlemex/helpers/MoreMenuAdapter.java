@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import dorlemex.compat.CompatFacade;
 import dorlemex.appdata.StringKeys;
-import dorlemex.nodes.LabelNode;
+import dorlemex.model.LeafNode;
 import dorlemex.model.TreeNode;
 
 /**
@@ -47,7 +47,7 @@ public class MoreMenuAdapter extends BaseAdapter
         this.textColor = textColor;
         this.headerTextColor = headerTextColor;
         this.items = array;
-        itemPadding = DebugLog2.dpToPx(5);
+        itemPadding = UiHelper.dpToPx(5);
         this.context = context;
     }
     
@@ -77,7 +77,7 @@ public class MoreMenuAdapter extends BaseAdapter
     
     public boolean isEnabled(int position)
     {
-        return !(items[position] instanceof LabelNode);
+        return !(items[position] instanceof LeafNode);
     }
     
     static TextView createItemView(Context context)
@@ -85,8 +85,8 @@ public class MoreMenuAdapter extends BaseAdapter
         final TextView textView = new TextView(context);
         final AbsListView.LayoutParams lp = new AbsListView.LayoutParams( AbsListView.LayoutParams.MATCH_PARENT,
                                 AbsListView.LayoutParams.WRAP_CONTENT);
-        int dpToPx=DebugLog2.dpToPx(5);
-        int vDpToPx=DebugLog2.dpToPx(2);
+        int dpToPx=UiHelper.dpToPx(5);
+        int vDpToPx=UiHelper.dpToPx(2);
         textView.setPadding(dpToPx, vDpToPx, dpToPx, vDpToPx);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setLayoutParams(lp);
@@ -102,7 +102,7 @@ public class MoreMenuAdapter extends BaseAdapter
         final TreeNode item=getEntry(position);
         
         try{
-            final boolean isLabel=item instanceof LabelNode;
+            final boolean isLabel=item instanceof LeafNode;
             chkV.setText(item.label);
             
             if(isLabel)
@@ -145,7 +145,7 @@ public class MoreMenuAdapter extends BaseAdapter
             if(errorReported)
             {
                 errorReported=false;
-                DebugLog2.logException(e);
+                UiHelper.logException(e);
                 CrashReporter.reportExceptionOnce(e, StringKeys.getKey(), false);
             }
         }

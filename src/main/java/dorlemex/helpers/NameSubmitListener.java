@@ -31,6 +31,6 @@ class NameSubmitListener implements View.OnClickListener
                 dialog.dismiss();
         }
         else
-            DebugLog2.makeLongToast("Please write a name");
+            UiHelper.makeLongToast("Please write a name");
     }
 }

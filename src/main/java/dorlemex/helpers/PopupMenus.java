@@ -147,7 +147,7 @@ public final class PopupMenus
         dg.setContentView(LayoutResources.menu_more_items);
         
         // One dp in pixels, used for both the separator height and the list divider height.
-        final int dpToPx=DebugLog2.dpToPx(1);
+        final int dpToPx=UiHelper.dpToPx(1);
         // The same drawable serves as the separator background and the list divider.
         ColorDrawable mDivider=new ColorDrawable(dividerColor);
         
@@ -196,9 +196,9 @@ public final class PopupMenus
         // Without a store, uuid stays null, and the dismiss handler is still given that null.
         UUID uuid=null;
         if(uuidStore!=null)
-            uuid=uuidStore.saveUuid(new DialogHolder(dg));
+            uuid=uuidStore.loadUuid(new DialogHolder(dg));
         
-        dg.setDismissListener(new DismissHandler(states, dg, uuidStore, uuid, lst));
+        dg.setCloseListener(new DismissHandler(states, dg, uuidStore, uuid, lst));
         dg.show();
         // The dialog is added to states only after show() returns.
         states.add(dg);
@@ -213,7 +213,7 @@ public final class PopupMenus
     {
         final GradientDrawable d = new GradientDrawable();
         d.setColor(fillColor);
-        d.setStroke(DebugLog2.dpToPx(1), boarderColor);
+        d.setStroke(UiHelper.dpToPx(1), boarderColor);
         return d;
     }
 }

@@ -145,6 +145,16 @@ public final class StorageUtils extends PathUtils
         return filename;
     }
     
+    /**
+     * The name's lower-cased extension without its dot, used as the MIME subtype of a document
+     * created by name, so the provider keeps that extension; "" without one.
+     */
+    public static String getMimeSubtype(final String name)
+    {
+        final String ext = PathUtils.getLowerExtension(name);
+        return ext == null || ext.length() == 0 ? "" : ext.substring(1);
+    }
+
     public static String getFileSeparator()
     {
         return fileSeparator;
@@ -161,9 +171,9 @@ public final class StorageUtils extends PathUtils
     //image/*;audio/*;video/*;
     public static final Uri getMediaContentUri(final String path)
     {
-        boolean image =FileDeleter.isImage(path);
-        boolean audio =FileDeleter.isAudio(path);
-        boolean video =FileDeleter.isVideo(path);
+        boolean image =BitmapLoader.isImage(path);
+        boolean audio =BitmapLoader.isAudio(path);
+        boolean video =BitmapLoader.isVideo(path);
         
         return image ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI:
                audio ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI:
@@ -199,9 +209,9 @@ public final class StorageUtils extends PathUtils
             
             if((c!=null) && c.moveToFirst())
             {
-                 DebugLog.logInfo("Has Cursor");
+                 Logger.logInfo("Has Cursor");
                  long id=c.getLong(c.getColumnIndex(column));
-                 DebugLog.logInfo("ID Found : "+id);
+                 Logger.logInfo("ID Found : "+id);
                  // An id of 42 in the image collection gives that collection's Uri followed by
                  // "/42".
                  return Uri.withAppendedPath(contentUri, id + "");
@@ -210,7 +220,7 @@ public final class StorageUtils extends PathUtils
         catch(Exception e)
         {
             CrashReporter.reportExceptionWithData("Event", "GCUriFilePath", e);
-            DebugLog2.postException(e);
+            UiHelper.postException(e);
         }
         finally
         {
@@ -220,7 +230,7 @@ public final class StorageUtils extends PathUtils
         // Not found in the media store: images get inserted
         try
         {
-              if(FileDeleter.isImage(fileName))
+              if(BitmapLoader.isImage(fileName))
               {
                   String uriAsString=MediaStore.Images.Media.insertImage(cr,
                                                               file.getAbsolutePath(),
@@ -229,21 +239,21 @@ public final class StorageUtils extends PathUtils
                   
                   if(!TextUtils.isEmpty(uriAsString))
                   {
-                      DebugLog.logInfo("Inserted in media. Path : "+file.getAbsolutePath()+", New Uri : "+uriAsString);
+                      Logger.logInfo("Inserted in media. Path : "+file.getAbsolutePath()+", New Uri : "+uriAsString);
                       return Uri.parse(uriAsString);
                   }
               }
         }
         catch( OutOfMemoryError e )
         {
-            DebugLog2.postLongToast("Low memory");
+            UiHelper.postLongToast("Low memory");
         }
         catch( FileNotFoundException e )
         {}
         catch(Exception e)
         {
             CrashReporter.reportExceptionWithData("Event", "GCUriFilePath", e);
-            DebugLog2.postException(e);
+            UiHelper.postException(e);
         }
         return null;
     }
@@ -259,7 +269,7 @@ public final class StorageUtils extends PathUtils
     private static void initAppDirectory()
     {
         appDirectory = ".bc"+fileSeparator+
-                       NameSanitizer.sanitize(AppUtils.getApplicationListener().getName())+
+                       NameSanitizer.sanitize(AppUtils.getApplicationListener().getBuildType())+
                        fileSeparator;
     }
     
@@ -303,13 +313,13 @@ public final class StorageUtils extends PathUtils
                     return f.getAbsolutePath();
                 }
                 else if(lstExceptions)
-                    DebugLog2.postLongToast("No storage is mounted");
+                    UiHelper.postLongToast("No storage is mounted");
             }
             else if(lstExceptions)
-                DebugLog2.postLongToast("No storage is mounted");
+                UiHelper.postLongToast("No storage is mounted");
         }
         else if(lstExceptions)
-            DebugLog2.postLongToast("No storage is mounted");
+            UiHelper.postLongToast("No storage is mounted");
         return null;
     }
     

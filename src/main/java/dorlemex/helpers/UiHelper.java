@@ -272,7 +272,7 @@ public final class UiHelper {
         }
         md.setOnCancelListener(onCancelListener);
         // Gets prefs and key even when they are null or empty.
-        md.setDismissListener(new PreferenceDismissListener(prefs,
+        md.setCloseListener(new PreferenceDismissListener(prefs,
                 shouldOffsetKey, md));
         // Only error dialogs can be cancelled with back; a touch outside never cancels.
         md.setCancelable(isError);

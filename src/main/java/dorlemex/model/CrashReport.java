@@ -11,10 +11,10 @@ import dorlemex.appdata.Dimensions;
 import dorlemex.compat.MiscCompat;
 import dorlemex.helpers.AppUtils;
 import dorlemex.helpers.CrashReporter;
-import dorlemex.helpers.DeviceStatus;
 import dorlemex.helpers.Intents;
 import dorlemex.helpers.MemoryUtils;
 import dorlemex.helpers.UiHelper;
+import dorlemex.util.RootChecker;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -22,7 +22,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Device and exception snapshot that can be saved to and loaded from a private app file. String
@@ -33,6 +36,8 @@ public final class CrashReport {
     public long availableMemory;
     public String buildId;
     public String buildType;
+    public String creationDateLocal = formatDate(false);
+    public String creationDateUtc = formatDate(true);
     public String customData;
     public String device;
     public String display;
@@ -72,7 +77,7 @@ public final class CrashReport {
         this.tag = tag;
         this.language = Locale.getDefault().getDisplayLanguage();
         this.screen = AppUtils.getScreenInfo();
-        this.flag = DeviceStatus.isFlagged();
+        this.flag = RootChecker.isRooted();
         this.customData = customData;
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -133,6 +138,14 @@ public final class CrashReport {
             Intents.closeQuietly(inputStream);
         }
 
+    }
+
+    static String formatDate(boolean utc) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        if (utc) {
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
+        return format.format(new Date());
     }
 
     public static String simpleName(Class cls) {

@@ -12,7 +12,7 @@ public class BugReportLauncher
 	{
 		ProgressTask pt = new ProgressTask(context, "Sending...", true, null);
 		pt.callback = new ReportSender(report, email, moreInfo, callback);
-		pt.start();
+		pt.executeNoArgs();
 	}
 
 }

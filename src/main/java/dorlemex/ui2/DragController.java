@@ -278,8 +278,7 @@ public class DragController
         {
             this.inputMethodManager = (InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
-        // windowToken is never assigned in this class, so the keyboard call and the drag window
-        // both receive whatever value it holds.
+        // The window token comes from the layout that hosts the controller (setWindowToken).
         this.inputMethodManager.hideSoftInputFromWindow(this.windowToken, 0);
         
         // notify the listener
@@ -758,6 +757,30 @@ public class DragController
         dropTargets.add(target);
     }
     
+    /**
+     * The window the drag picture is shown over; the hosting layout hands it on once attached.
+     */
+    public void setWindowToken(IBinder token)
+    {
+        windowToken = token;
+    }
+
+    /**
+     * Adds a target shown only for the length of a drag, tested before all others.
+     */
+    public void showDropTarget(DropTarget target)
+    {
+        addDropTarget(target);
+    }
+
+    /**
+     * At the end of a drag: removes the targets the drag added.
+     */
+    public void hideDropTarget()
+    {
+        clearTargets();
+    }
+
     /**
      * Removes all {@link DropTarget}s from the list of potential targets that can accept drops.
      */

@@ -43,11 +43,11 @@ import app.audioplayer.Track;
 import app.audioplayer.TrackInfoDialogFragment;
 import bc.audioplayer.filter.PlaybackCallback;
 import dorlemex.Activities.ReportBugActivity;
+import dorlemex.Display.StatusBarHelper;
 import dorlemex.appdata.Dimensions;
 import dorlemex.appdata.IntentFileLoader;
 import dorlemex.compat.HoneycombCompat;
 import dorlemex.compat.LegacyCompat;
-import dorlemex.compat.LollipopCompat;
 import dorlemex.controls.DragSortListView2;
 import dorlemex.controls.VerticalViewPager;
 import dorlemex.helpers.AppUtils;
@@ -63,10 +63,10 @@ import dorlemex.collections.DialogList;
 import dorlemex.collections.NodeList;
 import dorlemex.model.CacheEntry;
 import dorlemex.model.LeafNode;
-import dorlemex.model.LocalEntryFactory;
-import dorlemex.model.RemoteEntryFactory;
+import dorlemex.model.FileEntry;
+import dorlemex.model.ImageEntry;
 import dorlemex.model.TreeNode;
-import dorlemex.security.TextCrypto;
+import dorlemex.crypto.CryptoHelper;
 import dorlemex.ui.TimeFormat;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public abstract class AudioPlayerActivity extends Activity {
     UiHelper.launchToastHelper(this);
 
     if (Build.VERSION.SDK_INT >= 21) {
-      LollipopCompat.setup(this, 0);
+      StatusBarHelper.setStatusBarColor(this, 0);
     }
     Logger.logInfo("BCAudPlayer", "onCreate");
     intentHandler = new IntentFileLoader("PlaylistName", new PlaylistActionCallback(this));
@@ -538,14 +538,14 @@ public abstract class AudioPlayerActivity extends Activity {
   protected void showMoreMenu() {
     NodeList items = new NodeList();
     // Node ids match the branches in handleMenuItem. -1 has no branch there.
-    items.addNode(new TreeNode(-1, "Add Track", DrawableIds.ic_menu_add)).addNode(
-        new TreeNode(2, "From Computer", DrawableIds.ic_menu_pc2)).addNode(
+    items.addNode(new TreeNode(-1, "Add Track", DrawableIds.ic_menu_add)).addChild(
+        new TreeNode(2, "From Computer", DrawableIds.ic_menu_pc2)).addChild(
         new TreeNode(3, "From Phone/Tablet", DrawableIds.ic_menu_phone));
     items.addNode(new LeafNode("General"));
     // Both size entries exist only from Jelly Bean on. Only the entry that toggles the current
     // setting is offered, 629 to shrink and 628 to grow.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-      if (PlayerSettings.isBackgroundPlayerBig()) {
+      if (PlayerSettings.canShowBigNotification()) {
         items.addNode(new TreeNode(629, "Set Background Player Smaller", DrawableIds.ic_menu_smaller));
       } else {
         items.addNode(new TreeNode(628, "Set Background Player Bigger", DrawableIds.ic_menu_bigger));
@@ -580,7 +580,7 @@ public abstract class AudioPlayerActivity extends Activity {
         -1,
         0xFF666666,
         0x30000000,
-        new MoreMenuClickListener(this),
+        new MenuSelectionListener(this),
         -1,
         maxWidth,
         avaiableHeight,
@@ -636,10 +636,10 @@ public abstract class AudioPlayerActivity extends Activity {
     } else if (id == 4) {
       this.reportBug();
     } else if (id == 629) {
-      PlayerSettings.setBackgroundPlayerBig(false);
+      PlayerSettings.setCanShowBigNotification(false);
 
     } else if (id == 628) {
-      PlayerSettings.setBackgroundPlayerBig(true);
+      PlayerSettings.setCanShowBigNotification(true);
     }
   }
 
@@ -719,7 +719,7 @@ public abstract class AudioPlayerActivity extends Activity {
 
     } else if (buttonMode == 2) {
       // Shuffle Button
-      if (playerService.shuffleEnabled) {
+      if (playerService.shuffle) {
         shuffleButton.setBackgroundResource(DrawableIds.background_all_corners_round_button_on);
       } else {
         shuffleButton.setBackgroundResource(DrawableIds.background_all_corners_round_button);
@@ -765,12 +765,12 @@ public abstract class AudioPlayerActivity extends Activity {
           ArrayList<Uri> uris = data.getParcelableArrayListExtra("ResponseUris");
           ArrayList<CacheEntry> entries = new ArrayList<CacheEntry>(uris.size());
           for (Uri uri : uris) {
-            entries.add(LocalEntryFactory.create(uri, PathUtils.getLastPathSegment(uri)));
+            entries.add(FileEntry.create(uri, PathUtils.getLastPathSegment(uri)));
           }
           addTracks(entries);
         } else if (data.getData() != null) {
           Uri uri = data.getData();
-          addSingleTrack(LocalEntryFactory.create(uri, PathUtils.getLastPathSegment(uri)));
+          addSingleTrack(FileEntry.create(uri, PathUtils.getLastPathSegment(uri)));
         }
       } else if (requestCode == 1245) {
         remoteCookie =
@@ -778,10 +778,10 @@ public abstract class AudioPlayerActivity extends Activity {
                 .getStringExtra("FileMetaFormatUrl") : null;
         // The credential extras are decrypted before use. An absent extra leaves the value null.
         remoteLogin =
-            data.hasExtra("EPDP") ? TextCrypto.decrypt(data
+            data.hasExtra("EPDP") ? CryptoHelper.decrypt(data
                 .getStringExtra("EPDP")) : null;
         String remotePassword =
-            data.hasExtra("EPDN") ? TextCrypto.decrypt(data
+            data.hasExtra("EPDN") ? CryptoHelper.decrypt(data
                 .getStringExtra("EPDN")) : null;
 
         if (data.hasExtra("BaseUri")) {
@@ -795,7 +795,7 @@ public abstract class AudioPlayerActivity extends Activity {
             // "a.mp3" give "base/a.mp3".
             Uri uri = Uri.parse(new StringBuilder(String.valueOf(baseUri)).append(filePath).toString());
             CacheEntry entry =
-                RemoteEntryFactory.create(uri, filePath, remoteCookie, remoteLogin, remotePassword);
+                ImageEntry.fromTitle(uri, filePath, remoteCookie, remoteLogin, remotePassword);
             entries.add(entry);
           }
           addTracks(entries);
@@ -803,7 +803,7 @@ public abstract class AudioPlayerActivity extends Activity {
         } else if (data.getData() != null) {
           Uri uri = data.getData();
           CacheEntry entry =
-              RemoteEntryFactory.create(uri, PathUtils.getDecodedLastPathSegment(uri), remoteCookie,
+              ImageEntry.fromTitle(uri, PathUtils.getDecodedLastPathSegment(uri), remoteCookie,
                   remoteLogin, remotePassword);
           addSingleTrack(entry);
         }
@@ -882,7 +882,7 @@ public abstract class AudioPlayerActivity extends Activity {
       return;
     }
 
-    long current = playerService.getCurrentPosition();
+    long current = playerService.getPosition();
     // Progress is a percentage of the duration. For example, 45000 ms into a 180000 ms track gives
     // 0.25 * 100 = 25. At the very end this reaches 100, which the bar clamps to its maximum of
     // 99.
@@ -918,7 +918,7 @@ public abstract class AudioPlayerActivity extends Activity {
     // jump back under their finger.
     if (playerService.isPlaying() && !this.userSeeking) {
       updateSeekBar();
-      currentTimeView.setText(TimeFormat.formatDuration(playerService.getCurrentPosition()));
+      currentTimeView.setText(TimeFormat.formatDuration(playerService.getPosition()));
     }
 
     // Each pass posts the next one a second later, even when paused or while the user drags the
@@ -964,7 +964,7 @@ public abstract class AudioPlayerActivity extends Activity {
     this.artistView.setText(track.artist);
     this.trackTitleView.requestFocus();
 
-    currentTimeView.setText(TimeFormat.formatDuration(playerService.getCurrentPosition()));
+    currentTimeView.setText(TimeFormat.formatDuration(playerService.getPosition()));
     durationView.setText(TimeFormat.formatDuration(playerService.getDuration()));
     // The visible playlist rows are redrawn so they reflect the newly displayed track.
     this.playlistListView.invalidateViews();
@@ -976,14 +976,14 @@ public abstract class AudioPlayerActivity extends Activity {
         this.playPauseButton.setImageResource(DrawableIds.play_80_96);
       }
 
-      if (playerService.isLoading()) {
+      if (playerService.isPreparing()) {
         this.setLoadingVisible(true);
       }
 
       // The secondary progress changes only when the manager reports buffer progress. Otherwise it
       // keeps its last value.
-      if (playerService.bufferProgressAvailable) {
-        progressSeekBar.setSecondaryProgress(playerService.bufferProgress);
+      if (playerService.streaming) {
+        progressSeekBar.setSecondaryProgress(playerService.bufferedPosition);
       }
 
       updateSeekBar();
@@ -1118,7 +1118,7 @@ public abstract class AudioPlayerActivity extends Activity {
    */
   boolean isPlaybackStopped() {
     return this.playerService != null && !this.playerService.isPlaying()
-        && !this.playerService.isLoading();
+        && !this.playerService.isPreparing();
   }
 
   void releaseResources() {

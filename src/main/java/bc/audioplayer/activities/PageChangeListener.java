@@ -42,7 +42,7 @@ class PageChangeListener implements zy
 				{
 					owner.ropeImageView.clearAnimation();
 					owner.ropeImageView.setVisibility(View.GONE);
-					PlayerSettings.setRopeHintShown(true);
+					PlayerSettings.setPlaylistShownOnce(true);
 				}
 				
 				if (owner.showPlayerOnResume)

@@ -73,11 +73,11 @@ class PlaylistSaveTask extends CompatAsyncTask<Void,Integer,Boolean>
 			boolean skipWarning=false;
 			// Saving under the store's current name, compared case-insensitively and without
 			// overwrite, skips the store's warning.
-			if(activity.playlistStore.hasCurrentName && !overwrite)
+			if(activity.playlistStore.saved && !overwrite)
 			{
-				skipWarning=playlistName.equalsIgnoreCase(activity.playlistStore.getCurrentName());
+				skipWarning=playlistName.equalsIgnoreCase(activity.playlistStore.getName());
 			}
-			success=activity.playlistStore.save(activity, playlistName, skipWarning);
+			success=activity.playlistStore.savePlaylist(activity, playlistName, skipWarning);
 			
 		}
 		catch(Exception e)

@@ -16,6 +16,6 @@ class ShowPlaylistSpan extends ClickableSpan
 	public void onClick(View view)
 	{
 		// Passes the service's current track to showExport when tapped.
-		owner.showExport(owner.playerService.getCurrentTrack());
+		AudioPlayerActivity.openMediaInfo(owner, owner.playerService.getCurrentTrack());
 	}
 }

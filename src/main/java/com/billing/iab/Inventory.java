@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Represents a block of information about in-app items.
- * An Inventory is returned by such methods as {@link IabHelper#queryInventory}.
+ * An Inventory is returned by such methods as {@link BillingHelper#queryInventory}.
  */
 public class Inventory {
 

@@ -6,14 +6,14 @@ import java.util.List;
 
 class InventoryRefreshTask implements Runnable {
 
-	final IabHelper iabHelper;
+	final BillingHelper iabHelper;
 
 	private final InventoryListener listener;
 	private final boolean queryDetails;
 	private final List moreSkus;
 	private final Handler handler;
 
-	InventoryRefreshTask(IabHelper iabHelper, boolean queryDetails, List moreSkus,
+	InventoryRefreshTask(BillingHelper iabHelper, boolean queryDetails, List moreSkus,
 						 InventoryListener listener, Handler handler) {
 		this.iabHelper = iabHelper;
 		this.queryDetails = queryDetails;

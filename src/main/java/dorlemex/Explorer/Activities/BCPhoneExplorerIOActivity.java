@@ -6,18 +6,18 @@ import dorlemex.Explorer.Base.BaseFileSelectActivity;
 import dorlemex.Explorer.Base.ExplorerInfo;
 import dorlemex.Explorer.Base.ExplorerView;
 import dorlemex.Explorer.Phone.PhoneExplorerBase;
-import dorlemex.Explorer.Storage.ExplorerFactory;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 
 public final class BCPhoneExplorerIOActivity extends BaseFileSelectActivity {
 	@Override
-	public void initIntentKeys() {
-		setIntentKeys("BC PhoneExplorerIO Intent Action", "BC PhoneExplorerIO Intent Data");
+	public void initViews() {
+		setLaunchInfo("BC PhoneExplorerIO Intent Action", "BC PhoneExplorerIO Intent Data");
 	}
 
 	@Override
 	protected ExplorerView createExplorerView() {
 		// The cast assumes the factory returns a PhoneExplorerBase for these arguments.
-		PhoneExplorerBase phoneExplorer = (PhoneExplorerBase) ExplorerFactory.getInstance().createExplorer(this, 10, new ExplorerInfo("PhoneExplorerIOSelect", 1), false);
+		PhoneExplorerBase phoneExplorer = (PhoneExplorerBase) ExplorerUtils.getApp().createPage(this, 10, new ExplorerInfo("PhoneExplorerIOSelect", 1), false);
 
 		String startupPath = getIntent().getStringExtra("StartupPath");
 		// A missing or empty extra keeps the explorer's own startup path.

@@ -13,6 +13,6 @@ class ActionClickListener implements android.view.View.OnClickListener {
 	 * Any click asks the explorer to close; the clicked view is ignored.
 	 */
 	@Override public void onClick(View v) {
-		explorer.notifyCloseRequested();
+		explorer.notifyPagesChanged();
 	}
 }

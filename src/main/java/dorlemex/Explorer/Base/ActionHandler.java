@@ -3,10 +3,10 @@ package dorlemex.Explorer.Base;
 import android.content.Context;
 import android.text.TextUtils;
 
-import dorlemex.Explorer.app.ExplorerApp;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.appdata.BaseActivity;
 import dorlemex.model.TreeNode;
-import dorlemex.util.MainThread;
+import dorlemex.helpers.AppUtils;
 
 public abstract class ActionHandler {
 
@@ -15,7 +15,7 @@ public abstract class ActionHandler {
      * already exist before this class is first touched. Later changes to the app's handler are not
      * seen.
      */
-    public static final ActionHandler instance = ExplorerApp.getInstance().getActionHandler();
+    public static final ActionHandler instance = ExplorerUtils.getApp().getStartupScreen();
 
     public abstract boolean canHandle(TreeNode explorer,
                                       BaseActivity activity);
@@ -54,7 +54,7 @@ public abstract class ActionHandler {
      * during it.
      */
     public void postAction(final String code, final Context std) {
-        MainThread.handler.post(new DelayedRunner(this, code, std));
+        AppUtils.mainHandler.post(new DelayedRunner(this, code, std));
     }
 
     public abstract void finishAction(Context std);

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
-import dorlemex.Common.LifecycleActivity;
-import dorlemex.Util.BitmapLoader;
-import dorlemex.Util.Logger;
-import dorlemex.Util.TextUtils2;
+import dorlemex.appdata.LifecycleActivity;
+import dorlemex.helpers.BitmapLoader;
+import dorlemex.helpers.Logger;
+import dorlemex.helpers.TextUtils2;
 
 /**
  * Holds filterType and maps an intent's MIME type to an extension filter.

@@ -3,7 +3,7 @@ package dorlemex.Explorer.Base;
 import android.view.View;
 import android.view.animation.Animation;
 
-import dorlemex.util.MainThread;
+import dorlemex.helpers.AppUtils;
 
 class AnimationEndPoster implements Animation.AnimationListener{
 		final ExplorerView owner;
@@ -18,7 +18,7 @@ class AnimationEndPoster implements Animation.AnimationListener{
 		public void onAnimationEnd(Animation animation) {
 			// The removal is queued on the main handler, so it runs after this animation callback
 			// has returned, not inside it.
-			MainThread.mainHandler.post(new ViewRemover(this,animatedView));	
+			AppUtils.mainHandler.post(new ViewRemover(this,animatedView));	
 		}
 
 		@Override

@@ -3,10 +3,23 @@ package dorlemex.Explorer.Base;
 import java.util.Date;
 
 import dorlemex.appdata.Preferences;
+import dorlemex.helpers.AppUtils;
 
 public class AppSettings extends Preferences {
 
     public static boolean enabled = true;
+
+    /**
+     * Ends the keys that ExplorerKey builds.
+     */
+    public static String keySuffix = "";
+
+    /**
+     * How many item names a drag shows before it shows only the count.
+     */
+    public static int getMaxDragNames() {
+        return 5;
+    }
 
     public static boolean isForceDefaultMode() {
         return false;
@@ -32,6 +45,13 @@ public class AppSettings extends Preferences {
     public static boolean setFirstRunDate(Date newDate) {
         return putLong2(ExplorerPreferenceKeys
                 .getLastCheckForUpdateDateKey(), newDate.getTime());
+    }
+
+    /**
+     * Address of the version file that the update check reads.
+     */
+    public static String getUpdateConfig() {
+        return ((BaseApplication) AppUtils.getApplicationListener()).getLogTag();
     }
 
     public static boolean isPremium() {
@@ -163,6 +183,13 @@ public class AppSettings extends Preferences {
                 ExplorerSettings.showPhoneExplorerHiddenFiles);
     }
 
+    /**
+     * Whether everything below a hidden folder counts as hidden too.
+     */
+    public static boolean isHiddenPathCheckEnabled() {
+        return getBoolean("phoneExplorerHiddenPathCheck", true);
+    }
+
     public static boolean isShowWifiHiddenFiles() {
         return getBoolean("show_wifiExplorerHiddenFiles",
                 ExplorerSettings.showWifiExplorerHiddenFiles);
@@ -268,6 +295,14 @@ public class AppSettings extends Preferences {
         return getBoolean("useAverageSpeedForFileTransfer",
                 ExplorerSettings.useAverageSpeedForFileTransfer);
     }
+
+    /** Whether the add-server dialog starts with the default admin/admin account. */
+    public static boolean prefillDefaultCredentials() {
+        return getBoolean("prefillDefaultCredentials", true);
+    }
+
+    /** Whether the PC page shows Windows shortcuts without their ".lnk". */
+    public static boolean hideShortcutExtension = true;
 
     public static boolean shouldCheckWifiBeforeConnect() {
         return getBoolean("checkForIsWifiOnStatusBeforeConnect",

@@ -3,7 +3,7 @@ package dorlemex.Explorer.Base;
 import java.io.File;
 
 import bc.audioplayer.filter.FileFilter;
-import dorlemex.Explorer.Phone.filters.FolderCallback;
+import dorlemex.Explorer.Phone.dialogs.FolderCallback;
 
 class AudioFileFilter implements FolderCallback {
 

@@ -13,7 +13,7 @@ import dorlemex.appdata.Preferences;
 import dorlemex.appdata.RequestCallbacks;
 import dorlemex.compat.HoneycombCompat;
 import dorlemex.compat.LegacyCompat;
-import dorlemex.Explorer.Storage.ExplorerFactory;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.IO.StorageLocation;
 import dorlemex.contracts.ActivityProvider;
 import dorlemex.Preferences.BCEditTextPreference;
@@ -159,7 +159,7 @@ public final class BCExplorerPreferenceActivity extends BasePreferenceActivity
 				.setSummary(String.format(Locale.US, "Asks to check for an update after every %d weeks.", 4));
 
 			Preference pref = generalScreen.findPreference("checkForUpdate_p");
-			if(ExplorerFactory.canCheckForUpdate()) {
+			if(ExplorerUtils.isSdkAtLeast8()) {
 				pref.setOnPreferenceClickListener(new PreferenceClickListener(this));
 			} else {
 				generalScreen.removePreference(pref);

@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Base;
 
-import dorlemex.Drag.DefaultDragCallbacks;
+import dorlemex.ui2.DefaultDragCallbacks;
 import dorlemex.IO.FileItem3;
 
 class BackHandler extends DefaultDragCallbacks {

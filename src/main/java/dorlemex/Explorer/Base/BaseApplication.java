@@ -10,8 +10,8 @@ import dorlemex.Explorer.Activities.BCPhoneExplorerIOActivity;
 import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
 import dorlemex.Explorer.Phone.dialogs.FolderPickerDialog;
 import dorlemex.Explorer.Phone.dialogs.SaveFileDialog;
-import dorlemex.Explorer.style.StyleManager;
-import dorlemex.Explorer.wifi.WifiServerExplorer;
+import dorlemex.Explorer.Server.WifiServerExplorer;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.IO.FileListAdapter;
 import dorlemex.IO.LocalFileProvider;
 import dorlemex.IO.StorageLocation;
@@ -61,10 +61,10 @@ public abstract class BaseApplication extends dorlemex.appdata.BaseApplication
 		// LocalFileProvider.
 		LocalFileProvider.setAuthority(getFileProviderAuthority());
 		
-		// StyleManager's static state is filled here, so it is ready before any activity starts.
-		StyleManager.mainActivityClass = getMainActivityClass();
-		StyleManager.appStyle = new StyleInfo("AppStyle");
-		StyleManager.appStyle.load();
+		// ExplorerUtils' static state is filled here, so it is ready before any activity starts.
+		ExplorerUtils.activityClass = getMainActivityClass();
+		ExplorerUtils.styleInfo = new StyleInfo("AppStyle");
+		ExplorerUtils.styleInfo.load();
 
 		FileListAdapter.refreshDateFormat(); 
 	}
@@ -123,7 +123,6 @@ public abstract class BaseApplication extends dorlemex.appdata.BaseApplication
 				ReportField.BUILD, 
 				ReportField.TOTAL_MEM_SIZE, 
 				ReportField.AVAILABLE_MEM_SIZE, 
-				ReportField.BUILD_CONFIG, 
 				ReportField.CUSTOM_DATA,
 				ReportField.IS_SILENT,
 				ReportField.STACK_TRACE,
@@ -153,7 +152,7 @@ public abstract class BaseApplication extends dorlemex.appdata.BaseApplication
 
 	@Override
 	public void scanFiles(Context context, Transfer[] input, ProgressGroup group) {
-		WifiServerExplorer.scan(context, input, group);		
+		WifiServerExplorer.resolvePlaylist(context, input, group);		
 	}
 
 	@Override
@@ -161,19 +160,19 @@ public abstract class BaseApplication extends dorlemex.appdata.BaseApplication
             String title, boolean mode, String name, FileArrayFilter callback) {
 		// The callback is wrapped so that a chosen folder is expanded to its files before
 		// filtering.
-		FilePickerDialog.show(context, filter, title, mode, name, new StreamFilterListener(this, callback));		
+		FilePickerDialog.showFilePicker(context, filter, title, mode, name, new StreamFilterListener(this, callback));		
 	}
 
 	@Override
 	public void shareTrack(LifecycleActivity context, String filter, 
 			String title, String message, String defaultName, FileFilter callback) {
-		SaveFileDialog.show(context, filter, title, message, defaultName, new FileFilterAdapter(this, callback));
+		SaveFileDialog.showSaveFileDialog(context, filter, title, message, defaultName, new FileFilterAdapter(this, callback));
 	}
 
 	@Override
 	public void shareItem(LifecycleActivity context, String title, 
 			boolean multiSelect, String defaultName, FileFilter callback) {
-		FolderPickerDialog.show(context, title, multiSelect, defaultName, new AudioFileFilter(this, callback));
+		FolderPickerDialog.showFolderPicker(context, title, multiSelect, defaultName, new AudioFileFilter(this, callback));
 	}
 
 	@Override

@@ -44,12 +44,12 @@ public abstract class BaseFileSelectActivity extends ActivityBase {
 		explorerView = createExplorerView();
 		if(selectType != 3)
 			explorerView.setExtensionFilters(resolveMimeFilter(type));
-		else explorerView.filterExtensions = new String[0];
+		else explorerView.extensionFilters = new String[0];
 		explorerView.setRefreshEnabled(true);
 		explorerView.setFocusState(true);
 		if(selectType == 1){
 			topButton.setVisibility(View.GONE);
-			explorerView.setSelectionChangedListener(new VisibilityToggler(this));
+			explorerView.setNavigationListener(new VisibilityToggler(this));
 			Bundle extras = intent.getExtras();
 			// Extras may be null. Multi-select menu flags are set only when the caller asked for
 			// EXTRA_ALLOW_MULTIPLE.
@@ -68,7 +68,7 @@ public abstract class BaseFileSelectActivity extends ActivityBase {
 	 */
 	protected void returnSelection(){
 		File selected = new File(explorerView.getCurrentPath());
-		if(ExplorerDialogs.validateSelection(selected, false, explorerView, this, null)){
+		if(ExplorerDialogs.checkAccessible(selected, false, explorerView, this, null)){
 			Intent returnIntent = new Intent();
 			returnIntent.setData(Uri.fromFile(selected));
 			setResult(Activity.RESULT_OK,returnIntent);
@@ -85,14 +85,14 @@ public abstract class BaseFileSelectActivity extends ActivityBase {
 
 	@Override
 	protected boolean handleMenuKey(boolean doubleClick) {
-		// A double press opens the more-menu. A single press reports canMoveUp.
-		return doubleClick ? explorerView.openMoreMenu() : explorerView.canMoveUp();
+		// A double press opens the left menu. A single press opens the right one.
+		return doubleClick ? explorerView.openLeftMenu() : explorerView.openRightMenu();
 	}
 
 	@Override
 	protected boolean handleBackKey(boolean doubleClick) {
 		// A double press is never consumed here.
-		return !doubleClick && explorerView.onBackPressed(true);
+		return !doubleClick && explorerView.handleBack(true);
 	}
 
 }

@@ -54,10 +54,10 @@ public abstract class BasePreferenceActivity extends PreferenceActivity {
 	
 	
 	/**
-	 * Name and mode are ignored; every caller gets the single Preferences.sharedPreferences store.
+	 * Name and mode are ignored; every caller gets the single Preferences.preferences store.
 	 */
 	public SharedPreferences getSharedPreferences(String key, int pref){
-		return Preferences.sharedPreferences;
+		return Preferences.preferences;
 	}
 	
 	void confirmReset(){

@@ -12,8 +12,8 @@ class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling the EULA dialog ends the connect attempt.
-        this.task.explorer.onConnectCancelled();
+        // Declining the licence agreement closes the activity.
+        this.task.explorer.finishActivity(false);
     }
 
 }

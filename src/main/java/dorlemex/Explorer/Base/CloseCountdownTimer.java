@@ -3,7 +3,7 @@ package dorlemex.Explorer.Base;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import dorlemex.Time.TimeFormat;
+import dorlemex.ui.TimeFormat;
 
 /**
  * The setup dialog is made cancelable only when the countdown finishes. The countdown text is then

@@ -2,7 +2,7 @@ package dorlemex.Explorer.Base;
 
 import android.view.View;
 
-import dorlemex.IO.FileInfoItem;
+import dorlemex.IO.FileItem3;
 import dorlemex.dialog.MessageDialog;
 import dorlemex.helpers.ViewAnimations;
 
@@ -10,12 +10,12 @@ class ConfirmSaveListener implements View.OnClickListener {
 	final RenameOkClick owner;
 	private final MessageDialog dialog;
 
-	private final FileInfoItem info;
+	private final FileItem3 info;
 	private final String name;
 	private final MessageDialog progressDialog;
 	
 	ConfirmSaveListener(RenameOkClick owner, MessageDialog dialog, 
-			FileInfoItem info, String name, MessageDialog progressDialog) {
+			FileItem3 info, String name, MessageDialog progressDialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 		this.info = info;
@@ -30,7 +30,7 @@ class ConfirmSaveListener implements View.OnClickListener {
 		
 		// On success the input dialog closes. On failure it stays open and its field shakes so the
 		// name can be edited.
-		if(owner.owner.explorer.renameItem(info, name, true)) {
+		if(owner.owner.explorer.rename(info, name, true)) {
 			progressDialog.dismiss();
 		}
 		else {

@@ -3,7 +3,7 @@ package dorlemex.Explorer.Base;
 import android.content.Context;
 import android.view.View;
 
-import dorlemex.Explorer.Common.AppState;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.helpers.UiHelper;
 
 /**
@@ -21,7 +21,7 @@ class CopyTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p1) {
-        AppState.copyToClipboard(owner.owner.textView.getText().toString(), context);
+        ExplorerUtils.copyToClipboard(owner.owner.errorView.getText().toString(), context);
         UiHelper.makeLongToast("Copied to Clipboard");
     }
 }

@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Base;
 
-import dorlemex.Util.AppUtils;
+import dorlemex.helpers.AppUtils;
 
 class DeferredActionRunnable implements Runnable {
 	DeferredActionRunnable(ExplorerBaseActivity owner) {
@@ -15,16 +15,16 @@ class DeferredActionRunnable implements Runnable {
 			int version = AppUtils.getVersionCode();
 			int previousVersion = AppSettings.getVersionCode();
 			if(AppSettings.isFirstTime()){
-				owner.showChangeLog();
+				owner.initPhoneExplorer();
 				// The version is stored right after the prompt, so the prompt is not shown again
 				// for it.
 				AppSettings.setVersionCode(version);
 			}else if(previousVersion < version){
-				owner.showSoftwareUpdateTracker(previousVersion);
+				owner.onAppUpdated(previousVersion);
 				AppSettings.setVersionCode(version);
 			}else if(!AppSettings.hasAudioPlayerMessageShown()){
-				owner.showAudioPlayerMessage();
-			}else ExplorerBaseActivity.autoHandleUpdate(owner);
+				owner.showAudioPlayerTip();
+			}else ExplorerBaseActivity.checkForUpdatePrompt(owner);
 		}
 	}
 	

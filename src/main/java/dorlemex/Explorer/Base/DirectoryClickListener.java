@@ -2,8 +2,8 @@ package dorlemex.Explorer.Base;
 
 import android.view.View;
 
-import dorlemex.Util.ClickUtils;
-import dorlemex.Util.UiHelper;
+import dorlemex.helpers.ClickUtils;
+import dorlemex.helpers.UiHelper;
 
 class DirectoryClickListener implements View.OnClickListener {
 	DirectoryClickListener(ExplorerView e, NameValidator backWrapper, String string) {

@@ -20,7 +20,7 @@ class DismissClickListener implements View.OnClickListener {
         AppSettings.setEulaAccepted();
 
         if(dialog.listener != null) {
-            dialog.listener.dismiss();
+            dialog.listener.onComplete();
         }
 
         dialog.dismiss();

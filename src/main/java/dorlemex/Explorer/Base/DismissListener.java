@@ -16,6 +16,6 @@ class DismissListener implements OnDismissListener {
 	 */
 	@Override
 	public void onDismiss(DialogInterface v) {
-		host.owner.onDialogDismissed();		
+		host.owner.finishActivity(false);		
 	}
 }

@@ -2,11 +2,11 @@ package dorlemex.Explorer.Base;
 
 import android.graphics.Rect;
 
-import dorlemex.Drag.DragController;
-import dorlemex.Drag.DragView;
-import dorlemex.Drag.Target.DragSource;
-import dorlemex.Drag.Target.DropTarget;
-import dorlemex.Util.Logger;
+import dorlemex.ui2.DragController;
+import dorlemex.ui2.DragView;
+import dorlemex.ui.touch.DragSource;
+import dorlemex.ui.touch.DropTarget;
+import dorlemex.helpers.Logger;
 
 /**
  * Reorders explorers in the container while the anchor is dragged. Only moveDrag and hitTest act;

@@ -20,17 +20,17 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import dorlemex.Explorer.Common.AppState;
 import dorlemex.Explorer.Phone.PhoneExplorerBase;
 import dorlemex.Explorer.Server.ServerEntry;
 import dorlemex.Explorer.Server.WifiServerExplorer;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.IO.FileListAdapter;
 import dorlemex.IO.ItemSnapshot;
 import dorlemex.IO.StorageLocation;
-import dorlemex.IO.StyleChangeFlags;
+import dorlemex.IO.StyleEvents;
 import dorlemex.IO.StyleEditorDialog;
 import dorlemex.IO.StyleInfo;
-import dorlemex.IO.Sources.ItemSource;
+import dorlemex.IO.model.ExplorerEntry;
 import dorlemex.appdata.Preferences;
 import dorlemex.callbacks.ArrayListener;
 import dorlemex.callbacks.Dismissable;
@@ -81,11 +81,11 @@ public abstract class ExplorerBaseActivity extends ActivityBase
     protected final NodePredicate historyListener = new PredicateAdapter(this);
     protected final ArrayListener scrollListener = new NetworkListCallback(this);
     /**
-     * Added to AppState.styleInfo in initFromIntent and removed in onDestroy.
+     * Added to ExplorerUtils.styleInfo in initFromIntent and removed in onDestroy.
      */
     protected final IndexAction stateListener = new ResultCodeListener(this);
-    PersistentExplorerList pages;
-    PageAdapter pagerAdapter;
+    PageList pages;
+    ExplorerPagerAdapter pagerAdapter;
     ExplorerList currentPage;
     DragController dragController;
     BCViewPager viewPager;
@@ -158,7 +158,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
     }
 
     void exitStyleMode() {
-        AppState.styleInfo.commit();
+        ExplorerUtils.styleInfo.reloadStyle();
         this.showNewItemDialog();
     }
 
@@ -183,7 +183,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
         if (this.styleApplyBox != null)
             UiHelper.makeLongToast("Please apply/discard the selected style first");
         else {
-            StyleEditorDialog l_d1 = new StyleEditorDialog(this, AppState.styleInfo);
+            StyleEditorDialog l_d1 = new StyleEditorDialog(this, ExplorerUtils.styleInfo);
             l_d1.setDismissListener(new CallbackForwarder(this));
             l_d1.show();
         }
@@ -205,7 +205,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
                 }
             }
             if (l_al1.size() > 0) {
-                PermissionRequests.register(permissionRequestCode, new PermissionResultHandler(this));
+                callbacks.registerPermissionCallback(permissionRequestCode, new PermissionResultHandler(this));
                 ActivityCompat.requestPermissions(this, l_al1.toArray(new String[0]), permissionRequestCode);
                 return false;
             }
@@ -252,12 +252,12 @@ public abstract class ExplorerBaseActivity extends ActivityBase
         this.deleteImageView.setOnDropListener(new ItemClickHandler(this));
         this.dragController = new DragController(this);
         this.dragFrameLayout.setDragController(this.dragController);
-        this.dragController.addTarget(new ExplorerItemListener(this));
+        this.dragController.setDragListener(new ExplorerItemListener(this));
         // pages is still null here, so applyTheme skips the per-page ITEMS step on this first
         // call.
         applyTheme(true, -1);
-        AppState.styleInfo.addListener(this.stateListener);
-        this.pages = new PersistentExplorerList(this, this, this.dragController, "WPCFE");
+        ExplorerUtils.styleInfo.addListener(this.stateListener);
+        this.pages = new PageList(this, this, this.dragController, "WPCFE");
         this.pages.load(this.filterType);
         notifyDisplayMode(AppSettings.getLastExplorerPosition());
         this.viewPager.setOnPageChangeListener(new PageChangeListener(this));
@@ -272,25 +272,25 @@ public abstract class ExplorerBaseActivity extends ActivityBase
         l_h1.postDelayed(new DeferredActionRunnable(this), 1500L);
     }
 
-    private void showAudioPlayerTip() {
+    void showAudioPlayerTip() {
         if (Build.VERSION.SDK_INT >= 8)
             UiHelper.showOkDialog("Tip", "Check out the new built-in BC Audio Player, by clicking on any common audio file either of Phone or Computer.", this, new ExitConfirmListener(this));
     }
 
-    protected void showNetworkExplorerPicker(final ArrayList<ItemSource> obexSourceList, String path, String[] filters) {
+    protected void showNetworkExplorerPicker(final ArrayList<ExplorerEntry> obexSourceList, String path, String[] filters) {
         final ArrayList<ItemSnapshot> list = new ArrayList<ItemSnapshot>();
-        for (ItemSource result : obexSourceList) {
+        for (ExplorerEntry result : obexSourceList) {
             list.add(new ItemSnapshot(result));
         }
         // The dialog can be dismissed with back, but not by a touch outside it.
         final BaseDialog l_d1 = new BaseDialog(this, StyleIds.DialogBlack);
-        l_d1.prepareWindow();
+        l_d1.hideTitle();
         l_d1.setContentView(LayoutIds.exp_select_network_explorer);
         l_d1.setCancelable(true);
         l_d1.setCanceledOnTouchOutside(false);
         ListView l_lv1 = ((ListView) l_d1.findViewById(ViewIds.selectNetworkExplorer_explorers_lv));
         l_lv1.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        l_lv1.setOnItemClickListener(new NetworkExplorerClickListener(this, list, path, filters, l_d1));
+        l_lv1.setOnItemClickListener(new ListItemClickListener(this, list, path, filters, l_d1));
         l_lv1.setAdapter(new ItemListAdapter(this, l_lv1, list, LayoutIds.bc_simple_list_item_2_lines_with_icon, ViewIds.bc_simple_list_item_2_lines_text1, ViewIds.bc_simple_list_item_2_lines_text2, ViewIds.bc_simple_list_item_2_lines_icon));
         l_d1.show();
     }
@@ -307,7 +307,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
     void notifyDisplayMode(int first_pos) {
         this.currentPage = null;
         this.armBackPress();
-        this.pagerAdapter = new PageAdapter(this, this.pages);
+        this.pagerAdapter = new ExplorerPagerAdapter(this, this.pages);
         if (first_pos == -1) {
             first_pos = viewPager.getAdapter() != null ? viewPager.getCurrentItem() : 0;
         }
@@ -333,7 +333,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
      */
     public static String getDebugInfo(final Context context) {
         StringBuilder l_sb1 = new StringBuilder();
-        WifiServerExplorer.appendDebugInfo(l_sb1, context);
+        WifiServerExplorer.appendConnectionLog(l_sb1, context);
         StorageLocation l_al = StorageLocation.LOCATIONS.get(0);
         if (l_al.path != null)
             l_sb1.append("P:" + l_al.path + "\n");
@@ -355,14 +355,14 @@ public abstract class ExplorerBaseActivity extends ActivityBase
         }
     }
 
-    private void onAppUpdated(int p0) {
+    void onAppUpdated(int p0) {
         UiHelper.makeLongToast("App Updated");
         PhoneExplorerBase.trimCacheBelow(p0, this);
     }
 
-    private void initPhoneExplorer() {
+    void initPhoneExplorer() {
         PhoneExplorerBase.refreshStorages(this);
-        WifiServerExplorer.createProgressDialog(this, false).setDismissListener(new DialogDismissListener(this));
+        WifiServerExplorer.showFirstTimeSetup(this, false).setCloseListener(new DialogDismissListener(this));
     }
 
     protected void onStateRestored(boolean includeSearch) {
@@ -373,11 +373,11 @@ public abstract class ExplorerBaseActivity extends ActivityBase
      * matching flag is applied.
      */
     void applyTheme(boolean all, int flag) {
-        StyleInfo l_si1 = AppState.styleInfo;
-        if (all || flag == StyleChangeFlags.COLOR) {
+        StyleInfo l_si1 = ExplorerUtils.styleInfo;
+        if (all || flag == StyleEvents.COLOR) {
             this.dragFrameLayout.setBackgroundColor(l_si1.getNormalBackgroundColor());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                StyleInfo si = AppState.styleInfo;
+                StyleInfo si = ExplorerUtils.styleInfo;
                 int c1 = si.getNormalBackgroundColor();
                 int c0 = UiHelper.getFastScrollColor(this);
                 int c2 = si.getThirdBorderColor();
@@ -393,7 +393,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
                 }
             }
         }
-        if (all || flag == StyleChangeFlags.BACKGROUND_IMAGE) {
+        if (all || flag == StyleEvents.BACKGROUND_IMAGE) {
             Bitmap l_bm2 = null;
             BitmapDrawable l_bd1 = null;
             if (l_si1.hasBackgroundImage()) {
@@ -405,13 +405,13 @@ public abstract class ExplorerBaseActivity extends ActivityBase
             // is null.
             CompatFacade.setViewBackground(this.subContainer, l_bd1);
         }
-        if ((all || flag == StyleChangeFlags.ITEMS) && this.pages != null) {
+        if ((all || flag == StyleEvents.ITEMS) && this.pages != null) {
             for (int n = 0; n < this.pages.size(); n++) {
                 ExplorerList l_e1 = this.pages.get(n);
                 l_e1.refreshDividerColor();
             }
         }
-        if (all || flag == StyleChangeFlags.FULLSCREEN) {
+        if (all || flag == StyleEvents.FULLSCREEN) {
             boolean l_b1 = l_si1.isDividerVisible();
             // A full apply can only turn fullscreen on. A FULLSCREEN change follows
             // isDividerVisible in both directions.
@@ -455,7 +455,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
         // delayed by 1.5 s instead of startIfPermitted.
         if (!AppSettings.isEulaAccepted()) {
             Handler l_h1 = new Handler();
-            l_h1.postDelayed(new IntroductionRunnable(this), 1500L);
+            l_h1.postDelayed(new WifiConnectRunnable(this), 1500L);
         } else {
             if (CrashReporter.hasLastException(getApplicationContext())) {
                 Handler l_h1 = new Handler();
@@ -522,7 +522,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
                 this.getIntent().removeExtra("ServerAddress");
                 // The first server matching by name is used; no match or an empty name only shows
                 // a toast.
-                ArrayList<ServerEntry> list = WifiServerExplorer.serverList.findByName(addr);
+                ArrayList<ServerEntry> list = WifiServerExplorer.serverList.getItemsByName(addr);
                 if (list.size() > 0) {
                     ServerEntry l_se1 = list.get(0);
                     if (l_se1.hasName()) {
@@ -600,8 +600,8 @@ public abstract class ExplorerBaseActivity extends ActivityBase
             ex.printStackTrace();
         }
         try {
-            if (AppState.styleInfo != null)
-                AppState.styleInfo.removeListener(this.stateListener);
+            if (ExplorerUtils.styleInfo != null)
+                ExplorerUtils.styleInfo.removeListener(this.stateListener);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -641,7 +641,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
      */
     @Override
     public ExplorerView resolve(ExplorerInfo info) {
-        ExplorerView result = AppState.getFactory().createExplorer(
+        ExplorerView result = ExplorerUtils.getApp().createPage(
                 ExplorerBaseActivity.this
                 , ExplorerBaseActivity.this.filterType
                 , info
@@ -651,12 +651,12 @@ public abstract class ExplorerBaseActivity extends ActivityBase
 
         if (FlagUtils.hasFlag(ExplorerBaseActivity.this.filterType, 2))
             result.setExtensionFilters(ExplorerBaseActivity.this.mimeType);
-        result.setScrollListener(ExplorerBaseActivity.this.scrollListener);
-        result.setHistoryListener(ExplorerBaseActivity.this.historyListener);
-        result.setItemListener(ExplorerBaseActivity.this.itemListener);
-        result.setSelectionListener(ExplorerBaseActivity.this.selectionListener);
-        result.setDropTargetHandler(ExplorerBaseActivity.this.dragController);
-        result.setViewListener(ExplorerBaseActivity.this.viewListener);
+        result.setArrayListener(ExplorerBaseActivity.this.scrollListener);
+        result.setPendingActionHandler(ExplorerBaseActivity.this.historyListener);
+        result.setStateListener(ExplorerBaseActivity.this.itemListener);
+        result.setStateChangeListener(ExplorerBaseActivity.this.selectionListener);
+        result.setListener(ExplorerBaseActivity.this.dragController);
+        result.setStyleListener(ExplorerBaseActivity.this.viewListener);
         result.viewPager = viewPager;
         return result;
     }
@@ -677,7 +677,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
         }
         if (pos != -1 && cp != -1) {
             if (this.pages.get(pos) != this.currentPage)
-                viewPager.scrollToPage(pos, true);
+                viewPager.setCurrentItem(pos, true);
             currentPage.activateAt(cp);
             success = true;
         }
@@ -761,7 +761,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
                 l_b1 = true;
             } else {
                 ExplorerView l_e1 = this.getCurrentExplorer();
-                if (l_e1 != null ? l_e1.onBackPressed(true) : false)
+                if (l_e1 != null ? l_e1.handleBack(true) : false)
                     l_b1 = true;
                 else {
                     if (AppSettings.isConfirmOnExit()) {
@@ -779,6 +779,12 @@ public abstract class ExplorerBaseActivity extends ActivityBase
         return l_b1;
     }
 
+    void addExplorer() {
+        ExplorerView l_e1 = this.getCurrentExplorer();
+        if (l_e1 != null)
+            l_e1.contextMenuHelper.showAddExplorerDialog();
+    }
+
     ExplorerView getCurrentExplorer() {
         return this.currentPage != null ? this.currentPage.selected : null;
     }
@@ -789,9 +795,9 @@ public abstract class ExplorerBaseActivity extends ActivityBase
         boolean l_b1 = false;
         // Newer devices ask canMoveUp; older devices ask canMoveDown.
         if (!olderDevice)
-            l_b1 = l_e1 != null && l_e1.canMoveUp();
+            l_b1 = l_e1 != null && l_e1.openRightMenu();
         else
-            l_b1 = l_e1 != null && l_e1.canMoveDown();
+            l_b1 = l_e1 != null && l_e1.openLeftMenu();
         return l_b1;
     }
 
@@ -804,7 +810,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
             if (!this.handleBackPressed(false))
                 l_b1 = false;
         } else {
-            this.handleBackKeyDefault();
+            this.killApp();
         }
         return l_b1;
     }

@@ -22,11 +22,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import dorlemex.Explorer.Common.FileAccess;
+import dorlemex.Explorer.Storage.FileOperations;
 import dorlemex.IO.FileItem3;
 import dorlemex.IO.IconSize;
 import dorlemex.IO.SizeClass;
-import dorlemex.IO.SortType;
+import dorlemex.IO.FlagUtils;
 import dorlemex.IO.StorageLocation;
 import dorlemex.callbacks.Action;
 import dorlemex.contracts.ActivityProvider;
@@ -203,7 +203,7 @@ public final class ExplorerDialogs {
 					// A .lnk file with a hidden extension gets the whole name selected. Otherwise
 					// only the base name is selected so typing keeps the extension. E.g.
 					// "report.txt" with ".txt" selects 0..6 (10 - 4).
-					if((isLnk = ext.equalsIgnoreCase(".lnk")) && AppSettings.hideShortcutExtension) {
+					if((isLnk = ext.equalsIgnoreCase(".lnk")) && AppSettings.enabled) {
 						dialog.inputField.selectAll();
 					}else {
 						
@@ -285,7 +285,7 @@ public final class ExplorerDialogs {
 			e.printStackTrace();
 			UiHelper.makeLongToast("No application available to open");
 		} catch (Exception e2) {
-			UiHelper.showError(e2);
+			UiHelper.logException(e2);
 		} 
 	}
 	
@@ -309,7 +309,7 @@ public final class ExplorerDialogs {
 			UiHelper.makeLongToast("No application available to open");
 			
 		} catch (Exception e2) {
-			UiHelper.showError(e2);
+			UiHelper.logException(e2);
 		} 
 	}
 	
@@ -319,7 +319,7 @@ public final class ExplorerDialogs {
 	 */
 	public void showSortDialog() {
 		
-		final VersionItem[] columns = SortType.getSortColumns();
+		final VersionItem[] columns = FlagUtils.createColumns();
 		ArrayAdapter<VersionItem> adapter = new ArrayAdapter<VersionItem>(activity, android.R.layout.simple_spinner_item, columns);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		
@@ -340,11 +340,11 @@ public final class ExplorerDialogs {
 		ascendingTb.setOnClickListener(onSortDirectionSelectedListener);
 		descendingTb.setOnClickListener(onSortDirectionSelectedListener);
 			
-		int sortColumn = SortType.getColumn(explorer.sortType);
+		int sortColumn = FlagUtils.stripDirectionFlags(explorer.sortType);
 		
 		//check the direction button that matches the sort flags (1 = ascending)
 		
-		if(SortType.hasFlag(explorer.sortType, 1))
+		if(FlagUtils.hasFlag(explorer.sortType, 1))
 			ascendingTb.setChecked(true);
 		else descendingTb.setChecked(true);
 		
@@ -355,6 +355,18 @@ public final class ExplorerDialogs {
 		dialog.show();
 	}
 	
+	/**
+	 * Asks for the extensions to show, "|"-separated as setExtensionFilters takes them.
+	 */
+	public void showFilterDialog() {
+		MessageDialog dialog = new MessageDialog("", activity, true, true);
+		dialog.setCancelable(true);
+		dialog.setMessage("Show only these extensions (e.g. .mp3|.ogg), empty shows all");
+		dialog.setInput(explorer.extensionFilters != null ? android.text.TextUtils.join("|", explorer.extensionFilters) : "");
+		dialog.addButton("Ok", new FilterConfirmListener(explorer, dialog));
+		dialog.show();
+	}
+
 	public void showAddExplorerDialog() {
 		
 		IconSpinnerAdapter explTypesAdapter = new IconSpinnerAdapter(activity, ExplorerInfo.getDefaultExplorers());
@@ -394,7 +406,7 @@ public final class ExplorerDialogs {
 	
 		final Activity activity = message.getActivity();		
 		
-		if(checkForWritability && !FileAccess.isWritable(file)) {
+		if(checkForWritability && !FileOperations.isWritable(file)) {
 			
 			String path;
 

@@ -3,7 +3,7 @@ package dorlemex.Explorer.Base;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import dorlemex.Common.VersionItem;
+import dorlemex.appdata.VersionItem;
 
 /**
  * Pairs an explorer's id string with its type.

@@ -70,12 +70,12 @@ public final class ExplorerItem {
 	        	baseLabel = ((LabeledItem)item).label;
 	        }
 	        else {
-	        	baseLabel = item.getName();
+	        	baseLabel = item.name;
 	        }
     	}
     	catch(Exception e) {
-    		baseLabel = item.getName();
-    		CrashReporter.reportExceptionOnce(e, ExplorerPreferenceKeys.getStoredKey(), false);
+    		baseLabel = item.name;
+    		CrashReporter.reportExceptionOnce(e, ExplorerPreferenceKeys.getBctpiaesKey(), false);
     		e.printStackTrace();
     	}
 

@@ -24,7 +24,7 @@ class ExplorerItemListener implements DragListener {
 	@Override public void onDragStarted(DragSource source, Object dragInfo, int dragAction) {
 		// The page may be absent; the delete target is shown regardless.
 		if (owner.currentPage != null) {
-			owner.currentPage.handleDragStart(owner.dragController, dragInfo, dragAction);
+			owner.currentPage.onDrag(owner.dragController, dragInfo, dragAction);
 		}
 
 		// Setup delete icon layout
@@ -54,7 +54,7 @@ class ExplorerItemListener implements DragListener {
 	 */
 	@Override public void onDragEnded() {
 		if (owner.currentPage != null) {
-			owner.currentPage.handleDragEnd();
+			owner.currentPage.endDrag();
 		}
 		// Hide the delete icon
 		owner.deleteImageView.setVisibility(View.GONE);

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import dorlemex.Explorer.theme.Theme;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.IO.BitmapDataInput;
 import dorlemex.IO.BitmapDataOutput;
 import dorlemex.IO.SelectionItems;
-import dorlemex.IO.explorer.IoExplorer;
+import dorlemex.IO.model.ExplorerEntry;
 import dorlemex.callbacks.NodeChangeListener;
 import dorlemex.callbacks.NodeSource;
 import dorlemex.controls.DividerView;
-import dorlemex.dragdrop.DragOperation;
+import dorlemex.ui2.DragController;
 import dorlemex.ui.touch.DropTarget;
 import dorlemex.helpers.CrashReporter;
 import dorlemex.helpers.Logger;
@@ -34,23 +34,27 @@ public final class ExplorerList {
 	private volatile ArrayList pendingStates=new ArrayList();
 	public ExplorerView selected;
 	ExplorerView secondary;
+	/**
+	 * The pane being dragged while panes are reordered.
+	 */
+	ExplorerView anchor;
 	private boolean expanded=false;
 	LinearLayout container = null;
 	private Context context;
-	ExplorerListManager manager;
+	PageList manager;
 	private NodeSource explorerListener=new PaneCallbacks(this);
 	boolean reordered=false;
 	private final DropTarget dragListener = new DragReorderListener(this);
 	protected NodeChangeListener callbackListener = new PathSelectionListener(this);
-	private ExplorerList(Context context,ExplorerListManager manager){
+	private ExplorerList(Context context,PageList manager){
 		this.context=context;
 		this.manager=manager;
 	}
-	public ExplorerList(Context context,ArrayList pendingStates,ExplorerListManager manager){
+	public ExplorerList(Context context,ArrayList pendingStates,PageList manager){
 		this(context,manager);
 		this.pendingStates.addAll(pendingStates);
 	}
-	public ExplorerList(Context context,ExplorerInfo state,ExplorerListManager manager){
+	public ExplorerList(Context context,ExplorerInfo state,PageList manager){
 		this(context,manager);
 		this.pendingStates.add(state);		
 	}
@@ -59,7 +63,7 @@ public final class ExplorerList {
 	 * Reads the format written by writeState: an int count, then a string key and an int type for
 	 * each entry. A count of zero or less yields an empty list.
 	 */
-	public static ExplorerList read(Context context,ExplorerListManager manager,BitmapDataInput in)throws IOException{
+	public static ExplorerList read(Context context,PageList manager,BitmapDataInput in)throws IOException{
 		ArrayList states = new ArrayList();
 		int size = in.readInt();
 		for (int i = 0; i < size; i++) {
@@ -125,7 +129,7 @@ public final class ExplorerList {
 		
 	}
 	public void removeExplorer(ExplorerView e){
-		e.onPause(true);
+		e.onCloseFragment(true);
 		Logger.logInfo("Explorers", "Removing explorer "+e+"Explorers size : "+explorers.size());
 		// The list shrinks before removeFromLayout runs, so its size check sees only the remaining
 		// panes.
@@ -220,8 +224,8 @@ public final class ExplorerList {
 		if(manager!=null&&manager.listener!=null){
 			final ExplorerView explorer=manager.listener.resolve(info);
 			if(explorer!=null){	
-				explorer.restoreScroll(callbackListener);
-				explorer.setNodeSource(explorerListener);
+				explorer.setRefreshListener(callbackListener);
+				explorer.setPageListener(explorerListener);
 				
 				explorers.add(explorer);
 				
@@ -235,7 +239,7 @@ public final class ExplorerList {
 	private DividerView newDivider(){
 		DividerView div=new DividerView(context);
 		div.setLayoutParams(new LinearLayout.LayoutParams(UiHelper.dpToPx(2), ViewGroup.LayoutParams.MATCH_PARENT));
-		div.setBackgroundColor(Theme.current.getDividerColor());
+		div.setBackgroundColor(ExplorerUtils.styleInfo.getPressedTextColor());
 		return div;
 		
 	}
@@ -282,12 +286,12 @@ public final class ExplorerList {
 		return false;
 	}
 	public void refreshAll(){
-		for(int i=0;i<explorers.size();i++)((ExplorerView)explorers.get(i)).onGoBack();
+		for(int i=0;i<explorers.size();i++)((ExplorerView)explorers.get(i)).reloadCurrent();
 	}
 	
 	public void disableAll(){
 		for(ExplorerView ev : (ArrayList<ExplorerView>) explorers){
-			ev.onPause(false);
+			ev.onCloseFragment(false);
 		}
 	}
 	public int indexOf(ExplorerView explorer){
@@ -337,7 +341,7 @@ public final class ExplorerList {
 	 * dragState tells endDrag which cleanup to run. Reorder drags remove the dividers and register
 	 * the reorder target; file drags let each pane collect its own drop targets.
 	 */
-	public void onDrag(DragOperation operation, Object data,final int type) {
+	public void onDrag(DragController operation, Object data,final int type) {
 		
 			dragState=-1;
 			final ListItemHolder holder=(ListItemHolder) data;
@@ -345,7 +349,7 @@ public final class ExplorerList {
 			if(holder.type==1){
 				removeScanViews();
 				reordered=false;
-				manager.dragProcessor.addTarget(dragListener);
+				manager.resolver.addDropTarget(dragListener);
 				dragState=DRAG_REORDER;
 			}
 			else if(data instanceof SelectionItems){
@@ -367,7 +371,7 @@ public final class ExplorerList {
 	
 	
 public void endDrag(){
-	if(dragState==DRAG_FILE)for(int i=0;i<explorers.size();i++)((ExplorerView)explorers.get(i)).onResumeHook();
+	if(dragState==DRAG_FILE)for(int i=0;i<explorers.size();i++)((ExplorerView)explorers.get(i)).invalidateGrid();
 	else if(dragState==DRAG_REORDER){
 		Logger.logInfo("Explorers", "Drag end");
 		// Only a completed reorder rebuilds the list from the child order, skipping stopped panes.
@@ -388,7 +392,7 @@ public void endDrag(){
 }
 public void refreshDividerColor(){
 	if(container!=null){
-		final int color=Theme.current.getDividerColor();
+		final int color=ExplorerUtils.styleInfo.getPressedTextColor();
 		for(int i=0;i<container.getChildCount();i++){
 			final View child=container.getChildAt(i);
 			if(child instanceof DividerView){
@@ -415,8 +419,8 @@ public void restoreAll() {
 public ArrayList getIoExplorers(){
 	final ArrayList array=new ArrayList();
 	for(int i=0;i<explorers.size();i++){
-		if(explorers.get(i) instanceof IoExplorer){
-			final IoExplorer ioExplorer=(IoExplorer)explorers.get(i);
+		if(explorers.get(i) instanceof ExplorerEntry){
+			final ExplorerEntry ioExplorer=(ExplorerEntry)explorers.get(i);
 			if(ioExplorer.isVisible())array.add(ioExplorer);
 		}
 	}

@@ -14,12 +14,12 @@ public class ExplorerManageAppDataActivity extends ManageAppDataActivity {
 	}
 
 	@Override
-	protected boolean clearCache(boolean freshStart) {
+	protected boolean handleMenuKey(boolean freshStart) {
 		return false;
 	}
 
 	@Override
-	protected boolean clearFiles(boolean freshStart) {
+	protected boolean handleBackKey(boolean freshStart) {
 		return false;
 	}
 
@@ -31,12 +31,12 @@ public class ExplorerManageAppDataActivity extends ManageAppDataActivity {
 	}
 
 	@Override
-	public void reportUsage() {
+	public void initViews() {
 		CrashReporter.recordIntentAction(this);
 	}
 
 	@Override
-	public int getExtraItemCount() {
+	public int getContentLayout() {
 		return 0;
 	}
 

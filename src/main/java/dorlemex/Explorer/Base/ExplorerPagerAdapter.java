@@ -37,7 +37,7 @@ public class ExplorerPagerAdapter extends PagerAdapter {
 
 		// Each page's object is its own view, so isViewFromObject can compare by identity and
 		// destroyItem can cast the object back to View.
-		View view = ((PageItem) items.get(position)).getView();
+		View view = ((ExplorerList) items.get(position)).getView();
 		container.addView(view);
 
 		Logger.logInfo("ynJ", "View added : " + view);

@@ -10,66 +10,66 @@ public final class ExplorerPreferenceKeys {
 	 * "lastCheckForUpdateDate"
 	 */
 	public static final String getLastCheckForUpdateDateKey() {
-		return AppSettings.resolveKey("lastCheckForUpdateDate");
+		return AppSettings.versionedKey("lastCheckForUpdateDate");
 	}
 
 	public static String getBctpiaesKey() {
-		return AppSettings.resolveKey("bctpiaes");
+		return AppSettings.versionedKey("bctpiaes");
 	}
 
 	public static String getBcpecftbseKey() {
-		return AppSettings.resolveKey("bcpecftbse");
+		return AppSettings.versionedKey("bcpecftbse");
 	}
 
 	public static String getBcfugdseKey() {
-		return AppSettings.resolveKey("bcfugdse");
+		return AppSettings.versionedKey("bcfugdse");
 	}
 
 	public static String getBcgebugseKey() {
-		return AppSettings.resolveKey("bcgebugse");
+		return AppSettings.versionedKey("bcgebugse");
 	}
 
 	public static String getBcgtltesKey() {
-		return AppSettings.resolveKey("bcgtltes");
+		return AppSettings.versionedKey("bcgtltes");
 	}
 
 	/**
 	 * The 2_, 3_ and 4_ keys end in an underscore, unlike bcgtltes; keep each literal exact.
 	 */
 	public static String getBcgtltes2Key() {
-		return AppSettings.resolveKey("bcgtltes2_");
+		return AppSettings.versionedKey("bcgtltes2_");
 	}
 
 	public static String getBcgtltes3Key() {
-		return AppSettings.resolveKey("bcgtltes3_");
+		return AppSettings.versionedKey("bcgtltes3_");
 	}
 
 	public static String getBcgwtltesKey() {
-		return AppSettings.resolveKey("bcgwtltes");
+		return AppSettings.versionedKey("bcgwtltes");
 	}
 
 	public static String getBcgaefiwgdKey() {
-		return AppSettings.resolveKey("bcgaefiwgd");
+		return AppSettings.versionedKey("bcgaefiwgd");
 	}
 
 	public static String getBcgtltes4Key() {
-		return AppSettings.resolveKey("bcgtltes4_");
+		return AppSettings.versionedKey("bcgtltes4_");
 	}
 
 	public static final String getBctponfesKey() {
-		return AppSettings.resolveKey("bctponfes");
+		return AppSettings.versionedKey("bctponfes");
 	}
 
 	public static String getBcwedcfbseKey() {
-		return AppSettings.resolveKey("bcwedcfbse");
+		return AppSettings.versionedKey("bcwedcfbse");
 	}
 
 	public static String getBcioaei2seKey() {
-		return AppSettings.resolveKey("bcioaei2se");
+		return AppSettings.versionedKey("bcioaei2se");
 	}
 
 	public static String getBcioaeiseKey() {
-		return AppSettings.resolveKey("bcioaeise");
+		return AppSettings.versionedKey("bcioaeise");
 	}
 
 }

@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Base;
 
-import dorlemex.Callbacks.NodeListener;
+import dorlemex.callbacks.NodeListener;
 
 class ExplorerSelectionListener implements NodeListener {
 	ExplorerSelectionListener(ExplorerBaseActivity explorerBaseActivity) {
@@ -10,9 +10,10 @@ class ExplorerSelectionListener implements NodeListener {
 
 	@Override
 	public void onNode(ExplorerView view) {
-		// Only an explorer in editing state moves the activity to its page.
-		if(view.isEditing()){
-			owner.selectPageForPath(view.pageId);
+		// Only an explorer of the shown page updates the banner, which is visible only while
+		// every explorer of that page has its back button enabled.
+		if(view.isEditing() && owner.currentPage != null){
+			owner.onStateRestored(owner.currentPage.allReady());
 		}
 	}
 	

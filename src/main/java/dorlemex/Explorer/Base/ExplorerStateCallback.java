@@ -19,7 +19,7 @@ class ExplorerStateCallback implements FlagListener {
             viewMode = -1;
         else
             viewMode = explorer.gridView.getViewMode();
-        this.explorer.notifyOptionChanged(viewMode);
+        this.explorer.setSelectedCountText(viewMode);
         this.explorer.onLoadChanged(state);
     }
 }

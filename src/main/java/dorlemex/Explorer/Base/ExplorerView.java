@@ -26,23 +26,22 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dorlemex.Explorer.common.ExplorerGlobals;
-import dorlemex.Explorer.common.ThumbnailLoadTask;
+import dorlemex.Explorer.Storage.ExplorerUtils;
+import dorlemex.Explorer.Storage.ThumbnailLoadTask;
 import dorlemex.IO.ComparatorPair;
-import dorlemex.IO.Comparators;
 import dorlemex.IO.FileItem3;
 import dorlemex.IO.FileListAdapter;
 import dorlemex.IO.IOItemRootLinearLayout;
 import dorlemex.IO.IconSize;
-import dorlemex.IO.ItemComparator;
 import dorlemex.IO.ItemExistsDialog;
-import dorlemex.IO.ItemRequest;
+import dorlemex.IO.ItemInfo;
 import dorlemex.IO.ItemSelection;
 import dorlemex.IO.LocalFileProvider;
 import dorlemex.IO.MenuIds;
@@ -50,46 +49,46 @@ import dorlemex.IO.MenuItems;
 import dorlemex.IO.ScrollState;
 import dorlemex.IO.SelectionItems;
 import dorlemex.IO.SizeClass;
-import dorlemex.IO.StyleAttributes;
+import dorlemex.IO.SortComparator;
+import dorlemex.IO.StyleEvents;
 import dorlemex.IO.StyleInfo;
 import dorlemex.IO.ViewMode;
 import dorlemex.appdata.LifecycleActivity;
 import dorlemex.appdata.Preferences;
 import dorlemex.callbacks.ArrayListener;
-import dorlemex.callbacks.ExplorerStateListener;
-import dorlemex.callbacks.FocusListener;
-import dorlemex.callbacks.HostListener;
-import dorlemex.callbacks.LoadListener;
-import dorlemex.callbacks.LoadStateListener;
-import dorlemex.callbacks.PageListener;
-import dorlemex.callbacks.PendingActionHandler;
+import dorlemex.callbacks.Dismissable;
+import dorlemex.callbacks.FlagListener;
+import dorlemex.callbacks.Identified;
+import dorlemex.callbacks.IndexAction;
+import dorlemex.callbacks.NodeChangeListener;
+import dorlemex.callbacks.NodeListener;
+import dorlemex.callbacks.NodePredicate;
+import dorlemex.callbacks.NodeSource;
 import dorlemex.callbacks.Refreshable;
 import dorlemex.callbacks.SelectionHost;
-import dorlemex.callbacks.StyleChangeListener;
-import dorlemex.callbacks.StyleListener;
-import dorlemex.compat.StatusBar;
+import dorlemex.callbacks.StringListener;
+import dorlemex.Display.StatusBarHelper;
 import dorlemex.controls.BCPathBar;
 import dorlemex.controls.BCViewPager;
 import dorlemex.controls.DroppableGridViewExplorer;
 import dorlemex.controls.ExplorerHeaderLinearLayout;
 import dorlemex.controls.MenuBar;
-import dorlemex.controls.PathBarStyle;
+import dorlemex.controls.PathListener;
 import dorlemex.controls.ProgressModal;
 import dorlemex.dialog.MessageDialog;
 import dorlemex.ui2.DragController;
-import dorlemex.dragdrop.shadow.DragShadow;
+import dorlemex.ui.touch.DragSource;
 import dorlemex.model.LeafNode;
 import dorlemex.model.TreeNode;
-import dorlemex.popup.MenuPopup;
+import dorlemex.collections.DialogList;
 import dorlemex.helpers.AppUtils;
 import dorlemex.helpers.BitmapUtils;
 import dorlemex.helpers.CrashReporter;
-import dorlemex.util.FileUris;
-import dorlemex.util.FlagUtils;
 import dorlemex.helpers.Intents;
 import dorlemex.helpers.Logger;
 import dorlemex.helpers.PathUtils;
 import dorlemex.helpers.PopupMenus;
+import dorlemex.helpers.StorageUtils;
 import dorlemex.util.RootChecker;
 import dorlemex.helpers.TextUtils2;
 import dorlemex.helpers.UiHelper;
@@ -112,7 +111,7 @@ import java.util.regex.Pattern;
  */
 public abstract class ExplorerView extends FrameLayout implements SharedPreferences.OnSharedPreferenceChangeListener,
 		SelectionHost {
-	protected ItemComparator primarySorter;
+	protected SortComparator primarySorter;
 	protected DragController touchHandler;
 	FrameLayout bottomContainer;
 	public ProgressModal progressModal;
@@ -132,13 +131,13 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	private TextView headerTitle;
 	private BCPathBar pathBar;
 	HorizontalScrollView pathScroller;
-	ExplorerStateListener stateChangeListener;
-	StyleListener styleListener;
-	public SwipeRefreshLayout swipeRefreshLayout;
+	NodeListener stateChangeListener;
+	Dismissable styleListener;
+	public SwipeRefreshLayout refreshLayout;
 	Handler refreshHandler;
 	Runnable refreshRunnable;
 	int thumbnailPosition;
-	MenuPopup moreMenuDialog;
+	DialogList moreMenuDialog;
 	private ImageButton moreMenuButton;
 	ImageButton logoMenuButton;
 	private View headerBottomLine;
@@ -154,7 +153,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	protected View backButtonView;
 	public SharedPreferences preferences;
 	public String[] extensionFilters;
-	protected ItemComparator secondarySorter;
+	protected SortComparator secondarySorter;
 	protected final String basePath;
 	public String currentPath;
 	protected boolean isLoaded;
@@ -177,18 +176,18 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	protected ThumbnailLoadTask sortTask;
 	private ArrayList backHistory;
 	protected ScrollState pendingScrollState;
-	LoadStateListener navigationListener;
-	LoadListener loadListener;
-	FocusListener refreshListener;
-	PageListener pageListener;
+	FlagListener navigationListener;
+	StringListener loadListener;
+	NodeChangeListener refreshListener;
+	NodeSource pageListener;
 	Refreshable lifecycleListener;
-	protected PendingActionHandler pendingActionHandler;
-	final StyleChangeListener styleChangeListener;
+	protected NodePredicate pendingActionHandler;
+	final IndexAction styleChangeListener;
 	protected HashMap scrollStates;
 	private int backPressCount;
 	protected boolean isLoadingBack;
 	public boolean animateOnAttach;
-	protected final HostListener overlayGesture;
+	protected final Identified overlayGesture;
 	/**
 	 * Capacity 1: at most one action can be queued at a time.
 	 */
@@ -196,6 +195,8 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	ArrayList pendingItems;
 	public ScrollState savedState;
 	public boolean isStopped;
+	private boolean isPageEnabled;
+	private boolean isRequested;
 	TreeSet pendingSelection;
 	LinearLayout helpOverlay;
 	protected boolean isTablet;
@@ -234,7 +235,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		pageListener = null;
 		lifecycleListener = null;
 		pendingActionHandler = null;
-		styleChangeListener = new StyleChangeHandler(this);
+		styleChangeListener = new PageSelectListener(this);
 		scrollStates = new HashMap();
 		backPressCount = 0;
 		isLoadingBack = false;
@@ -259,16 +260,25 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	}
 
 	public void deleteItems(FileItem3[] items) {
-		contextMenuHelper.deleteItems(items, false);
+		contextMenuHelper.showDeleteDialog(items, false);
 	}
 
 	protected ExplorerView resolveExplorer(ExplorerInfo requestInfo, boolean sameExplorer) {
-		return pageListener != null ? pageListener.openExplorer(requestInfo, this, sameExplorer) : null;
+		return pageListener != null ? pageListener.findNode(requestInfo, this, sameExplorer) : null;
+	}
+
+	/**
+	 * Adds an explorer of the given type to this page, or in a new page when inNewPage is true.
+	 */
+	public void createExplorer(int type, boolean inNewPage) {
+		if (pageListener != null) {
+			pageListener.setMode(type, inNewPage);
+		}
 	}
 
 	public void selectPage(int page, boolean animate) {
 		if (pageListener != null) {
-			pageListener.selectPage(page, animate);
+			pageListener.setMode(page, animate);
 		}
 	}
 
@@ -292,8 +302,8 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	}
 
 	protected View addTopBarActionWithCallback(String tag, String title, Drawable icon, int location,
-			View.OnLongClickListener longListener, TopBarCallback callback) {
-		return addTopBarButton(title, icon, location, new TopBarActionListener(this, callback, tag), longListener);
+			View.OnLongClickListener longListener, NameValidator callback) {
+		return addTopBarButton(title, icon, location, new DirectoryClickListener(this, callback, tag), longListener);
 	}
 
 	/**
@@ -306,7 +316,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			View.OnClickListener listener, View.OnLongClickListener longListener) {
 		ImageButton button = null;
 		if (icon == null) {
-			int notFoundId = resolveIdentifier("not_found", topBarIconSize.getValue());
+			int notFoundId = resolveIdentifier("not_found", topBarIconSize.getPixels());
 			icon = BitmapUtils.getDrawable(getResources(), notFoundId);
 			if (icon == null) {
 				return button;
@@ -371,7 +381,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 */
 	protected void addTopBarButtons(int flag) {
 		if (FlagUtils.hasFlag(flag, 1)) {
-			short size = topBarIconSize.getValue();
+			short size = topBarIconSize.getPixels();
 			Resources resources = getResources();
 			int multiselectIconId = resolveIdentifier("multi_select", size);
 			int createFolderIconId = resolveIdentifier("folder", size);
@@ -398,7 +408,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 				clearTopBarViews(4);
 				rightTopBar.setVisibility(View.GONE);
 				multiselectBar.setVisibility(View.VISIBLE);
-				short size = topBarIconSize.getValue();
+				short size = topBarIconSize.getPixels();
 				Resources resources = getResources();
 				int markAllIconId = resolveIdentifier("mark_all", size);
 				int clearIconId = resolveIdentifier("clear_all", size);
@@ -456,7 +466,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		if (this.backButtonTopBar != enabled) {
 			this.backButtonTopBar = enabled;
 			if (stateChangeListener != null) {
-				stateChangeListener.onStateChanged(this);
+				stateChangeListener.onNode(this);
 			}
 		}
 	}
@@ -477,14 +487,14 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			gridView.setNumColumns(1);
 			gridView.setVerticalSpacing(0);
 		} else if (this.viewType == ViewMode.Icon) {
-			gridView.setNumColumns(AbsListView.AUTO_FIT);
+			gridView.setNumColumns(GridView.AUTO_FIT);
 			gridView.setVerticalSpacing(UiHelper.dpToPx(13));
 		} else if (this.viewType == ViewMode.Tiles) {
-			gridView.setNumColumns(AbsListView.AUTO_FIT);
+			gridView.setNumColumns(GridView.AUTO_FIT);
 			gridView.setVerticalSpacing(UiHelper.dpToPx(6));
 		}
 		updateColumnWidth();
-		preferences.edit().putInt("LastView", this.viewType.getValue()).commit();
+		preferences.edit().putInt("LastView", this.viewType.getId()).commit();
 		if (viewChanged && this.isLoaded) {
 			scrollStates.clear();
 			reloadAt(firstPosition, true);
@@ -524,7 +534,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			resolveExplorer(new ExplorerInfo(key, getViewCount()), true);
 		} catch (Exception e) {
 			UiHelper.logException(e);
-			CrashReporter.recordIntentAction(e);
+			CrashReporter.reportThrowable(e);
 			prefs.edit().clear().commit();
 		}
 	}
@@ -553,12 +563,12 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			if (isRoot) {
 				preferences.edit().clear().commit();
 			}
-			ExplorerGlobals.style.removeChangeListener(styleChangeListener);
-			host.removeHostListener(overlayGesture.getToken());
-			Preferences.prefs.unregisterOnSharedPreferenceChangeListener(this);
+			ExplorerUtils.styleInfo.removeListener(styleChangeListener);
+			host.saveUuid(overlayGesture.getUuid());
+			Preferences.preferences.unregisterOnSharedPreferenceChangeListener(this);
 		} catch (Exception e) {
-			UiHelper.reportException(e);
-			CrashReporter.recordIntentAction(e);
+			UiHelper.logException(e);
+			CrashReporter.reportThrowable(e);
 		}
 	}
 
@@ -572,11 +582,11 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 				if (i > 0) {
 					builder.append("\n");
 				}
-				builder.append(getFinalPath(items[i].getPath()));
+				builder.append(resolvePath(items[i].getPath()));
 			}
 			Context context = getContext();
-			ExplorerGlobals.copyToClipboard(builder.toString(), context);
-			UiHelper.showToast("Copied");
+			ExplorerUtils.copyToClipboard(builder.toString(), context);
+			UiHelper.makeShortToast("Copied");
 			return;
 		}
 	}
@@ -601,43 +611,43 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 * assigned before setupListeners, which wires it.
 	 */
 	protected void findViews() {
-		selectedItemsText = (TextView) findViewById(ResourceIds.selectedItemsCount_TV);
+		selectedItemsText = (TextView) findViewById(ViewIds.selectedItemsCount_TV);
 		selectedItemsText.setText("");
-		totalItemsText = (TextView) findViewById(ResourceIds.totalItemsInfo_TV);
-		emptyText = (TextView) findViewById(ResourceIds.explorer_empty_text);
+		totalItemsText = (TextView) findViewById(ViewIds.totalItemsInfo_TV);
+		emptyText = (TextView) findViewById(ViewIds.explorer_empty_text);
 		emptyText.setVisibility(View.GONE);
-		filterText = (TextView) findViewById(ResourceIds.extensionFilters_tv);
-		leftTopBar = (LinearLayout) findViewById(ResourceIds.topbar_ll);
-		rightTopBar = (LinearLayout) findViewById(ResourceIds.topbar_right_ll);
-		multiselectBar = (LinearLayout) findViewById(ResourceIds.topbar_rightForMultiselectOptions_ll);
-		menuBar = (MenuBar) findViewById(ResourceIds.explorer_bottom_mb);
+		filterText = (TextView) findViewById(ViewIds.extensionFilters_tv);
+		leftTopBar = (LinearLayout) findViewById(ViewIds.topbar_ll);
+		rightTopBar = (LinearLayout) findViewById(ViewIds.topbar_right_ll);
+		multiselectBar = (LinearLayout) findViewById(ViewIds.topbar_rightForMultiselectOptions_ll);
+		menuBar = (MenuBar) findViewById(ViewIds.explorer_bottom_mb);
 		menuBar.attach(host, pageIndex);
 		menuBar.setItemCallback(new ForwardingItemCallback(this));
 		FileItemLongClickListener cs = new FileItemLongClickListener(this);
-		bottomContainer = (FrameLayout) findViewById(ResourceIds.explorer_header_textContainer_fl);
-		headerBottomLine = findViewById(ResourceIds.explorer_header_bottomLine_v);
-		headerLayout = (ExplorerHeaderLinearLayout) findViewById(ResourceIds.explorer_header_main_ll);
+		bottomContainer = (FrameLayout) findViewById(ViewIds.explorer_header_textContainer_fl);
+		headerBottomLine = findViewById(ViewIds.explorer_header_bottomLine_v);
+		headerLayout = (ExplorerHeaderLinearLayout) findViewById(ViewIds.explorer_header_main_ll);
 		headerLayout.setExplorer(this);
 		headerLayout.setOnLongClickListener(cs);
-		progressModal = (ProgressModal) findViewById(ResourceIds.explorer_pg);
-		headerTitle = (TextView) findViewById(ResourceIds.explorer_headerTitle_tv);
-		pathScroller = (HorizontalScrollView) findViewById(ResourceIds.explorer_headerPath_hsv);
-		pathBar = (BCPathBar) findViewById(ResourceIds.explorer_headerPath_pb);
-		pathBar.setup(getPathSeparator(), getPathBarSuffix(), -1, 16, createPathBarStyle());
-		moreMenuButton = (ImageButton) findViewById(ResourceIds.explorer_header_moreMenu_ib);
+		progressModal = (ProgressModal) findViewById(ViewIds.explorer_pg);
+		headerTitle = (TextView) findViewById(ViewIds.explorer_headerTitle_tv);
+		pathScroller = (HorizontalScrollView) findViewById(ViewIds.explorer_headerPath_hsv);
+		pathBar = (BCPathBar) findViewById(ViewIds.explorer_headerPath_pb);
+		pathBar.configure(getPathSeparator(), getPathBarSuffix(), -1, 16, createPathBarStyle());
+		moreMenuButton = (ImageButton) findViewById(ViewIds.explorer_header_moreMenu_ib);
 		moreMenuButton.setOnClickListener(new ButtonClickListener(this));
-		logoMenuButton = (ImageButton) findViewById(ResourceIds.explorer_header_logoMenu_ib);
+		logoMenuButton = (ImageButton) findViewById(ViewIds.explorer_header_logoMenu_ib);
 		logoMenuButton.setImageResource(getLogoResId());
 		logoMenuButton.setOnClickListener(new RefreshClickListener(this));
 		UiHelper.enableMarquee(headerTitle);
-		gridView = (DroppableGridViewExplorer) findViewById(ResourceIds.explorer_gridview);
+		gridView = (DroppableGridViewExplorer) findViewById(ViewIds.explorer_gridview);
 		setupListeners();
-		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ResourceIds.explorer_swipeRefreshLayout);
-		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
+		refreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.explorer_swipeRefreshLayout);
+		refreshLayout.setOnRefreshListener(new RefreshListener(this));
 	}
 
-	public String getFinalPath(String item) {
-		return PathUtils.parentPath(currentPath, item, getPathSeparator());
+	public String resolvePath(String item) {
+		return PathUtils.joinPath(currentPath, item, getPathSeparator());
 	}
 
 	/**
@@ -672,7 +682,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	}
 
 	protected int resolveIdentifier(String name, short kind) {
-		return ExplorerGlobals.resolveIdentifier(name, kind, getContext());
+		return ExplorerUtils.getSizedDrawableId(name, kind, getContext());
 	}
 
 	/**
@@ -695,7 +705,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	public String[] pathsOf(String[] names, String parent) {
 		String[] paths = new String[names.length];
 		for (int i = 0; i < names.length; i++) {
-			paths[i] = PathUtils.parentPath(parent, names[i], getPathSeparator());
+			paths[i] = PathUtils.joinPath(parent, names[i], getPathSeparator());
 		}
 		return paths;
 	}
@@ -712,7 +722,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	protected Drawable getDragIcon(FileItem3[] items) {
 		return items != null && items.length == 1
 				? items[0].getIcon() != null ? items[0].getIcon().getConstantState().newDrawable() : null
-				: BitmapUtils.getDrawable(getResources(), resolveIdentifier("multi", iconSize.getValue()));
+				: BitmapUtils.getDrawable(getResources(), resolveIdentifier("multi", iconSize.getPixels()));
 	}
 
 	/**
@@ -721,10 +731,10 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	protected ArrayList buildMoreMenuItems2() {
 		ArrayList menuItems = new ArrayList();
 		if (!isReadOnly && !isDetailMode()) {
-			menuItems.add(MenuItems.ADD_EXPLORER);
+			menuItems.add(MenuItems.addExplorerItem);
 			menuItems.add(new LeafNode("Add Explorer"));
-			menuItems.add(MenuItems.DUPLICATE_PAGE);
-			menuItems.add(MenuItems.CLOSE_PAGE);
+			menuItems.add(MenuItems.cloneItem);
+			menuItems.add(MenuItems.closeItem);
 		}
 		if (menuItems.size() > 0) {
 			menuItems.add(new LeafNode("Info"));
@@ -734,14 +744,14 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			if (explorerViewMenuItem != null) {
 				menuItems.add(explorerViewMenuItem);
 			}
-			menuItems.add(MenuItems.viewMenu());
-			menuItems.add(MenuItems.STYLE);
-			menuItems.add(MenuItems.item(MenuIds.GUIDE));
-			menuItems.add(MenuItems.item(MenuIds.FEEDBACK));
-			menuItems.add(MenuItems.item(MenuIds.ABOUT));
-			menuItems.add(MenuItems.ICON_SIZES);
+			menuItems.add(MenuItems.createViewItem(viewType));
+			menuItems.add(MenuItems.getItem(MenuIds.STYLE));
+			menuItems.add(MenuItems.getItem(MenuIds.GUIDE));
+			menuItems.add(MenuItems.getItem(MenuIds.FEEDBACK));
+			menuItems.add(MenuItems.getItem(MenuIds.ABOUT));
+			menuItems.add(MenuItems.iconSizeItem);
 		}
-		menuItems.add(MenuItems.HELP);
+		menuItems.add(MenuItems.helpItem);
 		return menuItems;
 	}
 
@@ -771,20 +781,20 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	public void initialize(LifecycleActivity host, int explorerPrefMode, boolean useColorTheme, boolean isReadOnly,
 			String prefsSuffix) {
 		if (!isInEditMode()) {
-			pageIndex = host.getPageIndex();
+			pageIndex = host.getContentLayout();
 			setFocusable(true);
 			explorerKey = prefsSuffix;
 			prefMode = explorerPrefMode;
 			this.useColorTheme = useColorTheme;
 			this.host = host;
-			this.host.addHostListener(overlayGesture);
+			this.host.loadUuid(overlayGesture);
 			preferences = host.getSharedPreferences(prefsName(), Context.MODE_PRIVATE);
 			if (this.useColorTheme) {
-				ExplorerGlobals.style.addChangeListener(styleChangeListener);
+				ExplorerUtils.styleInfo.addListener(styleChangeListener);
 			}
 			contextMenuHelper = new ExplorerDialogs(this, host);
 			this.isReadOnly = isReadOnly;
-			Preferences.prefs.registerOnSharedPreferenceChangeListener(this);
+			Preferences.preferences.registerOnSharedPreferenceChangeListener(this);
 		}
 	}
 
@@ -815,7 +825,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 * Bit 10 is read by isHiddenMode and bit 2 by isDetailMode.
 	 */
 	protected boolean isOptionEnabled(int flagIndex) {
-		return ExplorerFlags.isSet(prefMode, flagIndex);
+		return FlagUtils.hasFlag(prefMode, flagIndex);
 	}
 
 	public boolean isHiddenMode() {
@@ -837,8 +847,8 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			synchronized ("") {
 				thumbnailPosition = position;
 				sortTask = createThumbnailTask(position);
-				sortTask.pending = pendingSelection;
-				sortTask.start();
+				sortTask.pendingIndices = pendingSelection;
+				sortTask.executeNoArgs();
 				started = true;
 			}
 		}
@@ -859,11 +869,11 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		synchronized ("") {
 			if (sortTask != null) {
 				if (!clearPending) {
-					pendingSelection = sortTask.pending;
+					pendingSelection = sortTask.pendingIndices;
 				} else {
 					pendingSelection = null;
 				}
-				sortTask.cancel(true);
+				sortTask.cancelTask(true);
 				sortTask = null;
 			}
 		}
@@ -879,9 +889,9 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		}
 	}
 
-	public boolean busyCheck(boolean showToast) {
+	public boolean isBusyCheck(boolean showToast) {
 		if (isBusy && showToast) {
-			UiHelper.showToast("Explorer is busy");
+			UiHelper.makeShortToast("Explorer is busy");
 		}
 		return isBusy;
 	}
@@ -924,7 +934,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	protected boolean onCloseMenuItem(TreeNode menuItem) {
 		boolean isCloseKey = true;
 		if (menuItem.id == MenuIds.CLOSE_PAGE) {
-			UiHelper.showConfirmDialog("Close entire page ?", true, new DismissClickListener(this), null, getContext());
+			UiHelper.showConfirmDialog("Close entire page ?", true, new ActionClickListener(this), null, getContext());
 		} else {
 			isCloseKey = false;
 		}
@@ -934,8 +944,8 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	protected void onMenuAction(TreeNode item) {
 		int itemId = item.id;
 		if (itemId == MenuIds.ADD_EXPLORER) {
-			if (host instanceof ExplorerActivityBase) {
-				((ExplorerActivityBase) host).addExplorer();
+			if (host instanceof ExplorerBaseActivity) {
+				((ExplorerBaseActivity) host).addExplorer();
 			}
 		} else if (itemId == MenuIds.DUPLICATE_PAGE) {
 			restorePreferences();
@@ -959,8 +969,8 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 				}
 				// A null result switches the view right away. Otherwise DetailListClickListener
 				// handles the answer.
-				if (UiHelper.showOptionalConfirmDialog(Html.fromHtml(builder.append("</small>").toString()), true,
-						new DetailListClickListener(this), null, Preferences.prefs, "details2sizeConfirm",
+				if (UiHelper.showConfirmDialogWithPrefs(Html.fromHtml(builder.append("</small>").toString()), true,
+						new DetailListClickListener(this), null, Preferences.preferences, "details2sizeConfirm",
 						getContext()) == null) {
 					setViewType(ViewMode.DetailList2);
 				}
@@ -974,15 +984,15 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			// Tiles is applied first; in portrait (orientation 1) the user is then offered a
 			// rotation.
 			if (AppUtils.getOrientation() == 1) {
-				UiHelper.showOptionalConfirmDialog("Tiles view require landscape orientation, change orientation ?",
-						true, new OrientationClickListener(this), null, Preferences.prefs, "tiles_dnsa", getContext());
+				UiHelper.showConfirmDialogWithPrefs("Tiles view require landscape orientation, change orientation ?",
+						true, new OrientationClickListener(this), null, Preferences.preferences, "tiles_dnsa", getContext());
 			}
 		} else if (itemId == MenuIds.PREFERENCES) {
 			openPreferences();
 		} else if (itemId == MenuIds.STYLE) {
 			Logger.logInfo("Showing style dialog");
 			if (styleListener != null) {
-				styleListener.showStyleDialog();
+				styleListener.dismiss();
 			}
 		} else if (itemId == MenuIds.ABOUT) {
 			showAboutDialog();
@@ -1000,7 +1010,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			Intents.openUrl("http://www.explorer.example/L/1", host);
 		} else if (itemId == MenuIds.ICON_SIZES) {
 			// The second size list adds LargestPlus.
-			contextMenuHelper.showSizeDialog(new IconSize[]{IconSize.Smallest, IconSize.Small, IconSize.Normal,
+			contextMenuHelper.showChangeIconSizeDialog(new IconSize[]{IconSize.Smallest, IconSize.Small, IconSize.Normal,
 					IconSize.Large, IconSize.Larger, IconSize.ExtraLarge, IconSize.Largest},
 					new IconSize[]{IconSize.Smallest, IconSize.Small, IconSize.Normal, IconSize.Large,
 					IconSize.Larger, IconSize.ExtraLarge, IconSize.Largest, IconSize.LargestPlus},
@@ -1010,7 +1020,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		} else if (itemId == MenuIds.FILTER) {
 			contextMenuHelper.showFilterDialog();
 		} else {
-			ActionHandler.instance.execute(item, host);
+			ActionHandler.instance.canHandle(item, host);
 		}
 	}
 
@@ -1019,9 +1029,9 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 * show, and only for a focused explorer with items.
 	 */
 	private void showMenuIfAllowed() {
-		if (hasItems() && isFocused && helpOverlay == null && !AppSettings.isHelpOverlayShown()) {
+		if (hasItems() && isFocused && helpOverlay == null && !AppSettings.hasExplorerHelpOverlayShown()) {
 			showHelpOverlay();
-			AppSettings.setHelpOverlayShown(true);
+			AppSettings.setExplorerHelpOverlayShown(true);
 		}
 	}
 
@@ -1033,11 +1043,11 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			helpOverlay = (LinearLayout) LayoutInflater.from(getContext()).inflate(LayoutIds.exp_explorer_help_overlay,
 					null);
 			adjustHelpMargin(helpOverlay);
-			((ImageView) helpOverlay.findViewById(ResourceIds.explorerHelperOverlay_topRightArrow_iv))
+			((ImageView) helpOverlay.findViewById(ViewIds.explorerHelperOverlay_topRightArrow_iv))
 					.setImageBitmap(BitmapUtils.resizeBitmap(
 							BitmapUtils.decodeResource(getResources(), DrawableIds.point_arrow_164_153, true), 2));
 			addView(helpOverlay);
-			helpOverlay.setOnClickListener(new HelpOverlayClickListener(this));
+			helpOverlay.setOnClickListener(new HomeClick(this));
 		}
 	}
 
@@ -1047,9 +1057,9 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 */
 	void adjustHelpMargin(ViewGroup overlay) {
 		if (overlay != null && useColorTheme) {
-			StyleInfo colorInfo = ExplorerGlobals.style;
+			StyleInfo colorInfo = ExplorerUtils.styleInfo;
 			((ViewGroup.MarginLayoutParams) ((LinearLayout) overlay.findViewById(
-					ResourceIds.explorerHelperOverlay_top_ll)).getLayoutParams()).topMargin =
+					ViewIds.explorerHelperOverlay_top_ll)).getLayoutParams()).topMargin =
 					UiHelper.dpToPx(colorInfo.getHeaderHeight());
 		}
 	}
@@ -1095,17 +1105,17 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		} else {
 			Logger.logInfo("No Sorting Comparator found");
 		}
-		fileSystemCache.reset();
+		fileSystemCache.clearList();
 		fileSystemCache.addAll(folderItems);
 		fileSystemCache.addAll(fileItems);
 	}
 
-	protected boolean hasQueuedAction() {
-		return pendingActionHandler != null ? pendingActionHandler.handlePending(this) : false;
+	public boolean hasQueuedAction() {
+		return pendingActionHandler != null ? pendingActionHandler.test(this) : false;
 	}
 
 	protected void showCreatedMessage(String path) {
-		UiHelper.showToast("'" + path + "' created & opened");
+		UiHelper.makeShortToast("'" + path + "' created & opened");
 	}
 
 	/**
@@ -1144,7 +1154,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			handled = true;
 		} else if (gridView != null && gridView.handleBack()) {
 			handled = true;
-		} else if (!AppSettings.isBackHistoryEnabled()) {
+		} else if (!AppSettings.isBackButtonActionEnabled()) {
 			handled = goUpFailed();
 		} else {
 			int count = backHistory.size();
@@ -1182,9 +1192,9 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 				// one the back tip is marked as shown.
 				if (fullExit && !isReadOnly) {
 					backPressCount++;
-					if (!AppSettings.isBackTipShown() && backPressCount == 3) {
+					if (!AppSettings.hasLongBackKeyPressShown() && backPressCount == 3) {
 						showTip(1);
-						AppSettings.setBackTipShown();
+						AppSettings.setLongBackKeyPressShown();
 					}
 					isLoadingBack = true;
 				}
@@ -1211,9 +1221,9 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 */
 	public void collectDropTargets(DragController service, SelectionItems info, int x) {
 		if (hasItems() && !isBusy && allowTarget(info)) {
-			boolean sameExplorer = info.source == this;
+			boolean sameExplorer = info.owner == this;
 			if (!sameExplorer && allowSelectionTarget()) {
-				service.addTarget(gridView);
+				service.addDropTarget(gridView);
 			}
 			int first = gridView.getFirstVisiblePosition();
 			int last = gridView.getLastVisiblePosition();
@@ -1221,11 +1231,11 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 				IOItemRootLinearLayout view = (IOItemRootLinearLayout) gridView.getViewAt(first);
 				FileItem3 item = view.item;
 				Logger.logInfo("Adding target, pos " + first);
-				if ((item.getType() == 1 || item.getType() == 2) && item.isDropTarget()) {
+				if ((item.getCategory() == 1 || item.getCategory() == 2) && item.isHidden()) {
 					if (view.getVisibility() == View.VISIBLE) {
-						if (!sameExplorer || !info.positions.contains(first)) {
+						if (!sameExplorer || !info.selectedSet.contains(first)) {
 							Logger.logInfo("Adding target Successed, pos " + first);
-							service.addTarget(view);
+							service.addDropTarget(view);
 						}
 					} else {
 						Logger.logInfo("Adding target not visible, pos " + first);
@@ -1237,7 +1247,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 
 	protected void notifyListenerChanged() {
 		if (refreshListener != null) {
-			refreshListener.onExplorerFocused(this);
+			refreshListener.onAdded(this);
 		}
 		notifyFilterChanged();
 	}
@@ -1281,16 +1291,16 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 
 	protected void onLoadChanged(boolean start) {
 		if (navigationListener != null) {
-			navigationListener.onLoadStateChanged(start);
+			navigationListener.onFlag(start);
 		}
 		// Bit 4 keeps the multiselect bar in line with the selection mode after each load change.
 		setMultiselectButtons(4);
 	}
 
 	public void onRefreshDone(String path) {
-		swipeRefreshLayout.setRefreshing(false);
+		refreshLayout.setRefreshing(false);
 		if (loadListener != null) {
-			loadListener.onLoaded(path);
+			loadListener.onString(path);
 		}
 		// The load finished, so nothing is left for reloadIfNeeded to resume.
 		pendingSelection = null;
@@ -1311,84 +1321,84 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 */
 	public void applyTheme(boolean doAll, int flag) {
 		if (useColorTheme) {
-			StyleInfo colorInfo = ExplorerGlobals.style;
-			if (doAll || flag == StyleAttributes.HEADER_HEIGHT) {
+			StyleInfo colorInfo = ExplorerUtils.styleInfo;
+			if (doAll || flag == StyleEvents.HEADER_HEIGHT) {
 				headerLayout.getLayoutParams().height = UiHelper.dpToPx(colorInfo.getHeaderHeight());
 				adjustHelpMargin(helpOverlay);
 			}
-			if (doAll || flag == StyleAttributes.TEXT_COLOR) {
+			if (doAll || flag == StyleEvents.TEXT_COLOR) {
 				emptyText.setTextColor(colorInfo.getTextColor());
 				filterText.setTextColor(colorInfo.getTextColor());
 			}
-			if (doAll || flag == StyleAttributes.ITEM_COLOR || flag == StyleAttributes.TEXT_COLOR
-					|| flag == StyleAttributes.ITEM_SELECTED_COLOR) {
+			if (doAll || flag == StyleEvents.ITEM_COLOR || flag == StyleEvents.TEXT_COLOR
+					|| flag == StyleEvents.ITEM_SELECTED_COLOR) {
 				gridView.invalidateViews();
 			}
-			if (doAll || flag == StyleAttributes.HEADER_COLOR || flag == StyleAttributes.ACTIVE_HEADER_COLOR) {
+			if (doAll || flag == StyleEvents.HEADER_COLOR || flag == StyleEvents.ACTIVE_HEADER_COLOR) {
 				updateHeaderColor();
-				swipeRefreshLayout.setColorSchemeColors(colorInfo.getActiveHeaderColor());
+				refreshLayout.setColorSchemeColors(colorInfo.getActiveHeaderColor());
 			}
-			if ((doAll || flag == StyleAttributes.ACTIVE_HEADER_COLOR) && Build.VERSION.SDK_INT >= 21) {
-				StatusBar.setColor(host, colorInfo.getActiveHeaderColor());
+			if ((doAll || flag == StyleEvents.ACTIVE_HEADER_COLOR) && Build.VERSION.SDK_INT >= 21) {
+				StatusBarHelper.setStatusBarColor(host, colorInfo.getActiveHeaderColor());
 			}
-			if (doAll || flag == StyleAttributes.HEADER_LINE_COLOR) {
+			if (doAll || flag == StyleEvents.HEADER_LINE_COLOR) {
 				headerBottomLine.setBackgroundColor(colorInfo.getHeaderLineColor());
 			}
-			if (doAll || flag == StyleAttributes.TITLE_COLOR) {
+			if (doAll || flag == StyleEvents.TITLE_COLOR) {
 				int color = colorInfo.getTitleColor();
 				headerTitle.setTextColor(color);
-				pathBar.setPathTextColor(color);
+				pathBar.setTextColor(color);
 			}
-			if (doAll || flag == StyleAttributes.PATH_BAR_TEXT_COLOR
-					|| flag == StyleAttributes.PATH_BAR_BACKGROUND_COLOR) {
-				pathBar.setPathColors(colorInfo.getPathBarTextColor(), colorInfo.getPathBarBackgroundColor());
+			if (doAll || flag == StyleEvents.PATH_BAR_TEXT_COLOR
+					|| flag == StyleEvents.PATH_BAR_BACKGROUND_COLOR) {
+				pathBar.setColors(colorInfo.getPathBarBackgroundColor(), colorInfo.getPathBarTextColor());
 			}
-			if (doAll || flag == StyleAttributes.COUNTER_COLOR) {
+			if (doAll || flag == StyleEvents.COUNTER_COLOR) {
 				selectedItemsText.setTextColor(colorInfo.getCounterColor());
 				totalItemsText.setTextColor(colorInfo.getCounterColor());
 			}
-			if (doAll || flag == StyleAttributes.TITLE_SIZE) {
+			if (doAll || flag == StyleEvents.TITLE_SIZE) {
 				int size = colorInfo.getTitleSize();
 				headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-				pathBar.setPathTextSize(size);
+				pathBar.setTextSize(size);
 			}
-			if (doAll || flag == StyleAttributes.COUNTER_SIZE) {
+			if (doAll || flag == StyleEvents.COUNTER_SIZE) {
 				selectedItemsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, colorInfo.getCounterSize());
 				totalItemsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, colorInfo.getCounterSize());
 			}
-			if (doAll || flag == StyleAttributes.HEADER_PADDING_TOP || flag == StyleAttributes.HEADER_PADDING_BOTTOM) {
+			if (doAll || flag == StyleEvents.HEADER_PADDING_TOP || flag == StyleEvents.HEADER_PADDING_BOTTOM) {
 				bottomContainer.setPadding(bottomContainer.getPaddingLeft(),
 						UiHelper.dpToPx(colorInfo.getHeaderPaddingTop()), bottomContainer.getPaddingRight(),
 						UiHelper.dpToPx(colorInfo.getHeaderPaddingBottom()));
 			}
-			if (doAll || flag == StyleAttributes.MENU_BAR_BACKGROUND || flag == StyleAttributes.MENU_BAR_TEXT_COLOR
-					|| flag == StyleAttributes.MENU_ITEM_BACKGROUND || flag == StyleAttributes.MENU_ITEM_TEXT_COLOR
-					|| flag == StyleAttributes.MENU_ITEM_PRESSED_COLOR || flag == StyleAttributes.MENU_DIVIDER_COLOR
-					|| flag == StyleAttributes.MENU_ICON_COLOR || flag == StyleAttributes.MENU_BORDER_COLOR) {
+			if (doAll || flag == StyleEvents.MENU_BAR_BACKGROUND || flag == StyleEvents.MENU_BAR_TEXT_COLOR
+					|| flag == StyleEvents.MENU_ITEM_BACKGROUND || flag == StyleEvents.MENU_ITEM_TEXT_COLOR
+					|| flag == StyleEvents.MENU_ITEM_PRESSED_COLOR || flag == StyleEvents.MENU_DIVIDER_COLOR
+					|| flag == StyleEvents.MENU_ICON_COLOR || flag == StyleEvents.MENU_BORDER_COLOR) {
 				menuBar.setColors(colorInfo.getMenuBarBackground(), colorInfo.getMenuBarTextColor(),
 						colorInfo.getMenuItemBackground(), colorInfo.getMenuItemTextColor(),
 						colorInfo.getMenuItemPressedColor(), colorInfo.getMenuDividerColor(),
 						colorInfo.getMenuIconColor(), colorInfo.getMenuBorderColor());
 			}
-			if (doAll || flag == StyleAttributes.HIGHLIGHT_COLOR) {
+			if (doAll || flag == StyleEvents.HIGHLIGHT_COLOR) {
 				int themeColor = colorInfo.getHighlightColor();
 				if (themeColor == 0) {
-					UiHelper.highlightView(gridView, 0, true);
+					UiHelper.tintFastScroll(gridView, 0, true);
 				} else {
-					UiHelper.highlightView(gridView, themeColor, false);
+					UiHelper.tintFastScroll(gridView, themeColor, false);
 				}
 			}
 		}
 	}
 
 	public boolean goUpFailed() {
-		UiHelper.showToast("Can not go further up");
+		UiHelper.makeShortToast("Can not go further up");
 		return false;
 	}
 
 	public void updatePathHeader() {
 		setPathHeader(currentPath, getPathRoot());
-		setTotalItemsText(fileSystemCache.getSummary());
+		setTotalItemsText(fileSystemCache.describe());
 	}
 
 	/**
@@ -1400,13 +1410,13 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 
 	protected void notifyBackPressed() {
 		if (pageListener != null) {
-			pageListener.closePage(this);
+			pageListener.contains(this);
 		}
 	}
 
 	protected void notifyPagesChanged() {
 		if (pageListener != null) {
-			pageListener.onPagesChanged();
+			pageListener.reset();
 		}
 	}
 
@@ -1417,7 +1427,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		setBackEnabled(true);
 	}
 
-	public void resetBackPressCount() {
+	public void resetBackCount() {
 		backPressCount = 0;
 	}
 
@@ -1453,7 +1463,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		}
 		if (isNarrow) {
 			emptyText.setVisibility(View.VISIBLE);
-			emptyText.setText(StringIds.this_folder_is_empty);
+			emptyText.setText(ResourceIds.this_folder_is_empty);
 		} else if (fileSystemCache.isEmpty()) {
 			emptyText.setVisibility(View.VISIBLE);
 			emptyText.setText("This folder has hidden item(s).");
@@ -1487,7 +1497,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 
 	void sendFeedback() {
 		int versionCode = AppUtils.getVersionCode();
-		String title = ExplorerGlobals.getAppName() + " Feedback [" + versionCode + "]";
+		String title = ExplorerUtils.getBuildType() + " Feedback [" + versionCode + "]";
 		// Locale.US keeps the body format independent of the device locale.
 		String messageBody = String.format(Locale.US, "[Write Message Here]\n\n\n\n\nModel : %s\nIs rooted : %s",
 				Build.MODEL, Boolean.toString(RootChecker.isRooted()));
@@ -1506,7 +1516,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	protected void computeIconSizes() {
 		int densityDpi = getResources().getDisplayMetrics().densityDpi;
 		// Option bit 6 selects the larger size table below.
-		if (ExplorerFlags.isSet(prefMode, 6)) {
+		if (FlagUtils.hasFlag(prefMode, 6)) {
 			if (densityDpi == DisplayMetrics.DENSITY_LOW) {
 				topBarIconSize = IconSize.Small;
 				iconSize = IconSize.Large;
@@ -1552,14 +1562,14 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	}
 
 	protected void setTextSizeDefault() {
-		textSize = SizeClass.Regular;
+		textSize = SizeClass.DEFAULT;
 	}
 
 	protected void setViewDefault() {
-		if (ExplorerFlags.isSet(prefMode, 6)) {
+		if (FlagUtils.hasFlag(prefMode, 6)) {
 			viewType = ViewMode.Icon;
 		} else {
-			viewType = ViewMode.List;
+			viewType = ViewMode.DetailList;
 		}
 	}
 
@@ -1573,7 +1583,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		}
 	}
 
-	public void setRefreshListener(FocusListener listener) {
+	public void setRefreshListener(NodeChangeListener listener) {
 		refreshListener = listener;
 	}
 
@@ -1626,6 +1636,22 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		}
 	}
 
+	/**
+	 * Whether the page is shown to the user; thumbnails load only while it is.
+	 */
+	public void setRefreshEnabled(boolean enabled) {
+		isPageEnabled = enabled;
+		// The first time the page is shown it opens its start folder.
+		if (enabled && !isRequested) {
+			isRequested = true;
+			onRefreshRequest();
+		}
+	}
+
+	public boolean isEditing() {
+		return isPageEnabled;
+	}
+
 	protected void setTotalItemsText(String text) {
 		totalItemsText.setText(text);
 	}
@@ -1654,9 +1680,9 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			boolean isStarting = active && hasStarted == null;
 			hasStarted = active;
 			if (isStarting) {
-				showNewItemDialog();
+				onRefreshNeeded();
 			} else if (hasStarted) {
-				showPathDialog();
+				onGoBack();
 			}
 		}
 	}
@@ -1678,15 +1704,15 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		}
 	}
 
-	public void setPageListener(PageListener listener) {
+	public void setPageListener(NodeSource listener) {
 		pageListener = listener;
 	}
 
-	public void setNavigationListener(LoadStateListener listener) {
+	public void setNavigationListener(FlagListener listener) {
 		navigationListener = listener;
 	}
 
-	public void setPendingActionHandler(PendingActionHandler handler) {
+	public void setPendingActionHandler(NodePredicate handler) {
 		pendingActionHandler = handler;
 	}
 
@@ -1717,8 +1743,8 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			File file = new File(path);
 			if (action != null && (action.equalsIgnoreCase("android.intent.action.GET_CONTENT")
 					|| action.equalsIgnoreCase("android.intent.action.PICK"))) {
-				Uri uri = FileUris.getContentUri(file, getContext().getContentResolver());
-				intent.setData(uri == null ? Uri.parse(LocalFileProvider.toContentUri(path)) : uri);
+				Uri uri = StorageUtils.getMediaUriForFile(file, getContext().getContentResolver());
+				intent.setData(uri == null ? Uri.parse(LocalFileProvider.buildUri(path)) : uri);
 			} else {
 				intent.setData(Uri.fromFile(file));
 			}
@@ -1726,21 +1752,21 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			host.finish();
 		} catch (Exception e) {
 			UiHelper.logException(e);
-			CrashReporter.recordIntentAction(e);
+			CrashReporter.reportThrowable(e);
 		}
 	}
 
-	public void setStateChangeListener(ExplorerStateListener listener) {
+	public void setStateChangeListener(NodeListener listener) {
 		stateChangeListener = listener;
 	}
 
 	public void showAboutDialog() {
-		CrashReporter.showMessageDialog(getContext(), AppUtils.getAppContext(host),
+		CrashReporter.showMessageDialog(getContext(), AppUtils.getIntentAction(host),
 				ExplorerBaseActivity.getDebugInfo(host));
 	}
 
-	public int showExistsDialog(ItemRequest request, boolean refreshDetails) {
-		return ItemExistsDialog.show(host, request, refreshDetails);
+	public int showExistsDialog(ItemInfo request, boolean refreshDetails) throws InterruptedException {
+		return ItemExistsDialog.askOverwrite(host, request, refreshDetails);
 	}
 
 	public void showNewItemDialog2(String item) {
@@ -1748,9 +1774,9 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		box.setCancelable(true);
 		box.setCanceledOnTouchOutside(false);
 		box.setMessage("Please write a path to open");
-		box.setInputText(item);
+		box.setInput(item);
 		box.inputField.selectAll();
-		box.setPositiveButton("Open", new PathConfirmListener(this, box));
+		box.addButton("Open", new PathConfirmListener(this, box));
 		box.show();
 	}
 
@@ -1781,17 +1807,17 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	private void openPopupMenu(ArrayList items, int xoffs, int yoffs, int width) {
 		if (items != null) {
 			// space left below the anchor
-			int height = UiHelper.getPageSize(host, pageIndex).height - yoffs;
+			int height = UiHelper.getViewSize(host, pageIndex).height - yoffs;
 			// Any open popup is dismissed first so only one exists.
 			if (moreMenuDialog != null) {
 				moreMenuDialog.dismiss();
 			}
-			StyleInfo colorInfo = ExplorerGlobals.style;
+			StyleInfo colorInfo = ExplorerUtils.styleInfo;
 			moreMenuDialog = PopupMenus.showMoreMenu(host, host, (TreeNode[]) items.toArray(new TreeNode[0]),
 					colorInfo.getMenuItemBackground(), colorInfo.getMenuItemTextColor(),
 					colorInfo.getMenuItemPressedColor(), colorInfo.getMenuDividerColor(),
 					colorInfo.getMenuIconColor(), colorInfo.getMenuBorderColor(), new ActionListener(this), -1, width,
-					height, Gravity.LEFT | Gravity.TOP, xoffs, yoffs, ThemeIds.MenuBarMoreMenuDialogAnimationFromTop);
+					height, Gravity.LEFT | Gravity.TOP, xoffs, yoffs, StyleIds.MenuBarMoreMenuDialogAnimationFromTop);
 		}
 	}
 
@@ -1803,7 +1829,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 
 	void showTip(int tipType) {
 		if (tipType == 0) {
-			UiHelper.showTitledConfirmDialog("Tip", "Long-press back key to quick exit", getContext(), null);
+			UiHelper.showOkDialog("Tip", "Long-press back key to quick exit", getContext(), null);
 		}
 	}
 
@@ -1817,8 +1843,8 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 * 5, three items give three lines and seven give "7 items". Outside selection mode only the
 	 * item at dragPosition is dragged, and -1 means no drag.
 	 */
-	private boolean startDragAt(float displayX, float displayY) {
-		DragShadow shadow = null;
+	boolean startDragAt(float displayX, float displayY) {
+		DragSource shadow = null;
 		boolean started;
 		if (!hasItems()) {
 			started = false;
@@ -1841,16 +1867,16 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 					}
 				}
 				label = TextUtils.isEmpty(text) ? items.length + " items" : text;
-				shadow = DragController.defaultShadow;
+				shadow = DragController.defaultCallbacks;
 				data = new SelectionItems(this, items);
 			} else if (gridView.dragPosition != -1) {
 				FileItem3 item = (FileItem3) gridView.getItem(gridView.dragPosition);
 				if (item == null) {
-					UiHelper.showToast("Something went wrong");
-					CrashReporter.recordMessage("Item is null, Something went wrong with drag");
+					UiHelper.makeShortToast("Something went wrong");
+					CrashReporter.reportError("Item is null, Something went wrong with drag");
 					return false;
 				}
-				shadow = new ItemDragShadow(this, item);
+				shadow = new BackHandler(this, item);
 				data = new SelectionItems(this, item);
 				label = "";
 			} else {
@@ -1864,7 +1890,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 
 	public void updateHelpVisibility() {
 		if (backButtonView != null) {
-			if (AppSettings.isBackButtonVisible()) {
+			if (AppSettings.isBackButtonInTopBar()) {
 				backButtonView.setVisibility(View.VISIBLE);
 			} else {
 				backButtonView.setVisibility(View.GONE);
@@ -1880,24 +1906,24 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 */
 	protected void updateColumnWidth() {
 		if (gridView == null) {
-			CrashReporter.recordEvent("G null", ExplorerDebug.getStateInfo(), false);
+			CrashReporter.reportErrorOnce("G null", ExplorerBaseActivity.getDebugInfo(getContext()), false);
 		}
 		if (textSize == null) {
-			CrashReporter.recordEvent("T null", ExplorerDebug.getStateInfo(), false);
-			textSize = SizeClass.Regular;
+			CrashReporter.reportErrorOnce("T null", ExplorerBaseActivity.getDebugInfo(getContext()), false);
+			textSize = SizeClass.DEFAULT;
 		}
 		if (iconSize == null) {
-			CrashReporter.recordEvent("I null", ExplorerDebug.getStateInfo(), false);
-			iconSize = IconSize.Default;
+			CrashReporter.reportErrorOnce("I null", ExplorerBaseActivity.getDebugInfo(getContext()), false);
+			iconSize = IconSize.DEFAULT;
 		}
 		getContext();
 		if (viewType == ViewMode.Icon) {
-			gridView.setColumnWidth(iconSize.getValue() + 10);
+			gridView.setColumnWidth(iconSize.getPixels() + 10);
 		} else if (viewType == ViewMode.Tiles) {
 			int spacing = UiHelper.dpToPx(5);
 			int width = UiHelper.dpToPx(160);
-			int textWidth = textSize != SizeClass.Normal ? UiHelper.spToPx(textSize.getValue()) : 0;
-			gridView.setColumnWidth(textWidth + (spacing + (width + iconSize.getValue())));
+			int textWidth = textSize != SizeClass.Normal ? UiHelper.spToPx(textSize.getCode()) : 0;
+			gridView.setColumnWidth(textWidth + (spacing + (width + iconSize.getPixels())));
 		}
 	}
 
@@ -1912,8 +1938,8 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			getContext();
 			int textPaddingWidth = UiHelper.dpToPx(10) * 2;
 			int dateWidth = UiHelper.dpToPx(80);
-			int detailsWidth = FileListAdapter.DETAILS_WIDTH;
-			int total = textPaddingWidth + iconSize.getValue() + dateWidth + detailsWidth + UiHelper.dpToPx(5)
+			int detailsWidth = FileListAdapter.dateColumnWidth;
+			int total = textPaddingWidth + iconSize.getPixels() + dateWidth + detailsWidth + UiHelper.dpToPx(5)
 					+ UiHelper.dpToPx(50);
 			if (gridView.getWidth() >= total) {
 				hasRoom = true;
@@ -1926,7 +1952,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 * Without the color theme, fixed colors are used, different for focused and unfocused headers.
 	 */
 	void updateHeaderColor() {
-		StyleInfo colorInfo = ExplorerGlobals.style;
+		StyleInfo colorInfo = ExplorerUtils.styleInfo;
 		if (isFocused) {
 			if (useColorTheme) {
 				headerLayout.setBackgroundColor(colorInfo.getActiveHeaderColor());
@@ -1945,7 +1971,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 * change goes to onSizesChanged with the same first position, and then no reload happens here
 	 * even if the text size changed too.
 	 */
-	public void applySizes(IconSize topBarIconSize, IconSize iconSize, SizeClass textSize) {
+	public void setIconSizes(IconSize topBarIconSize, IconSize iconSize, SizeClass textSize) {
 		boolean topBarChanged = this.topBarIconSize != topBarIconSize;
 		boolean iconChanged = this.iconSize != iconSize;
 		boolean textChanged = this.textSize != textSize;
@@ -1958,9 +1984,9 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		}
 		updateColumnWidth();
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putInt("LastTopBarIconSize", this.topBarIconSize.getValue());
-		editor.putInt("LastIconSize", this.iconSize.getValue());
-		editor.putInt("LastTextSize", this.textSize.getValue());
+		editor.putInt("LastTopBarIconSize", this.topBarIconSize.getPixels());
+		editor.putInt("LastIconSize", this.iconSize.getPixels());
+		editor.putInt("LastTextSize", this.textSize.getCode());
 		editor.commit();
 		if (isLoaded && (topBarChanged || iconChanged || textChanged)) {
 			if (!iconChanged && textChanged) {
@@ -1987,11 +2013,11 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 * An unknown sort type changes and stores nothing. Folders use the pair's folder comparator
 	 * and files its file comparator.
 	 */
-	protected void setSortType(int sortType) {
-		ComparatorPair pair = Comparators.forSortType(sortType);
+	protected void setSortMode(int sortType) {
+		ComparatorPair pair = dorlemex.IO.FlagUtils.createComparator(sortType);
 		if (pair != null) {
-			secondarySorter = pair.folderComparator;
-			primarySorter = pair.fileComparator;
+			secondarySorter = pair.first;
+			primarySorter = pair.second;
 			this.sortType = sortType;
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putInt("LastSort", sortType);
@@ -2002,7 +2028,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 				reloadWithFlag(true);
 			}
 		} else {
-			UiHelper.showToast("Invalid sort");
+			UiHelper.makeShortToast("Invalid sort");
 		}
 	}
 
@@ -2038,19 +2064,19 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		reloadIfNeeded();
 	}
 
-	public void setStyleListener(StyleListener styleListener) {
+	public void setStyleListener(Dismissable styleListener) {
 		this.styleListener = styleListener;
 	}
 
 	protected abstract boolean onCanGoBack();
 
-	public abstract boolean showPathDialog();
+	public abstract boolean onGoBack();
 
-	public abstract void showNewItemDialog();
+	public abstract void onRefreshNeeded();
 
-	protected abstract PathBarStyle createPathBarStyle();
+	protected abstract PathListener createPathBarStyle();
 
-	protected abstract void openItem(FileItem3 item);
+	protected abstract void onItemClick(FileItem3 item);
 
 	protected abstract void onMenuWithItems(TreeNode menu, FileItem3[] checkedItems);
 
@@ -2060,16 +2086,16 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 
 	protected abstract void onSizesChanged(boolean topBarChanged, boolean iconChanged, int firstPosition);
 
-	public abstract void sortItemsBy(FileItem3[] items, byte flag);
+	public abstract void deleteItems(FileItem3[] items, byte flag);
 
 	protected abstract boolean allowTarget(SelectionItems data);
 
-	public abstract boolean onItemAction(FileItem3 item, String key, boolean forThumbnail);
+	public abstract boolean rename(FileItem3 item, String key, boolean forThumbnail);
 
 	public abstract boolean onDropTarget(String currentPath, SelectionItems data, int dropDest, int globalY,
 			View targetView);
 
-	public abstract boolean onPathSelected(String newPath, String oldPath);
+	public abstract boolean createItem(String newPath, String oldPath);
 
 	public abstract void onRefreshRequest();
 

@@ -16,7 +16,7 @@ class FileItemLongClickListener implements View.OnLongClickListener {
 		boolean handled = false;
 
 		if (fileItem.refreshListener != null) {
-			fileItem.refreshListener.onItemLongClick(fileItem);
+			fileItem.refreshListener.onRemoved(fileItem);
 			
 			handled = true;
 		}

@@ -14,7 +14,7 @@ class FileSelectionListener implements IntListener {
 	public void onInt(int selectionCount) {
 		// Selection count changes are forwarded only while selection mode is active.
 		if (explorer.isSelectionMode()) {
-			explorer.notifyOptionChanged(selectionCount);
+			explorer.setSelectedCountText(selectionCount);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package dorlemex.Explorer.Base;
 
-import dorlemex.Callbacks.SelectionListener;
-import dorlemex.Menu.DialogList;
-import dorlemex.Tree.TreeNode;
+import dorlemex.callbacks.SelectionListener;
+import dorlemex.collections.DialogList;
+import dorlemex.model.TreeNode;
 
 /**
  * Forwards menu selections to the explorer. onItem does nothing, and isSelectable always returns

@@ -1,7 +1,7 @@
 package dorlemex.Explorer.Base;
 
-import dorlemex.Explorer.network.SelectionCommand;
-import dorlemex.Explorer.network.WifiServerExplorer;
+import dorlemex.Explorer.Server.SelectionCommand;
+import dorlemex.Explorer.Server.WifiServerExplorer;
 import dorlemex.IO.SelectionItems;
 import dorlemex.controls.DropListener;
 import dorlemex.ui.touch.DragSource;
@@ -24,7 +24,7 @@ class ItemClickHandler implements DropListener {
             }
         } else if (data instanceof SelectionItems) {
             final SelectionItems items = (SelectionItems) data;
-            items.owner.onItemsSelected(items.items);
+            items.owner.deleteItems(items.items);
         } else if (data instanceof SelectionCommand) {
             // The command's owner must be a WifiServerExplorer, or the cast throws.
             final SelectionCommand items = (SelectionCommand) data;

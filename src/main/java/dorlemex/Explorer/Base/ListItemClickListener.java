@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import dorlemex.Dialog.BaseDialog;
+import dorlemex.dialog.BaseDialog;
 import dorlemex.IO.ItemSnapshot;
 
 class ListItemClickListener implements AdapterView.OnItemClickListener {

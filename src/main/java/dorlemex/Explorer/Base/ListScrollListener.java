@@ -48,7 +48,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                 synchronized ("") {
                     if (host.sortTask != null) {
                         host.sortTask
-                                .scrollTo(firstVisibleItem == 0 ? firstVisibleItem
+                                .setStartIndex(firstVisibleItem == 0 ? firstVisibleItem
                                         : firstVisibleItem - 1);
                     }
                 }

@@ -2,7 +2,7 @@ package dorlemex.Explorer.Base;
 
 import android.content.Intent;
 
-import dorlemex.Explorer.style.StyleManager;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.callbacks.CountListener;
 
 class MenuActionListener implements CountListener {
@@ -13,13 +13,13 @@ class MenuActionListener implements CountListener {
 
 	@Override
 	public void onCount(int position) {
-		// Position 1 starts the app if permitted, 2 opens the app data screen and 3 opens the
-		// style editor. Other positions do nothing.
+		// Position 1 starts the app if permitted, 2 opens the app data screen and 3 checks for an
+		// update (the crash dialog's buttons). Other positions do nothing.
 		if(position == 1) {
 			owner.explorer.startIfPermitted();
 		}
 		else if(position == 3) {
-			StyleManager.open(owner.explorer);
+			ExplorerUtils.checkForUpdate(owner.explorer);
 		} else if(position == 2) {
 			owner.explorer.startActivity(new Intent(owner.explorer, 
 					ExplorerManageAppDataActivity.class));

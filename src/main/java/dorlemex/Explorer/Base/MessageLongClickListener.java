@@ -3,7 +3,7 @@ package dorlemex.Explorer.Base;
 import android.text.TextUtils;
 import android.view.View;
 
-import dorlemex.Util.UiHelper;
+import dorlemex.helpers.UiHelper;
 
 class MessageLongClickListener implements View.OnLongClickListener {
 	MessageLongClickListener(ExplorerView explorerView, String message2) {

@@ -4,5 +4,5 @@ package dorlemex.Explorer.Base;
  * Checks a candidate name; true means the name may be used.
  */
 public interface NameValidator {
-	boolean validate(String name);
+	boolean isValid(String name);
 }

@@ -13,7 +13,7 @@ class NegativeButtonListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Any button routed here reports false, whichever button it is.
-        explorer.onConfirmResult(false);
+        explorer.finishActivity(false);
     }
 
 }

@@ -24,7 +24,7 @@ class NetworkListCallback implements ArrayListener {
             ArrayList explorers = new ArrayList();
             for (int i = 0; i < explorer.pages.size(); i++) {
                 ExplorerList page = (ExplorerList) explorer.pages.get(i);
-                explorers.addAll(page.getKnExplorers());
+                explorers.addAll(page.getIoExplorers());
             }
             // Known explorers are gathered from every page. Only when none exist at all is the
             // picker skipped and the user told.

@@ -12,9 +12,9 @@ class OrientationResetRunnable implements Runnable {
 	public void run() {
 		// This runs later, so the host may be gone or finishing by then. Orientation is only
 		// released on a live activity.
-		if(owner.owner.host != null && !owner.owner.host.isActivityDestroyed()
-				&& !owner.owner.host.isFinishing()) {
-			owner.owner.host.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+		if(owner.explorerView.host != null && !owner.explorerView.host.isActivityDestroyed()
+				&& !owner.explorerView.host.isFinishing()) {
+			owner.explorerView.host.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		}
 	}
 }

@@ -8,13 +8,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import dorlemex.Callbacks.Resolver;
-import dorlemex.Drag.DragController;
+import dorlemex.callbacks.Resolver;
+import dorlemex.ui2.DragController;
 import dorlemex.IO.BitmapDataInput;
 import dorlemex.IO.BitmapDataOutput;
-import dorlemex.Util.CrashReporter;
-import dorlemex.Util.Intents;
-import dorlemex.Util.UiHelper;
+import dorlemex.helpers.CrashReporter;
+import dorlemex.helpers.Intents;
+import dorlemex.helpers.UiHelper;
 
 /**
  * Explorer pages, saved in the app-private file Explorer_Info.
@@ -85,7 +85,7 @@ public final class PageList extends ArrayList<ExplorerList>{
 		if(version == 1){
 			int size = reader.readInt();
 			for(int i = 0;i<size;i++)
-				super.add(ExplorerList.fromStream(context, this, reader));
+				super.add(ExplorerList.read(context, this, reader));
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Base;
 
-import dorlemex.IO.IoStates;
+import dorlemex.IO.StyleEvents;
 import dorlemex.callbacks.IndexAction;
 
 class PageSelectListener implements IndexAction {
@@ -13,9 +13,9 @@ class PageSelectListener implements IndexAction {
 
     @Override
     public void perform(int value) {
-        // selected is true only when value equals IoStates.SELECTED. The raw value is passed on as
+        // selected is true only when value equals StyleEvents.ALL. The raw value is passed on as
         // well.
-        boolean selected = value == IoStates.SELECTED;
+        boolean selected = value == StyleEvents.ALL;
         this.host.applyTheme(selected, value);
     }
 

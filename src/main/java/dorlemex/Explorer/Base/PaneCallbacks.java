@@ -36,7 +36,7 @@ class PaneCallbacks implements NodeSource {
         if (false == shouldChangeGlobalState) {
             pane.addExplorer(new ExplorerInfo(explorerMode), -1, null);
         } else {
-            pane.manager.changeMode(explorerMode);
+            pane.manager.addNewExplorer(explorerMode);
         }
 
     }

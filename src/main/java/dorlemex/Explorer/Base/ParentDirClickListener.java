@@ -2,7 +2,7 @@ package dorlemex.Explorer.Base;
 
 import android.view.View;
 
-import dorlemex.Util.ClickUtils;
+import dorlemex.helpers.ClickUtils;
 
 class ParentDirClickListener implements View.OnClickListener {
 	ParentDirClickListener(ExplorerView exp) {

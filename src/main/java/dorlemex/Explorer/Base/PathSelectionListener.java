@@ -25,7 +25,7 @@ class PathSelectionListener implements NodeChangeListener {
 			owner.anchor = explorerView;
 			final ListItemHolder holder = new ListItemHolder(1, explorerView);
 
-			owner.manager.dragController.startDrag(
+			owner.manager.resolver.startDragView(
 				explorerView, DragController.defaultCallbacks, holder, DragController.modeHide);
 		}
 	}

@@ -13,6 +13,6 @@ class PredicateAdapter implements NodePredicate {
 
 	@Override
 	public boolean test(ExplorerView n) {
-		return owner.acceptsView(n);
+		return owner.selectPage(n);
 	}
 }

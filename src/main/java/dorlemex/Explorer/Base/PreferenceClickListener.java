@@ -2,7 +2,7 @@ package dorlemex.Explorer.Base;
 
 import android.preference.Preference;
 
-import dorlemex.Explorer.app.ExplorerApp;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 
 class PreferenceClickListener implements Preference.OnPreferenceClickListener {
     final BCExplorerPreferenceActivity activity;
@@ -13,7 +13,7 @@ class PreferenceClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        ExplorerApp.onPreferenceClicked(this.activity);
+        ExplorerUtils.checkForUpdate(this.activity);
         // Returning true marks the click as handled, so the preference's default click handling
         // does not also run.
         return true;

@@ -15,18 +15,18 @@ class ProgressUpdateTask implements Runnable {
     @Override
     public void run() {
         // Nothing is updated once the transfer has finished.
-        if (!this.owner.owner.finished) {
+        if (!this.owner.progress.finished) {
             // b is bytesTransferred plus lastBytes.
-            long b = this.owner.owner.bytesTransferred + this.owner.owner.lastBytes;
-            this.owner.owner.setSpeedText(this.speed);
+            long b = this.owner.progress.bytesTransferred + this.owner.progress.lastBytes;
+            this.owner.progress.setSpeedText(this.speed);
             if (this.speed > 0) {
                 long eta = 0;
                 // With a known total, the remaining time covers the whole transfer; otherwise only
                 // what is left of the current item.
-                if (this.owner.owner.totalBytes > 0) {
-                    eta = (this.owner.owner.totalBytes - b) / this.speed;
+                if (this.owner.progress.totalBytes > 0) {
+                    eta = (this.owner.progress.totalBytes - b) / this.speed;
                 } else {
-                    eta = (this.owner.owner.currentBytes - this.owner.owner.lastBytes) /
+                    eta = (this.owner.progress.currentBytes - this.owner.progress.lastBytes) /
                             this.speed;
                 }
                 // eta is split as seconds.
@@ -38,39 +38,39 @@ class ProgressUpdateTask implements Runnable {
                     // 5s and shows "ETA 1h 3m", while 3605 s shows "ETA 1h" because the seconds
                     // are dropped. Under 60 s shows "ETA <1m".
                     if (minutes > 0) {
-                        this.owner.owner.etaView.setText("ETA " + hours +
+                        this.owner.progress.etaView.setText("ETA " + hours +
                                 "h " + ((seconds > 0) ? (minutes + 1) : (minutes)) +
                                 "m");
                     } else {
-                        this.owner.owner.etaView.setText("ETA " + hours + "h");
+                        this.owner.progress.etaView.setText("ETA " + hours + "h");
                     }
                 } else {
                     if (minutes > 0) {
-                        this.owner.owner.etaView.setText("ETA " +
+                        this.owner.progress.etaView.setText("ETA " +
                                 ((seconds > 0) ? (minutes + 1) : (minutes)) + "m");
                     } else {
-                        this.owner.owner.etaView.setText("ETA <1m");
+                        this.owner.progress.etaView.setText("ETA <1m");
                     }
                 }
             } else {
                 // A speed of zero or less shows "-" instead of an ETA.
-                this.owner.owner.etaView.setText("-");
+                this.owner.progress.etaView.setText("-");
             }
             byte percent = 0;
-            if (this.owner.owner.totalBytes > 0) {
+            if (this.owner.progress.totalBytes > 0) {
                 percent = MathUtil.percentOf(b,
-                        this.owner.owner.totalBytes);
+                        this.owner.progress.totalBytes);
             } else {
-                percent = MathUtil.percentOf(this.owner.owner.lastBytes,
-                        this.owner.owner.currentBytes);
+                percent = MathUtil.percentOf(this.owner.progress.lastBytes,
+                        this.owner.progress.currentBytes);
             }
-            this.owner.owner.progressBar.setProgress(percent);
-            this.owner.owner.updateProgress(percent);
+            this.owner.progress.progressBar.setProgress(percent);
+            this.owner.progress.updateProgress(percent);
             // The item's own percent is set only with a positive currentBytes and a current item.
-            if (this.owner.owner.lastBytes >= 0 && this.owner.owner.currentBytes > 0 && this.owner.owner.currentItem != null) {
-                this.owner.owner.currentItem.percent = MathUtil
-                        .percentOf(this.owner.owner.lastBytes, this.owner.owner.currentBytes);
-                this.owner.owner.listView.updateItem(this.owner.owner.currentItem);
+            if (this.owner.progress.lastBytes >= 0 && this.owner.progress.currentBytes > 0 && this.owner.progress.currentItem != null) {
+                this.owner.progress.currentItem.rowCount = MathUtil
+                        .percentOf(this.owner.progress.lastBytes, this.owner.progress.currentBytes);
+                this.owner.progress.listView.refreshItem(this.owner.progress.currentItem);
             }
         }
     }

@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Base;
 
-import dorlemex.Callbacks.Runnable0;
+import dorlemex.callbacks.Runnable0;
 
 /**
  * Runs the explorer's back action when invoked.
@@ -13,7 +13,7 @@ class RefreshCallback implements Runnable0 {
 
 	@Override
 	public void run0() {
-		explorer.onBackAction();
+		explorer.reloadCurrent();
 	}
 	
 }

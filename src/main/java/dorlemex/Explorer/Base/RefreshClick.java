@@ -3,7 +3,7 @@ package dorlemex.Explorer.Base;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import dorlemex.Explorer.Common.ExplorerApp;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 
 class RefreshClick implements OnClickListener {
 
@@ -16,8 +16,9 @@ class RefreshClick implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// The style apply box is hidden before the app-wide refresh runs.
+		// The style apply box is hidden, then the applied style is saved and the images it
+		// replaced are deleted.
 		explorer.hideStyleApplyBox();
-		ExplorerApp.instance.refresh();
+		ExplorerUtils.styleInfo.saveAndSwapImages();
 	}	
 }

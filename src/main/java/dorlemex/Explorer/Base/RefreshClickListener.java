@@ -2,7 +2,7 @@ package dorlemex.Explorer.Base;
 
 import android.view.View;
 
-import dorlemex.Util.ClickUtils;
+import dorlemex.helpers.ClickUtils;
 
 class RefreshClickListener implements View.OnClickListener {
 	RefreshClickListener(ExplorerView explorerView) {

@@ -9,8 +9,8 @@ class RefreshTrigger implements ActionCallback {
 	
 	@Override
 	public void onComplete() {
-		// Looks up the explorer's views again once the action completes.
-		owner.explorer.findViews();
+		// Startup goes on once the agreement is accepted.
+		owner.explorer.startIfPermitted();
 	}
 	
 	

@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Base;
 
-import dorlemex.Explorer.Common.ExplorerApp;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.helpers.CrashReporter;
 
 class ReloadTask implements Runnable {
@@ -17,7 +17,7 @@ class ReloadTask implements Runnable {
 		// No crash dialog is shown once the activity is closing, since a dialog cannot be shown on
 		// a finishing activity.
 		if(!explorer.isClosing()) {
-			CrashReporter.showCrashDialog(explorer, ExplorerApp.getReport(), new MenuActionListener(this));
+			CrashReporter.showCrashDialog(explorer, ExplorerUtils.isSdkAtLeast8(), new MenuActionListener(this));
 		}
 	}
 }

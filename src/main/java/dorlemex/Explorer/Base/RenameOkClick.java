@@ -62,7 +62,7 @@ class RenameOkClick implements OnClickListener {
 					
 					// The hidden ".lnk" is appended back before comparing, so it does not count as
 					// an extension change.
-					if(hasLnkSuffix && AppSettings.hideShortcutExtension)
+					if(hasLnkSuffix && AppSettings.enabled)
 						name += ".lnk";
 					
 					// A changed extension needs confirmation. ConfirmSaveListener continues the

@@ -18,7 +18,7 @@ class ResetSettingsClick implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		SharedPreferences.Editor editor = Preferences.sharedPreferences.edit();
+		SharedPreferences.Editor editor = Preferences.preferences.edit();
 		
 		// Only the keys listed by the activity are removed, so other preferences survive.
 		for(String key : activity.getPreferenceKeys()) {

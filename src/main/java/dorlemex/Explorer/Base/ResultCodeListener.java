@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Base;
 
-import dorlemex.IO.ThemeIds;
+import dorlemex.IO.StyleEvents;
 import dorlemex.callbacks.IndexAction;
 
 class ResultCodeListener implements IndexAction {
@@ -11,9 +11,9 @@ class ResultCodeListener implements IndexAction {
 
 	@Override
 	public void perform(int index) {
-		// Only ThemeIds.DARK counts as dark. The raw index is still passed, so other themes keep
-		// their id.
-		boolean dark = index == ThemeIds.DARK;
+		// Only StyleEvents.ALL applies every aspect. The raw index is still passed, so a single
+		// change applies its own aspect.
+		boolean dark = index == StyleEvents.ALL;
 		owner.applyTheme(dark, index);
 	}
 }

@@ -3,8 +3,8 @@ package dorlemex.Explorer.Base;
 import android.view.View;
 import android.widget.Spinner;
 
-import dorlemex.Common.VersionItem;
-import dorlemex.Dialog.BaseDialog;
+import dorlemex.appdata.VersionItem;
+import dorlemex.dialog.BaseDialog;
 
 class SpinnerOkListener implements View.OnClickListener {
 	SpinnerOkListener(ExplorerDialogs create, Spinner txtWaddress, Spinner spinnerPortLimit, BaseDialog dialog) {

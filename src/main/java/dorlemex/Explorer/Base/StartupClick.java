@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import dorlemex.Explorer.Common.ExplorerApp;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 
 /**
  * Launches the app through ExplorerApp.launch with the context captured at construction.
@@ -19,6 +19,6 @@ class StartupClick implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ExplorerApp.launch(context);
+		ExplorerUtils.checkForUpdate(context);
 	}
 }

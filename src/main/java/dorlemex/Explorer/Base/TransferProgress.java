@@ -25,7 +25,7 @@ import dorlemex.callbacks.DialogClickListener;
 import dorlemex.compat.MediaCompat;
 import dorlemex.controls.BCListView;
 import dorlemex.dialog.BaseDialog;
-import dorlemex.Explorer.Storage.ExplorerFactory;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.helpers.BitmapLoader;
 import dorlemex.helpers.BitmapUtils;
 import dorlemex.helpers.CompatAsyncTask;
@@ -136,7 +136,7 @@ public final class TransferProgress extends NoOpCallbacks {
 		// Not cancelable while running; finish makes it cancelable once the button reads Close.
 		dialog.setCancelable(false);
 
-		dialog.setDismissListener(new DismissListener2(this));
+		dialog.setCloseListener(new ProgressDismissListener(this));
 
 		this.errorView = (TextView) dialog.findViewById(ViewIds.transferProgress_error_tv);
 		errorView.setOnLongClickListener(new CopyTextLongClickListener(this));
@@ -190,7 +190,7 @@ public final class TransferProgress extends NoOpCallbacks {
 		notificationBuilder.setSmallIcon(iconId);
 		notificationBuilder.setOngoing(true);
 		notificationBuilder.setAutoCancel(false);
-		Intent notificationIntent = ExplorerFactory.getLaunchIntent(this.activity);
+		Intent notificationIntent = ExplorerUtils.createActivityIntent(this.activity);
 		// Tapping the notification opens the factory's launch intent.
 		PendingIntent intent = PendingIntent.getActivity(this.activity.getApplicationContext(), 0, notificationIntent, 0);
 		notificationBuilder.setContentIntent(intent);
@@ -346,7 +346,7 @@ public final class TransferProgress extends NoOpCallbacks {
 		if(currentItem != null)
 			currentItem.setIcon(3);
 		else
-			CrashReporter.reportErrorOnce("Current progress item null", ExplorerPreferenceKeys.getStoredKey(), false);
+			CrashReporter.reportErrorOnce("Current progress item null", ExplorerPreferenceKeys.getBctpiaesKey(), false);
 		return currentItem;
 	}
 

@@ -2,24 +2,24 @@ package dorlemex.Explorer.Base;
 
 import android.view.View;
 
-import dorlemex.Util.ViewEffects;
+import dorlemex.helpers.ViewAnimations;
 
 class ViewRemover implements Runnable {
-	ViewRemover(ViewRemovalCallback callback, View view) {
+	ViewRemover(AnimationEndPoster callback, View view) {
 		this.owner = callback;
 		this.view = view;
 	}
-	final ViewRemovalCallback owner;
+	final AnimationEndPoster owner;
 	private final View view;
 
 	/**
-	 * The owner's container must be an ExplorerView, or the cast throws. The view is removed
+	 * The view is removed
 	 * before the logo flashes.
 	 */
 	@Override
 	public void run() {
-		owner.container.removeView(view);	
-		ViewEffects.flashView(((ExplorerView)owner.container).logoMenuButton);
+		owner.owner.removeView(view);	
+		ViewAnimations.flashView(((ExplorerView)owner.owner).logoMenuButton);
 	}
 	
 }

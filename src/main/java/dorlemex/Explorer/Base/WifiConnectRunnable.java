@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Base;
 
-import dorlemex.Explorer.app.ExplorerApp;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.helpers.CrashReporter;
 import dorlemex.helpers.UiHelper;
 
@@ -16,13 +16,13 @@ class WifiConnectRunnable implements Runnable {
     public void run() {
         EulaDialog dialog;
         try {
-            // The dialog is not built once the activity is stopped.
-            if (explorer.isStopped()) {
+            // The dialog is not built once the activity is closing.
+            if (explorer.isClosing()) {
                 return;
             }
             dialog = new EulaDialog(explorer, explorer
-                    .getResources().getString(StringIds.bc_wifi_app_name),
-                    ExplorerApp.getInstance().getDialogConfig());
+                    .getResources().getString(ResourceIds.bc_wifi_app_name),
+                    ExplorerUtils.getApp().getPrefKeyPrefix());
         } catch (Exception e) {
             CrashReporter.reportThrowable(e);
             UiHelper.logException(e);

@@ -24,7 +24,7 @@ class WifiSignalCheckTask extends TimerTask {
 	public void run() {
 		try {
 			// Signal checks run only while the current page is of type 0.
-			if(explorer.currentPage != null && explorer.currentPage.isOfType(0)) {	
+			if(explorer.currentPage != null && explorer.currentPage.containsId(0)) {	
 				
 				int level = WifiUtils.getSignalLevel(explorer, 10);
 				String message = null;

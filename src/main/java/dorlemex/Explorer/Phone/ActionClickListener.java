@@ -2,7 +2,7 @@ package dorlemex.Explorer.Phone;
 
 import android.view.View;
 
-import dorlemex.Explorer.Phone.picker.FolderPickerDialog;
+import dorlemex.Explorer.Phone.dialogs.FolderPickerDialog;
 import dorlemex.callbacks.MessageListener;
 
 /**

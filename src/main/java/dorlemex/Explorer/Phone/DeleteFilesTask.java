@@ -3,12 +3,12 @@ package dorlemex.Explorer.Phone;
 import android.content.ContentResolver;
 import android.os.Build;
 
-import dorlemex.Explorer.support.FileOperations;
-import dorlemex.Explorer.support.SafDocuments;
+import dorlemex.Explorer.Storage.FileOperations;
+import dorlemex.Explorer.Storage.SafDocuments;
 import dorlemex.IO.FileItem3;
 import dorlemex.IO.StorageLocation;
 import dorlemex.callbacks.ObjectListener;
-import dorlemex.helpers.MediaStoreUtils;
+import dorlemex.helpers.Intents;
 import dorlemex.helpers.UiHelper;
 import dorlemex.appdata.ProgressTask;
 
@@ -101,15 +101,15 @@ class DeleteFilesTask implements ObjectListener
 					{
 					// Folder counts arrive through metrics. Media store rows are removed only when
 					// the whole folder was deleted.
-					if(FileOperations.deleteFolder(f, listener,metrics)) 
-						MediaStoreUtils.deleteFromMediaStore(f, resolver);
+					if(FileOperations.deleteFile(f, listener,metrics)) 
+						Intents.deleteFromMediaStore(f, resolver);
 						
 					}
 				else {
 					
 					if(f.delete())
 					{
-						MediaStoreUtils.deleteFromMediaStore2(f, resolver);
+						Intents.deleteFromMediaStore2(f, resolver);
 					
 						deletedFiles++;
 					}
@@ -122,7 +122,7 @@ class DeleteFilesTask implements ObjectListener
 										ws.relativePath(f.getAbsolutePath()))){
 							
 							
-							MediaStoreUtils.deleteFromMediaStore2(f, resolver);
+							Intents.deleteFromMediaStore2(f, resolver);
 							
 							deletedFiles++;
 							
@@ -207,7 +207,7 @@ class DeleteFilesTask implements ObjectListener
 			
 		}
 		
-		if(clear) activity.prefsName();
+		if(clear) activity.reloadCurrent();
 		
 		UiHelper.makeLongToast(msg);
 			

@@ -15,8 +15,8 @@ import dorlemex.compat.HoneycombCompat;
 import dorlemex.compat.StorageCompat;
 import dorlemex.helpers.BitmapLoader;
 import dorlemex.helpers.CompatAsyncTask;
-import dorlemex.helpers.DebugLog2;
-import dorlemex.helpers.HiddenPathUtils;
+import dorlemex.helpers.UiHelper;
+import dorlemex.helpers.Intents;
 import dorlemex.helpers.Logger;
 import dorlemex.helpers.PathUtils;
 import dorlemex.helpers.StorageUtils;
@@ -81,7 +81,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 
 	protected void onResult(Boolean result) {
 		explorer.setSearchActive(false);
-        explorer.refreshAll();
+        explorer.hasQueuedAction();
 		if (result) {
 			explorer.reloadCurrent();
 			// A scroll state from fileFilter wins. The saved state and selectedIndex are used only
@@ -97,7 +97,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 			}
 
 			explorer.onRefreshDone(explorer.currentPath);
-			explorer.initialized = explorer.restartLoading(openMode);
+			explorer.initialized = explorer.loadThumbnails(openMode);
 			// LastPath is stored only after a successful load, so a failed path is never
 			// remembered.
 			explorer.preferences.edit().putString("LastPath", explorer.currentPath).commit();
@@ -137,12 +137,12 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 			// listFiles returns null when the path cannot be listed. The fallback path is tried
 			// once, and selectName is cleared because it named an entry of the first directory.
 			if (files == null) {
-				DebugLog2.postLongToast(String.format(Locale.US, "Unable to list\n'%s'", path));
+				UiHelper.postLongToast(String.format(Locale.US, "Unable to list\n'%s'", path));
 				if (TextUtils.isEmpty(fallbackPath)) {
 					return false;
 				}
 				else {
-					DebugLog2.postLongToast("Opening '" + fallbackPath + "'");
+					UiHelper.postLongToast("Opening '" + fallbackPath + "'");
 					selectName = "";
 					path = fallbackPath;
 
@@ -151,7 +151,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 				}
 			}
 
-			boolean isExcepPath = (AppSettings.isHiddenPathCheckEnabled() ? HiddenPathUtils.isHiddenInPath(directory) : false);
+			boolean isExcepPath = (AppSettings.isHiddenPathCheckEnabled() ? Intents.isHiddenInPath(directory) : false);
 
 		    // True for paths at most one level below root. With "/" as separator, "/storage"
 		    // splits into 2 parts and "/storage/emulated" into 3.
@@ -160,7 +160,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 			explorer.currentPath = path;
 
 			if (openMode == 0) {
-				explorer.updatePathBar(explorer.currentPath);
+				explorer.updatePathHeader();
 			}
 			// All caches are emptied before refilling, so entries from the previous directory
 			// never mix in.
@@ -220,7 +220,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 					tempPath = null;
 					pathLower = TextUtils2.toLowerUs(child.getAbsolutePath());
 					cache1 = cacheByPath.get(pathLower);
-					explorer.fileSystemCache.addName(name1);
+					explorer.fileSystemCache.addPath(name1);
 					// Folders that lead to the primary storage show its path and icon
 					if (!pathLower.equals("/storage/emulated/legacy")
 							&& !pathLower.equals(storageDirLower)){
@@ -279,7 +279,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 					// Files rejected by the extension filter are dropped and not counted.
 					if (accepted) {
 						Drawable icon = explorer.getFileIcon(child);
-						explorer.fileSystemCache.count++;
+						explorer.fileSystemCache.fileCount++;
 						long size = child.length();
 						explorer.fileItems.add(new FileItem3(name2, name2, BitmapLoader.formatSize(size), icon,
 								false, (byte) 0, true, tempPath, flags, date, size, ext1, false, isExcep));
@@ -310,7 +310,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 			return true;
 		}
 		catch (Exception ex) {
-			DebugLog2.postException(ex);
+			UiHelper.postException(ex);
 			return false;
 		}
 		finally {

@@ -4,6 +4,7 @@ import java.io.File;
 
 import dorlemex.appdata.ProgressTask;
 import dorlemex.callbacks.FileCondition;
+import dorlemex.helpers.PathUtils;
 import dorlemex.helpers.StorageUtils;
 
 /**
@@ -28,6 +29,6 @@ class ExplorerFileFilter implements FileCondition {
 	@Override
 	public boolean accept(File file) {
 		// The name is normalized before matching.
-		return outer.explorer.matchesFilter(StorageUtils.normalizeName(file.getName()));
+		return outer.explorer.matchesFilter(PathUtils.getLowerExtension(file.getName()));
 	}
 }

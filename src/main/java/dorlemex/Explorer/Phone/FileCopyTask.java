@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import dorlemex.callbacks.MessageListener;
 import dorlemex.helpers.CompatAsyncTask;
 import dorlemex.helpers.CrashReporter;
-import dorlemex.helpers.FileDeleter;
+import dorlemex.helpers.BitmapLoader;
 import dorlemex.helpers.FlagUtils;
 import dorlemex.helpers.Intents;
 import dorlemex.helpers.Logger;
@@ -23,7 +23,7 @@ import dorlemex.Explorer.Base.ExplorerItem;
 import dorlemex.Explorer.Base.ExplorerPreferenceKeys;
 import dorlemex.Explorer.Base.TransferProgress;
 import dorlemex.Explorer.Storage.DocumentUriHelper;
-import dorlemex.Explorer.Storage.FileTree;
+import dorlemex.Explorer.Storage.FileOperations;
 import dorlemex.Explorer.Storage.SafDocuments;
 import dorlemex.IO.FileItem;
 import dorlemex.IO.FileNode;
@@ -112,7 +112,7 @@ public class FileCopyTask extends CompatAsyncTask {
     @Override
     protected void onPreExecute() {
 
-        explorer.setBusy(true);
+        explorer.setBusyState(true);
         progressDialog.showDialog();
         super.onPreExecute();
     }
@@ -135,7 +135,7 @@ public class FileCopyTask extends CompatAsyncTask {
 
     @Override
     protected void onCancelled() {
-        explorer.setBusy(false);
+        explorer.setBusyState(false);
         cancelled = true;
         scanCopiedFiles();
         if(progressDialog.isShowing())
@@ -177,7 +177,7 @@ public class FileCopyTask extends CompatAsyncTask {
      * shows.
      */
     protected void finish(Boolean result)  {
-        explorer.setBusy(false);
+        explorer.setBusyState(false);
         scanCopiedFiles();
         String msg;
         if(progressDialog.isShowing()) {
@@ -244,7 +244,7 @@ public class FileCopyTask extends CompatAsyncTask {
                 // Folder entries create the matching destination directory first, through the tree
                 // URI when the root has one, else with mkdirs.
                 if(folder instanceof FileNode) {
-                    String fname = folder.getName();
+                    String fname = folder.build();
                     File ddir = new File(destDir, fname);
                     if (Build.VERSION.SDK_INT >= 21 && destRoot != null)
                     {
@@ -258,7 +258,7 @@ public class FileCopyTask extends CompatAsyncTask {
                 for (SizedEntry e : folder.getFiles()) {
                     FileItem item = (FileItem) e;
                     File src = item.file;
-                    String fileName = item.getName();
+                    String fileName = item.build();
                     // fileName can hold separators, a path relative to the tree, and is resolved
                     // straight against destDir.
                     File dest = new File(destDir, fileName);
@@ -275,7 +275,7 @@ public class FileCopyTask extends CompatAsyncTask {
                             try {
                                 // Blocks this thread until the user answers. An answer with 2 set
                                 // becomes the flag for all remaining conflicts.
-                                res = explorer.startSelection(new FileInfoItem(explorer.host, dest, src), true);
+                                res = explorer.showExistsDialog(new FileInfoItem(explorer.host, dest, src), true);
                                 keepAnswer = FlagUtils.hasFlag(res, 2);
                             } catch (InterruptedException e2) {
                                 throw new ExplorerException("Interrupted");
@@ -292,10 +292,10 @@ public class FileCopyTask extends CompatAsyncTask {
                         }
                         if (FlagUtils.hasFlag(res, 8)) {
                             // FILE INCREMENT
-                            dest = FileDeleter.nextAvailableName(dest);
+                            dest = BitmapLoader.uniqueFile(dest);
                             if(dest == null) {
                                 ExplorerException ex = new ExplorerException( "Cant find name");
-                                CrashReporter.reportExceptionOnce(ex, ExplorerPreferenceKeys.getStoredKeyD(), false);
+                                CrashReporter.reportExceptionOnce(ex, ExplorerPreferenceKeys.getBcpecftbseKey(), false);
                                 throw ex;
                             }
                             if (selected != null)
@@ -404,7 +404,7 @@ public class FileCopyTask extends CompatAsyncTask {
                     // Names were stored in lower case and are resolved against srcDir.
                     File ddir = new File(srcDir, filename);
 
-                    FileTree.deleteFolder(ddir, false);
+                    FileOperations.removeEmptyDirectory(ddir, false);
                 }
             return true;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import dorlemex.Explorer.support.FileOperations;
+import dorlemex.Explorer.Storage.FileOperations;
 import dorlemex.IO.ItemInfo;
 import dorlemex.helpers.BitmapLoader;
 import dorlemex.helpers.BitmapUtils;
@@ -35,7 +35,7 @@ public class FileInfoItem extends ItemInfo
 	@Override
 	public Drawable getThumbnail() {
 		
-		return FileOperations.getIcon(context, new File(path,name));
+		return FileOperations.getFileIcon(context, new File(path,name));
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class FileInfoItem extends ItemInfo
 		
 
 		return loadThumbnail(context,mergedPath,
-				getDensityBucket().getThumbSize());
+				getDensityBucket().getPixels());
 								
 	}
 	
@@ -57,7 +57,7 @@ public class FileInfoItem extends ItemInfo
 		String path = StorageUtils.joinPath(this.otherPath, name);
 		
 		return loadThumbnail(context,path,
-				getDensityBucket().getThumbSize());
+				getDensityBucket().getPixels());
 	}
 	
 	/**

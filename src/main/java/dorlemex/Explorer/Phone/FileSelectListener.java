@@ -1,7 +1,7 @@
 package dorlemex.Explorer.Phone;
 
-import dorlemex.Explorer.Phone.picker.FolderCallback;
-import dorlemex.Explorer.Phone.picker.FolderPickerDialog;
+import dorlemex.Explorer.Phone.dialogs.FolderCallback;
+import dorlemex.Explorer.Phone.dialogs.FolderPickerDialog;
 import dorlemex.helpers.Logger;
 import dorlemex.helpers.StorageUtils;
 import dorlemex.helpers.TextUtils2;
@@ -31,14 +31,14 @@ class FileSelectListener implements FolderCallback
 	private final FolderPickerDialog dialog;
 	
 	@Override
-	public boolean onFolderChosen(File file)
+	public boolean accept(File file)
 	{
 		Logger.logInfo("Selected Path : " + file.getAbsolutePath() + ", Source Path : " + sourcePath);
 		
 		// Overwrite is smart only when the chosen folder lies directly in the source folder and
 		// its lowercased name isn't in the listing cache. Any other destination gets false.
 		boolean smartOverwrite = StorageUtils.isSameFile(file.getParent(), sourcePath) 
-				? !activity.fileSystemCache.containsName(TextUtils2.toLowerUs(file.getName()))
+				? !activity.fileSystemCache.containsPath(TextUtils2.toLowerUs(file.getName()))
 				
 				: false;
 		

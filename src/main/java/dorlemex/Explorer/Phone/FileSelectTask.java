@@ -11,7 +11,7 @@ import dorlemex.helpers.UiHelper;
 import dorlemex.IO.FileItem;
 import dorlemex.IO.FolderItem;
 import dorlemex.IO.SizedEntry;
-import dorlemex.Explorer.Storage.FileTree;
+import dorlemex.Explorer.Storage.FileOperations;
 
  /**
   * Builds the tree of the selected paths off the UI thread. It passes the tree on only when every
@@ -62,7 +62,7 @@ import dorlemex.Explorer.Storage.FileTree;
         Thread.currentThread().setPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         try {
 
-            files = FileTree.buildTree(paths,  new ExplorerFileFilter(this, progressTask));
+            files = FileOperations.scanPaths(paths,  new ExplorerFileFilter(this, progressTask));
 
             // The first file failing a check aborts the whole selection with a toast naming its
             // path, and nothing is passed on.

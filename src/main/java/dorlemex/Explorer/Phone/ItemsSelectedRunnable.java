@@ -18,6 +18,6 @@ class ItemsSelectedRunnable implements Action {
 
 	@Override
 	public void perform() {
-		explorer.onItemsSelected(items);
+		explorer.deleteItems(items);
 	}
 }

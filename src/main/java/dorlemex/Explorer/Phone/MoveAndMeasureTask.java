@@ -6,12 +6,12 @@ import android.os.Build;
 import dorlemex.appdata.ProgressTask;
 import dorlemex.callbacks.MessageListener;
 import dorlemex.callbacks.ObjectListener;
-import dorlemex.helpers.FileDeleter;
+import dorlemex.helpers.BitmapLoader;
 import dorlemex.helpers.Intents;
 import dorlemex.helpers.Logger;
 import dorlemex.helpers.UiHelper;
-import dorlemex.Explorer.Storage.FileTree;
-import dorlemex.Explorer.Storage.SpaceChecker;
+import dorlemex.Explorer.Storage.FileOperations;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.IO.FolderItem;
 
 import java.io.File;
@@ -120,7 +120,7 @@ class MoveAndMeasureTask implements ObjectListener {
                     if(tar.file.isDirectory() )
                     {
                         folders.add(tar.name);
-                        cur.addAll(FileTree.listPaths(tar.file));
+                        cur.addAll(FileOperations.listFilePaths(tar.file));
                     }
                     else
                     {
@@ -130,7 +130,7 @@ class MoveAndMeasureTask implements ObjectListener {
                 }
                 ContentResolver resolver = explorer.getContext().getContentResolver();
                 if(files.size() > 0)
-                    Intents.deleteFilesFromMediaStore(files, resolver);
+                    Intents.deleteFromMediaStore2(files, resolver);
                 if(folders.size() > 0)
                     Intents.deleteFromMediaStore(folders, resolver);
 
@@ -152,9 +152,9 @@ class MoveAndMeasureTask implements ObjectListener {
             }
 
                 progressTask.updateMessage("Calculating...");
-            String[] paths = explorer.mapPaths((String[])pathsList.toArray(new String[0]), sourceDir );
-            fileTree = FileTree.buildTree(paths, new CancellableFileFilter2(this, progressTask));
-            Logger.logError(String.format(Locale.US, "Dir Count : %d, File Count : %d, Size Details : %s", fileTree.folderCount, fileTree.fileCount, FileDeleter.formatSize(fileTree.totalSize) ));
+            String[] paths = explorer.pathsOf((String[])pathsList.toArray(new String[0]), sourceDir );
+            fileTree = FileOperations.scanPaths(paths, new CancellableFileFilter2(this, progressTask));
+            Logger.logError(String.format(Locale.US, "Dir Count : %d, File Count : %d, Size Details : %s", fileTree.folderCount, fileTree.fileCount, BitmapLoader.formatSize(fileTree.totalSize) ));
             finalSize = fileTree.totalSize ;
         }
         catch(Exception ex)
@@ -182,7 +182,7 @@ class MoveAndMeasureTask implements ObjectListener {
         }
         long size = totalSize ;
           // No copy starts when the destination lacks room for the measured size.
-          if (SpaceChecker.hasEnoughSpace(destDir, size, true, explorer.host)) {
+          if (ExplorerUtils.hasEnoughSpace(destDir, size, true, explorer.host)) {
               FileCopyTask task = new FileCopyTask(explorer, explorer.getContext(), sourceDir, fileTree, destDir, move, size, finishCallback, goBackOnEmpty, overwrite);
               task.executeNoArgs();
         }

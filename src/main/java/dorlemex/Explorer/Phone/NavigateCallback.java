@@ -22,7 +22,7 @@ import dorlemex.callbacks.MessageListener;
         // The owner is refreshed first. The explorer reacts only if it is still on targetPath: it
         // reloads on an empty result, otherwise it opens the result path.
         if (reloadOnFinish) {
-            selection.owner.refresh(true, false);
+            selection.owner.reloadWithState(true, false);
         }
         if (explorer.isCurrentPath(targetPath)) {
             if (TextUtils.isEmpty(result))

@@ -19,6 +19,6 @@ class NavigateClickListener implements View.OnClickListener
 		// Clicks that ClickUtils rejects do nothing.
 		if(!ClickUtils.isClickAllowed(v)) return;
 		
-		activity.navigate();
+		activity.goUpFailed();
 	}
 }

@@ -32,7 +32,7 @@ import dorlemex.helpers.StorageUtils;
         if (action == 0) {
             final String newPath = StorageUtils.normalizeSeparators(path);
                final String newTabName = StorageUtils.stripTrailingSeparator(path);
-               explorer.navigateTo(newPath, newTabName, false, 0, null, null);
+               explorer.openDirectory(newPath, newTabName, false, 0, null, null);
         }
         else {
             explorer.onPathOpened(path, 0, null);

@@ -14,14 +14,14 @@ import dorlemex.controls.PathListener;
     }
 
     @Override
-    public void onPathOpen(String pathOpened, String tabPathToUpdate) {
-            explorer.navigateTo( pathOpened, tabPathToUpdate, true, 0, null, null);
+    public void onItemClick(String pathOpened, String tabPathToUpdate) {
+            explorer.openDirectory( pathOpened, tabPathToUpdate, true, 0, null, null);
 
     }
 
     @Override
-    public boolean onPathLongPress(String pathLongPressed, String tabPathToUpdate) {
-        explorer.showPathDialog(pathLongPressed);
+    public boolean onPathLongClick(String pathLongPressed, String tabPathToUpdate) {
+        explorer.showNewItemDialog2(pathLongPressed);
         return true;
     }
 }

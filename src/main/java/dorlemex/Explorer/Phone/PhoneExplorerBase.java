@@ -37,9 +37,9 @@ import dorlemex.Explorer.Base.ResourceIds;
 import dorlemex.Explorer.Base.LayoutIds;
 import dorlemex.Explorer.Base.StyleIds;
 import dorlemex.Explorer.Server.WifiServerExplorer;
-import dorlemex.Explorer.Storage.ExplorerResources;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.Explorer.Storage.PhoneThumbnailLoadTask;
-import dorlemex.Explorer.Storage.StorageHelper;
+import dorlemex.Explorer.Storage.FileOperations;
 import dorlemex.Explorer.Storage.ThumbnailLoadTask;
 import dorlemex.Explorer.Phone.dialogs.FolderPickerDialog;
 import dorlemex.callbacks.Action;
@@ -54,7 +54,7 @@ import dorlemex.IO.FileTypeSummary;
 import dorlemex.IO.FolderEntry;
 import dorlemex.IO.IconSize;
 import dorlemex.IO.MenuItems;
-import dorlemex.IO.PickResultCallback;
+import dorlemex.IO.ScrollState;
 import dorlemex.IO.PropertiesDialog;
 import dorlemex.IO.SelectionItems;
 import dorlemex.IO.SizeClass;
@@ -168,7 +168,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		// The item is remembered so its size can be refreshed in updatePendingItemSize once focus
 		// returns.
 		this.pendingItem=item;
-	    host.callbacks.register(requestCode, new GalleryResultListener(this));	
+	    host.callbacks.registerActivityResult(requestCode, new GalleryResultListener(this));	
 	    Intents.openFile(requestCode, path,host, bundle,openWith);
 	}	
 	@Override
@@ -193,21 +193,21 @@ public final class PhoneExplorerBase extends ExplorerView
 		if(FlagUtils.hasFlag(code,1) && !super.setMultiselectButtons(1))
 		{
 			clearTopBarViews(1);
-            int backId=resourceIdFor("back", size);
-            int upId=resourceIdFor("up", size);
-            int refreshId=resourceIdFor("refresh", size);
-    		bottomHelperView=addTopBarItem("Back",BitmapUtils.getDrawable(resources,backId),1,new UpClickListener(this),null);
+            int backId=resolveIdentifier("back", size);
+            int upId=resolveIdentifier("up", size);
+            int refreshId=resolveIdentifier("refresh", size);
+    		backButtonView=addTopBarButton("Back",BitmapUtils.getDrawable(resources,backId),1,new UpClickListener(this),null);
     		updateHelpVisibility();
-    		addTopBarItem("Up",BitmapUtils.getDrawable(resources,upId),1,new NavigateClickListener(this),null);
-    		addTopBarItem("Refresh",BitmapUtils.getDrawable(resources,refreshId),1,new RefreshClickListener(this),null);
+    		addTopBarButton("Up",BitmapUtils.getDrawable(resources,upId),1,new NavigateClickListener(this),null);
+    		addTopBarButton("Refresh",BitmapUtils.getDrawable(resources,refreshId),1,new RefreshClickListener(this),null);
 			addTopBarButtons(1);
 		}
 		if(FlagUtils.hasFlag(code, 2) && !super.setMultiselectButtons(2))
 		{
 			MemoryCardLongClickListener listener=new MemoryCardLongClickListener(this);		
 			clearTopBarViews(2);
-            int sdCardId=resourceIdFor("sd_card", size);
-            int phoneMemoryId=resourceIdFor("phone_internal", size);
+            int sdCardId=resolveIdentifier("sd_card", size);
+            int phoneMemoryId=resolveIdentifier("phone_internal", size);
     		String defaultPath=Environment.getExternalStorageDirectory().getAbsolutePath();
 		    // Before Honeycomb, external storage is treated as emulated. Only non-emulated storage
 		    // gets the SD-card icon and the long-click listener.
@@ -215,9 +215,9 @@ public final class PhoneExplorerBase extends ExplorerView
 		    		HoneycombCompat.isExternalStorageEmulated(): true;			
 			if(!emulated)
 			{
-				addStorageEntry(defaultPath, defaultPath, BitmapUtils.getDrawable(resources,sdCardId),2,listener,null);				
+				addTopBarActionWithCallback(defaultPath, defaultPath, BitmapUtils.getDrawable(resources,sdCardId),2,listener,null);				
 			}
-			else addStorageEntry(defaultPath, defaultPath, BitmapUtils.getDrawable(resources,phoneMemoryId),2);
+			else addTopBarAction(defaultPath, defaultPath, BitmapUtils.getDrawable(resources,phoneMemoryId),2);
 			for(StorageLocation locn:(ArrayList<StorageLocation>)StorageLocation.LOCATIONS)
 			{
 				// Locations with an empty path are skipped. Only index 0 locations get an
@@ -230,8 +230,8 @@ public final class PhoneExplorerBase extends ExplorerView
 					if(StorageUtils.isSameFile(defaultPath, locn.path))continue;					
 					checker=new PathExistsChecker(this, locn);
 				}	
-				int drawableId=resourceIdFor(locn.key, size);
-				addStorageEntry(locn.path, locn.name+"[ "+locn.path+" ]",
+				int drawableId=resolveIdentifier(locn.key, size);
+				addTopBarActionWithCallback(locn.path, locn.name+"[ "+locn.path+" ]",
 						BitmapUtils.getDrawable(resources,drawableId), 
 					2,listener,checker);
 			}		
@@ -252,7 +252,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		fileListener.onFile(file);
 	}
 	@Override
-	protected void onLoadTab(int position,boolean forward)
+	protected void restartLoading(int position,boolean forward)
 	{
 		FileItem3 item=getItemAt(position);
 		boolean isFolder=true;String path="";
@@ -278,7 +278,7 @@ public final class PhoneExplorerBase extends ExplorerView
 	 * resultCallback are dropped so they are never applied to the root listing. resultMode is
 	 * passed on unchanged to DirectoryLoader.
 	 */
-	public void openDirectory(String currentPath,String nextPath,boolean isFolder,int resultMode,String root,PickResultCallback resultCallback)
+	public void openDirectory(String currentPath,String nextPath,boolean isFolder,int resultMode,String root,ScrollState resultCallback)
 	{	
 		Logger.logInfo("Opening directory : "+currentPath+"["+currentPath.length()+"]");
 		// This check sits outside the try, so a busy explorer returns without touching the
@@ -308,11 +308,11 @@ public final class PhoneExplorerBase extends ExplorerView
 			cancelAll();
 			gridView.setRefreshing(false);
 			short size=iconSize.getPixels();
-	        int phoneMemoryId=resourceIdFor("phone_internal", size);
-	        int sdCardId=resourceIdFor("sd_card", size);
-	        int fileIconId=resourceIdFor("file", size);
-	        int folderIconId=resourceIdFor("folder", size);
-	        int usbIconId=resourceIdFor("usb", size);
+	        int phoneMemoryId=resolveIdentifier("phone_internal", size);
+	        int sdCardId=resolveIdentifier("sd_card", size);
+	        int fileIconId=resolveIdentifier("file", size);
+	        int folderIconId=resolveIdentifier("folder", size);
+	        int usbIconId=resolveIdentifier("usb", size);
 			// Resource ids are set on every open so the icon caches follow the current icon size.
 			// The caches are created in initialize, which must run before any directory is opened.
 			folderIcons.setResourceId(folderIconId);
@@ -345,7 +345,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		{
 			if(locn.accessor==null) 
 				continue;
-			locn.setPath(locn.accessor.getPath());
+			locn.setPath(locn.accessor.getText());
 		}
 	}
 	@Override
@@ -354,7 +354,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		// A single item uses its description in the entry. Several items are summarised together.
 		// Data is loaded in the background only for summary and folder entries.
 		String names[]=ExplorerDialogs.namesOf(selectedItems);
-		Drawable drawable=getDragDrawable(selectedItems);
+		Drawable drawable=getDragIcon(selectedItems);
 		FileInfo info;
 		// Expects at least one item, because names[0] is read on the single-item path.
 		if(selectedItems.length==1)
@@ -386,11 +386,11 @@ public final class PhoneExplorerBase extends ExplorerView
 	@Override
 	public boolean goUpFailed()
 	{
-		if(TextUtils.isEmpty(currentPath) || currentPath.equalsIgnoreCase(getSeparator()))
+		if(TextUtils.isEmpty(currentPath) || currentPath.equalsIgnoreCase(getPathSeparator()))
 		{
 			return super.goUpFailed();
 		}
-		int index=currentPath.lastIndexOf(getSeparator());
+		int index=currentPath.lastIndexOf(getPathSeparator());
 		String rootPath="";
 		String instanceName="";
 		if(index!=-1)
@@ -399,7 +399,7 @@ public final class PhoneExplorerBase extends ExplorerView
 			instanceName=currentPath.substring(index+1);
 			if(TextUtils.isEmpty(rootPath))
 			{
-				rootPath=getSeparator();
+				rootPath=getPathSeparator();
 			}
 		}
 		openDirectory(rootPath, instanceName, true, 0, 
@@ -407,7 +407,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		return true;
 	}
 	@Override
-	protected void onPathChanged(String path,String instanceName,PickResultCallback resultCallback)
+	protected void onPathChanged(String path,String instanceName,ScrollState resultCallback)
 	{
 		openDirectory(path, instanceName, true, 0, 
 				StorageUtils.getDefaultStorageRoot(), resultCallback);
@@ -439,7 +439,7 @@ public final class PhoneExplorerBase extends ExplorerView
 	}
 	void pasteItems(final String title,final String[] namesInfo,final boolean forMove)
 	{
-		FolderPickerDialog dialog=FolderPickerDialog.create(host, "Paste", true, "", null);
+		FolderPickerDialog dialog=FolderPickerDialog.showFolderPicker(host, "Paste", true, "", null);
 		dialog.setFolderCallback(new FileSelectListener(this, title, namesInfo, forMove,dialog));
 	}
 	/**
@@ -490,7 +490,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		return !(ex instanceof ExplorerException);
 	}
 	@Override
-	public void showDeleteDialog(FileItem3[] items,byte mode)
+	public void deleteItems(FileItem3[] items,byte mode)
 	{
 		String message;
 		if(items.length==1)
@@ -541,7 +541,7 @@ public final class PhoneExplorerBase extends ExplorerView
 			}
 			else currentIndex=firstVisible;
 		}
-		onLoadTab(currentIndex, false);		
+		restartLoading(currentIndex, false);		
 	}
 	/**
 	 * Icons are cached by lowercase extension. The first icon found for an extension, or the
@@ -553,7 +553,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		Drawable drawable=(Drawable)iconCache.get(ext);
 		if(drawable==null)
 		{
-			drawable=StorageHelper.getIconForFile(host,file);
+			drawable=FileOperations.getFileIcon(host,file);
 			if(drawable==null)
 			{
 				drawable = fileIcons.getDrawable();		
@@ -571,11 +571,11 @@ public final class PhoneExplorerBase extends ExplorerView
 	 * @return True if the file was renamed, else false.
 	 */
 	@Override
-	public boolean renameItemTo(FileItem3 currItem,String title,boolean isSearchMode)
+	public boolean rename(FileItem3 currItem,String title,boolean isSearchMode)
 	{
 		boolean success=false;			
 		File file=new File(resolvePath(currItem.getPath()));
-		if((success=StorageHelper.renameFile(file, title))==true)
+		if((success=FileOperations.renameFile(file, title))==true)
 		{
 			currItem.setName(title);
 			// The path is stored as the bare new name, because item paths are passed through
@@ -619,7 +619,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		// opened.
 		boolean value=true;
 		String path=resolvePath(name);
-		String newPath=StorageHelper.findExistingPath(path,host);
+		String newPath=FileOperations.createFolder(path,host);
 		if(!TextUtils.isEmpty(newPath))
 		{
 			pathResolved=true;
@@ -648,7 +648,7 @@ public final class PhoneExplorerBase extends ExplorerView
 	public boolean onPathValid(String path) 
 	{
 		boolean value=false;
-		if(StorageHelper.createDirectory(resolvePath(path), host))
+		if(FileOperations.createFile(resolvePath(path), host))
 		{	
 			openPath(path, false, false);
 			value=true;
@@ -656,7 +656,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		return value;
 	}
 	@Override
-	public boolean isPathAllowed(String path, String instanceName) {
+	public boolean createItem(String path, String instanceName) {
 		return false;
 	}
 	@Override
@@ -686,7 +686,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		else
 		{
 			addIntent = new Intent(Intent.ACTION_MAIN);
-			addIntent.setClassName(context,ExplorerResources.launcherActivity.getName());
+			addIntent.setClassName(context,ExplorerUtils.activityClass.getName());
 			addIntent.putExtra("extraphonepath",file.getAbsolutePath());
 		}
 		addIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP 
@@ -710,7 +710,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		return source+extensionFilters[0];
 	}
 	@Override
-	protected ThumbnailLoadTask createLoader(int size) 
+	protected ThumbnailLoadTask createThumbnailTask(int size) 
 	{
 		return new PhoneThumbnailLoadTask(this,fileSystemCache, iconSize,size==1);
 	}
@@ -721,21 +721,21 @@ public final class PhoneExplorerBase extends ExplorerView
 		// Loading restarts on each enable until restartLoading reports success once.
 		if(enable && !initialized)
 		{
-			initialized=restartLoading(0);
+			initialized=loadThumbnails(0);
 		}
 	}
 	@Override
-	protected boolean isLoadingAllowed() 
+	protected boolean canLoadThumbnails() 
 	{
 		return isEditing() && 
 				AppSettings.isAutoLoadThumbnailPhone();
 	}
 	@Override
-	protected String getSeparator() {
+	protected String getPathSeparator() {
 		return StorageUtils.fileSeparator;
 	}
 	@Override
-	protected void onSortChanged(boolean byName,boolean ascending,int currentTabIndex)
+	protected void onSizesChanged(boolean byName,boolean ascending,int currentTabIndex)
 	{
 		if(byName)
 		{
@@ -744,7 +744,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		if(ascending)
 		{
 			scrollStates.clear();	
-			onLoadTab(currentTabIndex,false);
+			restartLoading(currentTabIndex,false);
 		}
 	}
 	protected String getItemPath(FileItem3 item)
@@ -788,7 +788,7 @@ public final class PhoneExplorerBase extends ExplorerView
 			// result, and otherwise the file is only passed to the listener.
 			if(isDetailMode())
 			{				
-				openPathInIntent(nextPath);
+				returnResult(nextPath);
 			}
 			else if(useChooser)
 			{
@@ -804,7 +804,7 @@ public final class PhoneExplorerBase extends ExplorerView
 	{	
 		if(isBusyCheck(true))return;
 		if(!isSelectionMode())return;
-		String[] paths=getCurrentPaths();
+		String[] paths=getSelectedPaths();
 		if(paths.length>0)
 		{
 			ProgressTask task=new ProgressTask(getContext(),"Selecting files...Please wait",true,null);
@@ -851,12 +851,12 @@ public final class PhoneExplorerBase extends ExplorerView
 		return menuItems;
 	}
 	@Override
-    protected ArrayList getMenuItems()
+    protected ArrayList buildSelectionMenuItems()
     {
 		return getMenuItems(2);
 	}
 	@Override
-	protected ArrayList getSortedFolders()
+	protected ArrayList buildMoreMenuItems()
 	{
 		// Returns null when there is no current item. Otherwise it returns the folder or file menu
 		// for that item.
@@ -901,9 +901,9 @@ public final class PhoneExplorerBase extends ExplorerView
 			pasteItems(currentPath, names, forMove);
 		}
 		else if(optionId==ActionIds.SHARE)
-			handleSelection(pathsOf(items), ActionIds.SHARE);
+			handleSelection(getPathsOf(items), ActionIds.SHARE);
 		else if(optionId==ActionIds.BLUETOOTH)
-			handleSelection(pathsOf(items), ActionIds.BLUETOOTH);
+			handleSelection(getPathsOf(items), ActionIds.BLUETOOTH);
 	}
 	/**
 	 * Returns false when the current path lies in a storage location without a tree URI. In that
@@ -940,8 +940,8 @@ public final class PhoneExplorerBase extends ExplorerView
 	}
 	private void uploadItems(FileItem3[] items)
 	{
-		String[] paths=pathsOf(items);		
-		uploadPaths(currentPath, paths);
+		String[] paths=getPathsOf(items);		
+		notifyArrayListener(currentPath, paths);
 	}
 	@Override
     public void onOptionSelected(int optionId)
@@ -949,7 +949,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		if(Build.VERSION.SDK_INT< Build.VERSION_CODES.LOLLIPOP || interceptForDevice(
 				new ActionCallback(this,optionId)))
 		{
-			if(StorageHelper.isWritable(new File(currentPath)))
+			if(FileOperations.isWritable(new File(currentPath)))
 			{
 				contextMenuHelper.showCreateDialog(optionId, getDefaultTitle(optionId), 127);
 			}
@@ -970,7 +970,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		return title;
 	}
 	@Override
-	protected ArrayList getFilteredItems()
+	protected ArrayList buildMenuBarItems()
 	{
 		ArrayList list=new ArrayList();
 		if(AppSettings.isExitButtonInMenu() && !isReadOnly 
@@ -984,7 +984,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		list.add(MenuItems.newFileItem);
 		list.add(MenuItems.sortItem);
 		list.add(MenuItems.iconSizeItem);		
-		list.add(MenuItems.getItem(viewType));
+		list.add(MenuItems.createViewItem(viewType));
 		if(!isReadOnly)
 			MenuItems.addMenuItems(list, useColorTheme);
 		return list;
@@ -1041,7 +1041,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		return 1;
 	}
 	@Override
-	protected boolean isSelectable(SelectionItems items) {
+	protected boolean allowTarget(SelectionItems items) {
 		// Only selections from phone explorers (count 1) or server explorers (count 0) are
 		// accepted.
 		return items.owner.getViewCount()==1 || items.owner.getViewCount()==0;
@@ -1053,7 +1053,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		return currentPath.equalsIgnoreCase(path);
 	}
 	@Override
-	public boolean onItemMenuRequested(String path, SelectionItems items,
+	public boolean onDropTarget(String path, SelectionItems items,
 			int menuCode,int type, View anchorView)
 	{
 		if(!ExplorerDialogs.checkAccessible(new File(path), true, this, host,null))
@@ -1070,7 +1070,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		}
 		else if(items.owner.getViewCount()==0)
 		{
-			((WifiServerExplorer)items.owner).connectWithPassword(items.owner.getCurrentPath(),
+			((WifiServerExplorer)items.owner).requestFetch(items.owner.getCurrentPath(),
 					items.getItemNames(),path, new PathInputCallback(this, path));
 		}
 		else return false;
@@ -1079,7 +1079,7 @@ public final class PhoneExplorerBase extends ExplorerView
 	private void showCopyMoveMenu(String path, SelectionItems items,
 			int menuCode, int viewType,View anchorView)
 	{		
-		StyleInfo styles = ExplorerResources.styles;	
+		StyleInfo styles = ExplorerUtils.styleInfo;	
 		ArrayList list=new ArrayList();
 		list.add(new TreeNode(1, "Copy", DrawableIds.ic_menu_copy1));
 		list.add(new TreeNode(2, "Move", DrawableIds.ic_menu_move));
@@ -1098,7 +1098,7 @@ public final class PhoneExplorerBase extends ExplorerView
 			width, -1, Gravity.LEFT | Gravity.TOP, 
 			menuCode, viewType, StyleIds.MenuBarMoreMenuDialogAnimationFromTopLeft);
 	}
-	private void applyChoice(String path, SelectionItems items,boolean forMove) 
+	void applyChoice(String path, SelectionItems items,boolean forMove) 
 	{			
 		//confirm is not required if target path is different
 		confirmAndCopy(items.getItemNames(), items.owner.getCurrentPath(),path, forMove, 
@@ -1126,11 +1126,11 @@ public final class PhoneExplorerBase extends ExplorerView
 		return StorageUtils.indexOfInvalidChar(path);
 	}
 	@Override
-	protected String getTitleText() {
+	protected String getPathRoot() {
 		return StorageUtils.getFileSeparator();
 	}
 	@Override
-	protected String getSubtitleText() {
+	protected String getPathBarSuffix() {
 		return StorageUtils.getFileSeparator();
 	}
 	@Override

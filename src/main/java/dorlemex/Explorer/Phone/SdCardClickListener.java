@@ -24,7 +24,7 @@ class SdCardClickListener implements View.OnClickListener
 	{
 		// An empty or null result means no card was found. The storage path is left unchanged in
 		// that case.
-		final String path = storage.accessor.findSdCardPath();
+		final String path = storage.accessor.getText();
 		if(!TextUtils.isEmpty(path))	
 			{
 				UiHelper.makeLongToast("SD Card found at '" + path + "'");

@@ -3,7 +3,7 @@ package dorlemex.Explorer.Phone;
 import android.content.Intent;
 
 import dorlemex.IO.FileItem3;
-import dorlemex.callbacks.FileFilterListener1;
+import dorlemex.callbacks.FileFilterListener;
 import dorlemex.dialog.MessageDialog;
 import dorlemex.helpers.UiHelper;
 
@@ -11,7 +11,7 @@ import dorlemex.helpers.UiHelper;
  * Receives the name the user typed and broadcasts a home-screen shortcut to the entry's resolved
  * path under that name.
  */
-class ShortcutCreateListener implements FileFilterListener1
+class ShortcutCreateListener implements FileFilterListener
 {
 	final PhoneExplorerBase activity;
 	

@@ -1,11 +1,11 @@
 package dorlemex.Explorer.Phone;
 
-import dorlemex.Explorer.support.FileOperations;
+import dorlemex.Explorer.Storage.FileOperations;
 import dorlemex.IO.FileNode;
 import dorlemex.IO.FolderItem;
-import dorlemex.IO.TransferMode;
+import dorlemex.IO.ActionIds;
 import dorlemex.callbacks.ObjectListener;
-import dorlemex.helpers.MediaStoreUtils;
+import dorlemex.helpers.Intents;
 import dorlemex.helpers.UiHelper;
 import dorlemex.appdata.ProgressTask;
 
@@ -82,10 +82,10 @@ class TransferFilesTask implements ObjectListener
 	{
 		if(success != null)
 		{
-			if(mode == TransferMode.MOVE) 
-				MediaStoreUtils.removePathsFromMediaStore(FileNode.collectPaths(result), activity.host);
-			else if(mode == TransferMode.COPY)
-				MediaStoreUtils.refreshPathsInMediaStore(FileNode.collectPaths(result), activity.host);
+			if(mode == ActionIds.SHARE) 
+				Intents.sendFiles(FileNode.collectPaths(result), activity.host);
+			else if(mode == ActionIds.BLUETOOTH)
+				Intents.shareFiles(FileNode.collectPaths(result), activity.host);
 		}
 
 	}

@@ -18,7 +18,7 @@ class UpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (ClickUtils.isClickAllowed(view)) {
-            explorer.onBackPressed(false);
+            explorer.handleBack(false);
         }
     }
 }

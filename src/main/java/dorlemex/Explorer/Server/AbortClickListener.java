@@ -21,7 +21,7 @@ class AbortClickListener implements View.OnClickListener {
 			// Records the Abort choice before dismissing the dialog. Clicks that come too fast are
 			// ignored.
 			if (ClickUtils.isClickAllowed()) {
-				this.owner.errorActions.add(ErrorAction.Abort);
+				this.owner.actionQueue.add(ErrorAction.Abort);
 				this.dialog.dismiss();
 			}
 		}

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class ActionClickListener2 implements View.OnClickListener
 {
-	final ActionPanel panel;
+	final CommandItem panel;
 	private final CommandCallback action;
 
 
-	ActionClickListener2(ActionPanel panel, CommandCallback action)
+	ActionClickListener2(CommandItem panel, CommandCallback action)
 	{
 		this.panel = panel;
 		this.action = action;

@@ -20,7 +20,7 @@ class AddClickListener implements View.OnClickListener {
 			// Throttled per view. Dismisses this dialog before opening the editor with no server.
 			if (ClickUtils.isViewClickAllowed(view)) {
 				this.dialog.dismiss();
-				this.owner.openServerEditor(null, false);
+				this.owner.showServerDialog(null, false);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import dorlemex.Explorer.network.NetworkUtils;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.dialog.BaseDialog;
 import dorlemex.helpers.ClickUtils;
 import dorlemex.helpers.CrashReporter;
@@ -48,7 +48,7 @@ class AddServerClickListener implements View.OnClickListener {
         try {
             String host = this.hostField.getText().toString();
             String portString = this.portField.getText().toString();
-            if (!NetworkUtils.isValidIpAddress(host)) {
+            if (!ExplorerUtils.isValidIp(host)) {
                 UiHelper.makeLongToast("Invalid IP");
                 ViewAnimations.shakeView(this.hostField, true);
             }
@@ -66,7 +66,7 @@ class AddServerClickListener implements View.OnClickListener {
                 String user = null;
                 if (this.editedServer == null) {
                     // A false from addServer keeps the dialog open and shakes the host field.
-                    if (WifiServerExplorer.serverList.addServer(host, port, username, password)) {
+                    if (WifiServerExplorer.serverList.addUser(host, port, username, password)) {
                         this.dialog.dismiss();
                         this.owner.buildServerGrid();
                     }
@@ -84,7 +84,7 @@ class AddServerClickListener implements View.OnClickListener {
                         user = username;
                     }
                     // A false from updateServer leaves the dialog open without a message.
-                    if (WifiServerExplorer.serverList.updateServer(this.editedServer, host, port, user, password)) {
+                    if (WifiServerExplorer.serverList.updateItem(this.editedServer, host, port, user, password)) {
                         this.owner.serverGrid.invalidateViews();
                         this.dialog.dismiss();
                     }

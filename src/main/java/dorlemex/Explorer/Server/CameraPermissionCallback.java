@@ -1,7 +1,7 @@
 package dorlemex.Explorer.Server;
 
-import dorlemex.Listeners.PermissionResultListener;
-import dorlemex.Utils.UiHelper;
+import dorlemex.callbacks.PermissionResultListener;
+import dorlemex.helpers.UiHelper;
 
 class CameraPermissionCallback implements PermissionResultListener {
     final WifiServerExplorer owner;

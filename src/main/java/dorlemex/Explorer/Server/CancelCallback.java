@@ -15,6 +15,6 @@ class CancelCallback implements Startable {
 
 		@Override
 		public void start() {
-			request.cancel();
+			request.close();
 		}
 	}

@@ -3,7 +3,7 @@ package dorlemex.Explorer.Server;
 import android.view.View;
 import android.widget.Button;
 
-import dorlemex.Utils.Logger;
+import dorlemex.helpers.Logger;
 
 class CancelClickListener implements View.OnClickListener {
     final ConnectTask2 task;
@@ -17,7 +17,7 @@ class CancelClickListener implements View.OnClickListener {
         v.setEnabled(false);
         ((Button) v).setText("Cancelling...");
         Logger.logError("Cancel clicked");
-        this.task.owner.connection.cancel();
+        this.task.fragment.connection.close();
         this.task.cancel(true);
     }
 }

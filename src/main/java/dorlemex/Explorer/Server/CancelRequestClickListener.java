@@ -12,6 +12,6 @@ class CancelRequestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.owner.cancel(false);
-        this.owner.owner.disconnectToServers();
+        this.owner.owner.returnToServerList();
     }
 }

@@ -2,8 +2,8 @@ package dorlemex.Explorer.Server;
 
 import java.io.File;
 
-import dorlemex.Listeners.FileCondition;
-import dorlemex.Tasks.ProgressTask;
+import dorlemex.callbacks.FileCondition;
+import dorlemex.appdata.ProgressTask;
 
 class CancelableFilter implements FileCondition {
     final FetchTask owner;

@@ -26,7 +26,7 @@ class ClickGuardListener implements View.OnClickListener {
     public void onClick(View v) {
         // The conditions run in order: clicks within 2000 ms are dropped before any search starts,
         // and the setting is read only after searchForComputer returns true.
-        if (ClickUtils.canClick(v, 2000) && owner.searchForComputer((ServerEntry) null) && !AppSettings.hasUserSearchedForComputer()) {
+        if (ClickUtils.canClick(v, 2000) && owner.connectIfAllowed((ServerEntry) null) && !AppSettings.hasUserSearchedForComputer()) {
             AppSettings.setUserSearchedForComputer(true);
             UiHelper.removeHighlight(button);
         }

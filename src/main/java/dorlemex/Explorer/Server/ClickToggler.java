@@ -9,10 +9,10 @@ import dorlemex.helpers.ClickUtils;
  */
 class ClickToggler implements View.OnClickListener
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 
 
-	ClickToggler(ServerFragment fragment)
+	ClickToggler(WifiServerExplorer fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -21,7 +21,7 @@ class ClickToggler implements View.OnClickListener
 	public void onClick(View v)
 	{
 		if (ClickUtils.isClickAllowed(v))
-			fragment.onBackPressed(false);
+			fragment.handleBack(false);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import dorlemex.Adapters.IconAdapter;
+import dorlemex.adapters.IconAdapter;
 
 class CommandAdapter extends IconAdapter {
     final WifiServerExplorer owner;

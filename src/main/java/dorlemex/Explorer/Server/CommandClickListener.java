@@ -25,7 +25,7 @@ class CommandClickListener implements View.OnClickListener {
 				// running. The command is sent untrimmed.
 				if (!TextUtils.isEmpty(command)
 						&& command.trim().length() != 0) {
-					this.owner.runCommand(command);
+					this.owner.executeCustomCommand(command);
 				} else {
 					UiHelper.makeLongToast("Please write a command");
 				}

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import dorlemex.Utils.UiHelper;
+import dorlemex.helpers.UiHelper;
 
 public class CommandItem {
     String title;

@@ -3,7 +3,7 @@ package dorlemex.Explorer.Server;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import dorlemex.Utils.ClickUtils;
+import dorlemex.helpers.ClickUtils;
 
 class CommandLinkSpan extends ClickableSpan {
     final WifiServerExplorer owner;

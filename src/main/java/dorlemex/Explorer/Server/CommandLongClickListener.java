@@ -8,8 +8,8 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import dorlemex.Explorer.Helpers.ClipboardHelper;
-import dorlemex.Utils.CrashReporter;
-import dorlemex.Utils.UiHelper;
+import dorlemex.helpers.CrashReporter;
+import dorlemex.helpers.UiHelper;
 
 class CommandLongClickListener implements AdapterView.OnItemLongClickListener {
     final WifiServerExplorer owner;

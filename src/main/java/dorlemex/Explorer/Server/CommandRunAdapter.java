@@ -9,6 +9,6 @@ class CommandRunAdapter implements CommandCallback {
 
     @Override
     public void onSelected(CommandItem item) {
-        this.listener.owner.runCommand(item);
+        this.listener.owner.executeCommand(item);
     }
 }

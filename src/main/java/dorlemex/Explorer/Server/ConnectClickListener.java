@@ -35,7 +35,7 @@ class ConnectClickListener implements View.OnClickListener {
 		} else {
 			// The user name is trimmed but the password is passed exactly as typed. Remember is
 			// false whenever saving is not allowed.
-			owner.listener.onConnect(
+			owner.listener.onLogin(
 					arg0,
 					userNameField.getText().toString().trim(),
 					passwordField.getText().toString(),

@@ -14,10 +14,10 @@ class ConnectClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Debounced; selectedItemsText is set before the owner switches to ConnectServer mode.
+        // Debounced; switchToExplorer is set, so Back returns to the folder, before the owner switches to ConnectServer mode.
         if (ClickUtils.canClick(v))
         {
-            owner.selectedItemsText = true;
+            owner.switchToExplorer = true;
             owner.setMode(ConnectionType.ConnectServer);
         }
     }

@@ -12,7 +12,7 @@ public final class ConnectResultChecker
 		return result == 1 || result == 2;
 	}
 
-	public static void checkResult(byte result, Connection connection)
+	public static void checkResult(byte result, RequestPacket connection)
 	{
 		try
 		{

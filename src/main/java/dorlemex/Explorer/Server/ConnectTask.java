@@ -18,7 +18,7 @@ class ConnectTask implements Runnable {
     @Override
     public void run() {
         try {
-            WifiServerExplorer.connectServer(this.context, this.item, new QueueResultCallback(this, this.resultQueue));
+            WifiServerExplorer.searchServer(this.context, this.item, new QueueResultCallback(this, this.resultQueue));
         } catch (Exception e) {
             e.printStackTrace();
             this.resultQueue.add(false);

@@ -23,13 +23,13 @@ import dorlemex.helpers.UiHelper;
  */
 public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 	String logTag = "CTS";
 	boolean retryOnFail;
 	ServerEntry target;
 	Context context;
 
-	public ConnectTask2(ServerFragment fragment, Context context, ServerEntry target, boolean retryOnFailure)
+	public ConnectTask2(WifiServerExplorer fragment, Context context, ServerEntry target, boolean retryOnFailure)
 	{
 		super();
 
@@ -53,9 +53,9 @@ public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 			
 			// State is reset and a fresh ServerInfo created before each attempt, so values from an
 			// earlier server are not reused.
-			fragment.resetDownloadState();
+			fragment.disconnect();
 
-			fragment.connection.userName = target.user;
+			fragment.connection.user = target.user;
 			fragment.connection.password = target.password;
 			fragment.serverInfo = new ServerInfo();
 
@@ -70,7 +70,7 @@ public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 			if (result == 3)
 				throw fragment.connection.getLastError();
 
-			ServerFragment.addConnectionLog(context, target, true, "S.Ver. : " + fragment.serverInfo.protocolVersion);
+			WifiServerExplorer.logConnection(context, target, true, "S.Ver. : " + fragment.serverInfo.protocolVersion);
 			target.modified = true;
 			return result;
 		}
@@ -82,10 +82,10 @@ public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 				// Timeouts, refused connections and socket errors retry by host name when allowed
 				// and the entry has a name; otherwise they report a connection error.
 				if (retryOnFail && target.hasName())
-					fragment.retryWithHostName(target);
+					fragment.connectIfAllowed(target);
 				else
-					fragment.onConnectionError(target);
-				ServerFragment.addConnectionLog(context, target, false, e.getMessage());
+					fragment.postServerAction(target);
+				WifiServerExplorer.logConnection(context, target, false, e.getMessage());
 			}
 		}
 		catch (ConnectException e)
@@ -94,10 +94,10 @@ public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 			if (!isCancelled())
 			{
 				if (retryOnFail && target.hasName())
-					fragment.retryWithHostName(target);
+					fragment.connectIfAllowed(target);
 				else
-					fragment.onConnectionError(target);
-				ServerFragment.addConnectionLog(context, target, false, e.getMessage());
+					fragment.postServerAction(target);
+				WifiServerExplorer.logConnection(context, target, false, e.getMessage());
 			}
 		}
 		catch (SocketException e)
@@ -106,10 +106,10 @@ public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 			if (!isCancelled())
 			{
 				if (retryOnFail && target.hasName())
-					fragment.retryWithHostName(target);
+					fragment.connectIfAllowed(target);
 				else
-					fragment.onConnectionError(target);
-				ServerFragment.addConnectionLog(context, target, false, e.getMessage());
+					fragment.postServerAction(target);
+				WifiServerExplorer.logConnection(context, target, false, e.getMessage());
 			}
 		}
 		catch (Exception e)
@@ -121,9 +121,9 @@ public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 				;
 			else
 			{
-				ServerFragment.addConnectionLog(context, target, false, e.getMessage());
+				WifiServerExplorer.logConnection(context, target, false, e.getMessage());
 				if (TextUtils.isEmpty(e.getMessage()))
-					fragment.onConnectionError(target);
+					fragment.postServerAction(target);
 				else
 					UiHelper.postException(e);
 			}
@@ -165,18 +165,18 @@ public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 		{
 			if (result == 4)
 				UiHelper.makeLongToast("Invalid user name or password");
-			fragment.askForCredentials(target);
+			fragment.showLoginDialog(target);
 			return;
 		}
 		else if (result == 5)
 		{
 			String msg = "You're using an old version, would you like to check for new version ?";
-			UiHelper.showTitledConfirmDialog(msg, "Update require", true, new UpdateClickListener2(this), null, fragment.getContext());
+			UiHelper.showTitledConfirmDialog(msg, "Update require", true, new OpenWebsiteClickListener(fragment), null, fragment.getContext());
 			return;
 		}
 		else if (result == 6)
 		{
-			fragment.askForPassword();
+			fragment.showLoginDialog(target);
 			return;
 		}
 		else if (!ConnectResultChecker.isSuccess(result))
@@ -194,7 +194,7 @@ public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 		if (!TextUtils.isEmpty(fragment.serverInfo.name))
 		{
 			target.name = fragment.serverInfo.name;
-			if (fragment.isGridReady2())
+			if (fragment.serverGrid.isReady())
 				fragment.serverGrid.updateItem(target);
 			serverModified = true;
 		}
@@ -202,7 +202,7 @@ public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 		if (fragment.serverInfo.icon != null)
 		{
 			target.setIcon(fragment.serverInfo.icon);
-			if (fragment.isGridReady2())
+			if (fragment.serverGrid.isReady())
 				fragment.serverGrid.updateItem(target);
 			serverModified = true;
 		}
@@ -221,7 +221,7 @@ public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 
 		// Persist the list only if the name, icon or password changed.
 		if (serverModified)
-			ServerFragment.serverList.save();
+			WifiServerExplorer.serverList.save();
 
 		if (AppUtils.isTestBuild())
 			UiHelper.makeShortToast("Connected " + fragment.serverInfo.protocolVersion);
@@ -252,11 +252,11 @@ public class ConnectTask2 extends CompatAsyncTask<Void, Void, Byte>
 
 		// A remembered location wins; the server's title is only the default.
 		if (AppSettings.isRememberLastLocation())
-			fragment.currentPath = fragment.preferences.getString(fragment.restorePreferences(), pcPath);
+			fragment.currentPath = fragment.preferences.getString(fragment.getLastPathKey(), pcPath);
 		else
 			fragment.currentPath = pcPath;
-		fragment.showWifiLock();
-		fragment.maybeShowHelp();
+		fragment.acquireWifiLock();
+		fragment.reloadRoot();
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class ConnectTask3 extends CompatAsyncTask {
 
 		// Same cleanup as finishConnect, and it also stops the refresh spinner, but it does not
 		// disconnect.
-		owner.setSearchActive(false);
+		owner.setBusyState(false);
 		Logger.logError("cancelled called");
 		owner.refreshLayout.setRefreshing(false);
 		owner.progressModal.hide();
@@ -93,21 +93,21 @@ public class ConnectTask3 extends CompatAsyncTask {
 		// beyond the cleanup above.
 		if (success == null) {
 			Logger.logError("Reseting to begining");
-			owner.disconnectToServers();
+			owner.returnToServerList();
 		} else {
 			if (success) {
-				owner.handleResponse(data);
+				owner.onResponse(data);
 			}
 		}
 
 		data = null;
-		owner.setSearchActive(false);
+		owner.setBusyState(false);
 
 	}
 
 	@Override
 	protected void onPreExecute() {
-		owner.setSearchActive(true);
+		owner.setBusyState(true);
 		owner.progressModal.show("Retrieving info...", "Disconnect", new CancelRequestClickListener(this));
 		super.onPreExecute();
 	}

@@ -27,10 +27,10 @@ class ConnectionWriteAction implements CommandWriter {
 			this.owner.pendingItem = this.item;
 			// The order and types of these fields form the request layout. Reordering them changes
 			// what the receiver reads.
-			out.writeString(owner.toServerPath(this.item.getPath()));
+			out.writeString(owner.childPath(this.item.getPath()));
 			out.writeString(this.extra);
 			out.writeByte(this.item.getCategory());
-			out.writeShort(this.owner.canUploadTo(this.owner.uploadTarget, false));
+			out.writeShort(this.owner.thumbnailSize(this.owner.iconSize, false));
 			out.writeBoolean(this.flag);
 			// The trailing boolean is sent only at protocol version 5 or later. Older servers get
 			// one field fewer.

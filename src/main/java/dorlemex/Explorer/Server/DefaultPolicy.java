@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Server;
 
-import dorlemex.Listeners.Checkable;
+import dorlemex.callbacks.Checkable;
 
 class DefaultPolicy implements Checkable {
     final WifiServerExplorer owner;

@@ -9,13 +9,13 @@ import dorlemex.helpers.Notifier;
  */
 class DelayedActionRunnable implements Runnable
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 	private final int action;
 	private final String path;
 	private final boolean recursive;
 
 	
-	DelayedActionRunnable(ServerFragment fragment, int action, String path, boolean recursive)
+	DelayedActionRunnable(WifiServerExplorer fragment, int action, String path, boolean recursive)
 	{
 		this.fragment = fragment;
 		this.action = action;

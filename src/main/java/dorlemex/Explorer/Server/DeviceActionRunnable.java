@@ -5,11 +5,11 @@ package dorlemex.Explorer.Server;
  */
 class DeviceActionRunnable implements Runnable
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 	private final ServerEntry device;
 
 
-	DeviceActionRunnable(ServerFragment fragment, ServerEntry device)
+	DeviceActionRunnable(WifiServerExplorer fragment, ServerEntry device)
 	{
 		this.fragment = fragment;
 		this.device = device;

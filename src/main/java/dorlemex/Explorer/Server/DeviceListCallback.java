@@ -6,11 +6,11 @@ import dorlemex.helpers.UiHelper;
 
 class DeviceListCallback implements ExploreCallback
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 	private final ServerEntry device;
 
 
-	DeviceListCallback(ServerFragment fragment, ServerEntry device)
+	DeviceListCallback(WifiServerExplorer fragment, ServerEntry device)
 	{
 		this.fragment = fragment;
 		this.device = device;

@@ -2,7 +2,7 @@ package dorlemex.Explorer.Server;
 
 import android.content.DialogInterface;
 
-import dorlemex.Listeners.DialogClickListener;
+import dorlemex.callbacks.DialogClickListener;
 
 class DialogCloseListener implements DialogClickListener {
     final WifiServerExplorer owner;
@@ -13,6 +13,6 @@ class DialogCloseListener implements DialogClickListener {
 
     @Override
     public void onDialogClick(DialogInterface dialog) {
-        this.owner.pendingItems2 = null;
+        this.owner.pendingPropertyItems = null;
     }
 }

@@ -3,8 +3,8 @@ package dorlemex.Explorer.Server;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import dorlemex.Listeners.DialogClickListener;
-import dorlemex.Utils.WindowsPathUtils;
+import dorlemex.callbacks.DialogClickListener;
+import dorlemex.helpers.WindowsPathUtils;
 
 class DismissListener implements DialogClickListener {
     final UploadTask owner;
@@ -15,9 +15,9 @@ class DismissListener implements DialogClickListener {
 
     @Override
     public void onDialogClick(DialogInterface dialog) {
-        if (!WindowsPathUtils.windowsPathEquals(this.owner.host.currentPath, this.owner.remoteDir) || TextUtils.isEmpty(this.owner.focusName)) {
+        if (!WindowsPathUtils.windowsPathEquals(this.owner.explorer.currentPath, this.owner.remoteDir) || TextUtils.isEmpty(this.owner.focusName)) {
             return;
         }
-        this.owner.host.reloadWithFocus(this.owner.focusName, false);
+        this.owner.explorer.browse(this.owner.explorer.currentPath, this.owner.focusName, 0, false);
     }
 }

@@ -390,7 +390,7 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
                             this.lastError = downloadError;
                             UiHelper.postException(downloadError);
                             if (WifiServerExplorer.isRetryableError(downloadError)) {
-                                this.connection.disconnect();
+                                this.connection.close();
                                 String freeSpaceText;
                                 try {
                                     freeSpaceText = BitmapLoader.formatSize(StorageStats.getFreeSpace(this.owner.downloadPath));
@@ -445,14 +445,14 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
                 this.lastError = error;
                 UiHelper.postException(error);
                 if (WifiServerExplorer.isRetryableError(error)) {
-                    this.connection.disconnect();
+                    this.connection.close();
                     CrashReporter.reportException(error);
                 }
             }
             return false;
         } finally {
             if (isCancelled() || !this.errored) {
-                this.connection.cancel();
+                this.connection.close();
             }
         }
     }

@@ -2,10 +2,10 @@ package dorlemex.Explorer.Server;
 
 import dorlemex.Explorer.Helpers.FolderLoader;
 import dorlemex.IO.FolderItem;
-import dorlemex.Listeners.ObjectListener;
-import dorlemex.Tasks.ProgressTask;
-import dorlemex.Utils.CrashReporter;
-import dorlemex.Utils.UiHelper;
+import dorlemex.callbacks.ObjectListener;
+import dorlemex.appdata.ProgressTask;
+import dorlemex.helpers.CrashReporter;
+import dorlemex.helpers.UiHelper;
 
 class FetchTask implements ObjectListener {
     final WifiServerExplorer owner;

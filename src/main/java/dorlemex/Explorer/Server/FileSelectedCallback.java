@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Server;
 
-import dorlemex.Explorer.Phone.picker.FolderCallback;
+import dorlemex.Explorer.Phone.dialogs.FolderCallback;
 
 import java.io.File;
 
@@ -15,13 +15,13 @@ class FileSelectedCallback implements FolderCallback {
 		}
 
 		@Override
-		public boolean onFolderSelected(File file) {
+		public boolean accept(File file) {
 			this.owner.lastDownloadPath = file.getAbsolutePath();
 			// Stores the chosen folder in preferences before the download starts. commit() writes
 			// synchronously, so later sessions can reuse the folder.
 			this.owner.preferences.edit().putString("LastSelectedPhonePathForDownload", this.owner.lastDownloadPath)
 			.commit();
-			this.owner.connectWithPassword(this.owner.downloadSource, this.paths, this.owner.lastDownloadPath,
+			this.owner.requestFetch(this.owner.currentPath, this.paths, this.owner.lastDownloadPath,
 					null);
 			return true;
 		}

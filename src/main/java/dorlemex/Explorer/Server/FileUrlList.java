@@ -8,7 +8,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import dorlemex.IO.FileItem;
+import dorlemex.IO.FileItem3;
 
 /**
  * Index of openable files on the server, kept as URL-encoded names so a viewer can step through
@@ -87,7 +87,7 @@ public class FileUrlList
 		int size = files.size();
 		for (int i = 0; i < size; i++)
 		{
-			FileItem entry = (FileItem) files.get(i);
+			FileItem3 entry = (FileItem3) files.get(i);
 			String f = entry.getPath();
 
 			if (callback.canOpen(f))

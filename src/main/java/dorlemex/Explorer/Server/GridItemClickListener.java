@@ -23,9 +23,9 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		Logger.logInfo("onItemClick");
 		// Ignored if clicked within 250 of the last click, on a disabled cell, during grid drag,
 		// or before the grid is ready.
-		if (ClickUtils.isSafeClick(250) && !owner.serverGrid.isDisabledAt(arg2)
-				&& !owner.isGridDragMode() && owner.isGridReady2()) {
-			ServerEntry your = (ServerEntry) owner.serverGrid.getItemAt(arg2);
+		if (ClickUtils.isSafeClick(250) && !owner.serverGrid.isHeaderPosition(arg2)
+				&& !owner.isMultiSelect() && owner.serverGrid.isReady()) {
+			ServerEntry your = (ServerEntry) owner.serverGrid.getItem(arg2);
             if (your != null) {
                 // click on an existing server
                 owner.connectToServer(your, true);

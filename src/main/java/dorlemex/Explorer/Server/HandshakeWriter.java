@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import dorlemex.Explorer.Base.AppSettings;
 import dorlemex.IO.BitmapDataOutput;
-import dorlemex.IO.FileItem;
+import dorlemex.IO.FileItem3;
 
 /**
  * Field order and the version checks set the written layout; changing either breaks reading on the
@@ -12,13 +12,13 @@ import dorlemex.IO.FileItem;
  */
 class HandshakeWriter implements CommandWriter
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 	private final String startPath;
 	private final byte mode;
-	private final FileItem[] files;
+	private final FileItem3[] files;
 
 
-	HandshakeWriter(ServerFragment fragment, FileItem[] files, String startPath, byte mode)
+	HandshakeWriter(WifiServerExplorer fragment, FileItem3[] files, String startPath, byte mode)
 	{
 		this.fragment = fragment;
 		this.files = files;
@@ -36,7 +36,7 @@ class HandshakeWriter implements CommandWriter
 				oo.writeString(files[i].getPath());
 				oo.writeByte(files[i].getCategory());
 			}
-			oo.writeShort(fragment.getIconSizeValue(fragment.iconSize, false));
+			oo.writeShort(fragment.thumbnailSize(fragment.iconSize, false));
 			oo.writeString(startPath);
 			// Fields from protocol 2 are sent only to servers reporting version 2 or later.
 			if(fragment.serverInfo.protocolVersion >= 2) {

@@ -27,16 +27,16 @@ class HeaderWriter implements CommandWriter {
             // Fields go out in a fixed order gated by serverInfo.protocolVersion: version 2 and up
             // add the hidden-files flag, and version 6 and up add a long and two ints.
             dataOutput.writeString(title);
-            dataOutput.writeString(owner.currentTarget);
-            if (owner.headerLayout) {
-                dataOutput.writeShort(owner.getIconSizePixels(owner.topBarIconSize, true));
+            dataOutput.writeString(owner.focusName);
+            if (owner.topBarIconSize != null) {
+                dataOutput.writeShort(owner.thumbnailSize(owner.topBarIconSize, true));
             } else {
                 // Without the header layout, the top-bar icon size is sent as IconSize.None's
                 // pixel value.
                 dataOutput.writeShort(IconSize.None.getPixels());
             }
 
-            dataOutput.writeShort(owner.getIconSizePixels(owner.iconSize, false));
+            dataOutput.writeShort(owner.thumbnailSize(owner.iconSize, false));
 
             dataOutput.writeInt(value);
             dataOutput.writeBoolean(enabled);

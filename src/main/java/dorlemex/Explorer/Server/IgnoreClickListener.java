@@ -2,9 +2,9 @@ package dorlemex.Explorer.Server;
 
 import android.view.View;
 
-import dorlemex.Dialogs.BaseDialog;
+import dorlemex.dialog.BaseDialog;
 import dorlemex.IO.ErrorAction;
-import dorlemex.Utils.ClickUtils;
+import dorlemex.helpers.ClickUtils;
 
 class IgnoreClickListener implements View.OnClickListener {
     final WifiServerExplorer owner;

@@ -12,13 +12,13 @@ class InputListener implements PathListener {
 
 
     @Override
-    public void onPathSelected(String path, String lastPart) {
+    public void onItemClick(String path, String lastPart) {
 	// Navigates to the chosen path with 0 and false as the last two arguments.
-	owner.navigateTo(path, lastPart, 0, false);
+	owner.browse(path, lastPart, 0, false);
     }
 
     @Override
-    public boolean onPathEditRequested(String defaultText, String path) {
+    public boolean onPathLongClick(String defaultText, String path) {
 	owner.showPathDialog(defaultText);
 	// Returns true every time, after the path dialog is opened.
 	return true;

@@ -7,9 +7,9 @@ import dorlemex.helpers.Logger;
 
 class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 
-	ItemLongClickListener(ServerFragment fragment)
+	ItemLongClickListener(WifiServerExplorer fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -26,7 +26,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 		// viewPager may be null.
 		if (fragment.viewPager != null)
 			fragment.viewPager.setPagingEnabled(false);
-		return fragment.serverGrid.selectItem(index);
+		return fragment.serverGrid.onItemLongPressed(index);
 
 	}
 

@@ -11,9 +11,9 @@ import dorlemex.helpers.ClickUtils;
  */
 class LinkSpan extends ClickableSpan
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 
-	LinkSpan(ServerFragment fragment)
+	LinkSpan(WifiServerExplorer fragment)
 	{
 		super();
 		this.fragment = fragment;

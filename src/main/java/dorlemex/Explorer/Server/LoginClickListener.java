@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import dorlemex.Dialogs.BaseDialog;
-import dorlemex.Utils.ClickUtils;
-import dorlemex.Utils.UiHelper;
+import dorlemex.dialog.BaseDialog;
+import dorlemex.helpers.ClickUtils;
+import dorlemex.helpers.UiHelper;
 
 class LoginClickListener implements View.OnClickListener {
     final WifiServerExplorer owner;

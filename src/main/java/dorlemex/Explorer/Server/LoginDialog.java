@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import dorlemex.Dialogs.BaseDialog;
+import dorlemex.dialog.BaseDialog;
 import dorlemex.Explorer.Base.LayoutIds;
 import dorlemex.Explorer.Base.ViewIds;
 

@@ -10,9 +10,9 @@ import dorlemex.helpers.FileTypes;
  */
 class OpenCallback implements ResultHandler
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 
-	OpenCallback(ServerFragment fragment)
+	OpenCallback(WifiServerExplorer fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -11,6 +11,6 @@ class OpenSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WifiServerExplorer.createProgressDialog(this.owner.getContext(), true);
+        WifiServerExplorer.showFirstTimeSetup(this.owner.getContext(), true);
     }
 }

@@ -14,6 +14,6 @@ class OpenSettingsClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		WifiServerExplorer.createProgressDialog(owner.getContext(), true);
+		WifiServerExplorer.showFirstTimeSetup(owner.getContext(), true);
 	}
 }

@@ -20,16 +20,14 @@ class PagerTouchListener implements View.OnTouchListener {
 		Logger.logInfo("onTouch");
 		// While busy or while touch is blocked, the grid gets no events and the touch is not
 		// consumed.
-		if (!owner.busy && !owner.isTouchBlocked()) {
+		if (!owner.explorerBusy && !owner.progressModal.isShowing()) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				if (owner.pager != null)
-					owner.pager.setPagingEnabled(true);
+				if (owner.viewPager != null)
+					owner.viewPager.setPagingEnabled(true);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				if (owner.pager != null)
-					owner.pager.setPagingEnabled(true);
+				if (owner.viewPager != null)
+					owner.viewPager.setPagingEnabled(true);
 
-				// Drag mode is switched on only when the finger lifts.
-				owner.setDragActive(true);
 			}
 
 			// The grid decides whether the event is consumed.

@@ -22,9 +22,9 @@ class PathWriteListener implements dorlemex.Explorer.Server.CommandWriter {
 	public void write(BitmapDataOutput dos) {
 		try {
 			// The pending path is recorded before any write, so it is set even if writing fails.
-			owner.pendingPath = pathToSend;
-			dos.writeString(owner.toRemotePath(pathToSend));
-			dos.writeShort(owner.packCode(owner.uploadMode, false));
+			owner.createdFolderName = pathToSend;
+			dos.writeString(owner.childPath(pathToSend));
+			dos.writeShort(owner.thumbnailSize(owner.iconSize, false));
 			// Protocol 2 and later read two extra flags.
 			if (owner.serverInfo.protocolVersion >= 2) {
 				dos.writeBoolean(AppSettings.isShowWifiHiddenFiles());

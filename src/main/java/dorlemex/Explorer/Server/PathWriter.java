@@ -9,9 +9,9 @@ import dorlemex.IO.BitmapDataOutput;
  */
 class PathWriter  implements CommandWriter
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 
-	PathWriter(ServerFragment fragment)
+	PathWriter(WifiServerExplorer fragment)
 	{
 		this.fragment = fragment;
 	}

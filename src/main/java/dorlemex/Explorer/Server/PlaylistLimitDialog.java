@@ -3,7 +3,7 @@ package dorlemex.Explorer.Server;
 import android.content.Context;
 
 import app.audioplayer.PlayerBackend;
-import dorlemex.Utils.UiHelper;
+import dorlemex.helpers.UiHelper;
 
 public class PlaylistLimitDialog extends PlayerBackend {
     @Override

@@ -14,8 +14,8 @@ class PositionCallback implements IntListener {
 		public void onInt(int n) {
 			// Position events change the selection only in grid drag mode and are ignored
 			// otherwise.
-			if (this.owner.isGridDragMode()) {
-				this.owner.selectPosition(n);
+			if (this.owner.isMultiSelect()) {
+				this.owner.updateMenus();
 			}
 		}
 	}

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import dorlemex.helpers.CrashReporter;
-import x.GaltaVia.ExplorerKey;
-import x.GaltaVia.R;
+import app.GaltaVia.ExplorerKey;
+import app.GaltaVia.R;
 
 /**
  * Frame holding a single "buy pro" image button anchored bottom-center.

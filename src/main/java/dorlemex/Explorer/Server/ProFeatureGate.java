@@ -1,6 +1,7 @@
 package dorlemex.Explorer.Server;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.Locale;
 
@@ -12,7 +13,9 @@ import dorlemex.appdata.BaseActivity;
 import dorlemex.helpers.BitmapLoader;
 import dorlemex.helpers.UiHelper;
 import dorlemex.model.TreeNode;
-import x.GaltaVia.R;
+import app.GaltaVia.PremiumActivity;
+import app.GaltaVia.R;
+import com.billing.iab.SubscriptionUtils;
 
 /**
  * Placeholder handler that refuses actions and points the user to the paid versions.
@@ -77,15 +80,15 @@ public class ProFeatureGate extends ActionHandler {
 
 	@Override
 	public boolean canHandle(TreeNode tag, BaseActivity ctx) {
-		// Both purchase ids take the same path and are reported as handled. Any other id is left
-		// to other handlers.
+		// Buy Pro opens the store page and Buy Premium the premium screen; both are reported as
+		// handled. Any other id is left to other handlers.
 		int id = tag.id;
 
 		if (id == BUY_PRO_ID) {
-			com.G6.G6.G6.i4.a(ctx);
+			SubscriptionUtils.registerTask(ctx);
 			return true;
 		} else if (id == BUY_PREMIUM_ID) {
-			com.G6.G6.G6.i4.a(ctx);
+			ctx.startActivity(new Intent(ctx, PremiumActivity.class));
 			return true;
 		} else {
 			return false;

@@ -16,6 +16,6 @@ class RefreshCallback implements Runnable0 {
 
 		@Override
 		public void run0() {
-			this.owner.refresh();
+			this.owner.updateMenus();
 		}
 	}

@@ -14,6 +14,6 @@ class ReloadClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {
 			// Reloads with whatever pendingItems2 holds at the moment of the click.
-			this.owner.reloadItems(this.owner.pendingItems2);
+			this.owner.showProperties(this.owner.pendingPropertyItems);
 		}
 	}

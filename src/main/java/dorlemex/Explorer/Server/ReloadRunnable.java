@@ -11,6 +11,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.reconnect(this.item);
+        this.owner.connectIfAllowed(this.item);
     }
 }

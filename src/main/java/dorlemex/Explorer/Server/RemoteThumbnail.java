@@ -17,11 +17,11 @@ import dorlemex.Explorer.Helpers.PreviewLimit;
 import dorlemex.Explorer.Phone.FileInfoItem;
 import dorlemex.IO.BitmapDataOutput;
 import dorlemex.IO.ItemInfo;
-import dorlemex.Utils.BitmapUtils;
-import dorlemex.Utils.CrashReporter;
-import dorlemex.Utils.Logger;
-import dorlemex.Utils.StorageUtils;
-import dorlemex.Utils.WindowsPathUtils;
+import dorlemex.helpers.BitmapUtils;
+import dorlemex.helpers.CrashReporter;
+import dorlemex.helpers.Logger;
+import dorlemex.helpers.StorageUtils;
+import dorlemex.helpers.WindowsPathUtils;
 
 public class RemoteThumbnail extends ItemInfo {
     public final int thumbType;
@@ -101,7 +101,7 @@ public class RemoteThumbnail extends ItemInfo {
             this.connection.user = this.server.user;
             this.connection.password = this.server.password;
             ServerInfo info = new ServerInfo();
-            if (!ConnectResultChecker.isSuccess(this.connection.send(this.server.getHost(), this.fileCount, info))) {
+            if (!ConnectResultChecker.isSuccess(this.connection.connect(this.server.getHost(), this.fileCount, info))) {
                 Logger.logInfo("Couldn't connect to server.");
                 return null;
             }
@@ -124,7 +124,7 @@ public class RemoteThumbnail extends ItemInfo {
             }
             byte[] buffer = stream.toByteArray();
             output.close();
-            if (!this.connection.sendBytes(buffer)) {
+            if (!this.connection.send(buffer)) {
                 throw new ExplorerException("Server disconnected");
             }
             byte[] header = new byte[4];

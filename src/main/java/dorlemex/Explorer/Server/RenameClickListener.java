@@ -13,6 +13,6 @@ class RenameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.showServerOptions(this.item);
+        this.owner.showTroubleshooter(this.item);
     }
 }

@@ -14,9 +14,9 @@ class ResetClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View view) {
-			// Switches the owner back to mode 0. Taps that come too fast are ignored.
+			// Shows the QR code tutorial. Taps that come too fast are ignored.
 			if (ClickUtils.isViewClickAllowed(view)) {
-				owner.switchMode(0);
+				owner.showTutorial(0);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ class ResetSettingsClickListener implements View.OnClickListener {
 		for (ServerEntry se : settingItems) {
 			// Entries without a name have no stored key, so they are skipped.
 			if (se.hasName()) {
-				edit.remove(WifiServerExplorer.lastPathPrefKey(se.name));
+				edit.remove(WifiServerExplorer.lastPathKey(se.name));
 			}
 		}
 

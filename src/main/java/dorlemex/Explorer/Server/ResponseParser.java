@@ -35,7 +35,7 @@ class ResponseParser implements Runnable{
 					if (this.entry == null
 							|| !this.entry.hasName()
 							|| !this.entry.name.equalsIgnoreCase(userName)) {
-						this.owner.publishProgress(found);
+						this.owner.publishFound(found);
 					} else {
 						this.owner.searching = false;
 						this.owner.found = true;

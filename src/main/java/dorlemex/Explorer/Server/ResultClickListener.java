@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import dorlemex.IO.PropertiesDialog;
-import dorlemex.Utils.WindowsPathUtils;
+import dorlemex.helpers.WindowsPathUtils;
 
 class ResultClickListener implements View.OnClickListener {
     final WifiServerExplorer owner;
@@ -24,7 +24,7 @@ class ResultClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.path)) {
             this.dialog.dismiss();
             if (this.mode == (byte) 0) {
-                this.owner.navigateTo(WindowsPathUtils.windowsParentDirectory(this.path), WindowsPathUtils.windowsFileName(this.path), 0, false);
+                this.owner.browse(WindowsPathUtils.windowsParentDirectory(this.path), WindowsPathUtils.windowsFileName(this.path), 0, false);
             } else {
                 this.owner.onPathOpened(this.path, 0, null);
             }

@@ -3,10 +3,10 @@ package dorlemex.Explorer.Server;
 import android.os.Bundle;
 
 /**
- * accepts tests a result file name; onResult receives that file with saved filters.
+ * canOpen tests a file name; onOpen opens that file with the list of its neighbours.
  */
 public interface ResultHandler {
 	
-	public boolean accepts(String fileName);
-	public void onResult(String fileName, Bundle savedFilters);
+	public boolean canOpen(String fileName);
+	public void onOpen(String fileName, Bundle savedFilters);
 }

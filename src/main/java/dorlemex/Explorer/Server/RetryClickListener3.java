@@ -22,7 +22,7 @@ class RetryClickListener3 implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		WifiServerExplorer.serverList.removeServers(invalidIps);
+		WifiServerExplorer.serverList.removeItems(invalidIps);
 		
 		owner.buildServerGrid();
 	}

@@ -2,7 +2,7 @@ package dorlemex.Explorer.Server;
 
 import android.view.View;
 
-import dorlemex.Utils.ClickUtils;
+import dorlemex.helpers.ClickUtils;
 
 class ScanClickListener implements View.OnClickListener {
     final WifiServerExplorer owner;

@@ -7,7 +7,7 @@ import com.google.zxing.BarcodeFormat;
 
 import java.util.Locale;
 
-import dorlemex.Explorer.Common.ExplorerGlobals;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.callbacks.ActivityResultListener;
 import dorlemex.helpers.CrashReporter;
 import dorlemex.helpers.UiHelper;
@@ -40,14 +40,14 @@ class ScanResultHandler implements ActivityResultListener {
 							int port = Integer.parseInt(contents
 									.substring(splitIndex + 1));
 
-							if (!ExplorerGlobals.isValidIp(host)) {
+							if (!ExplorerUtils.isValidIp(host)) {
 								UiHelper.makeLongToast(String.format(Locale.US,
 										"Invalid IP : %s", host));
 								return;
 							}
 
 							// The grid is rebuilt only when addServer reports a change.
-							if (WifiServerExplorer.serverList.addServer(host, port)) {
+							if (WifiServerExplorer.serverList.addItem(host, port)) {
 								owner.buildServerGrid();
 							}
 

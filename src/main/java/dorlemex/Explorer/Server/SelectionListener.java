@@ -13,12 +13,7 @@ class SelectionListener implements FlagListener {
     @Override
     public void onFlag(boolean selected)
     {
-        // The flag value is ignored: the drag position is -1 outside grid drag mode, else it comes
-        // from the server grid.
-        if (!owner.isGridDragMode()) {
-	    owner.setDragPosition(-1);
-        } else {
-	    owner.setDragPosition(owner.serverGrid.getDragPosition());
-        }
+        // Selection mode of the server grid changed: the server menu follows it.
+        owner.updateMenus();
     }
 }

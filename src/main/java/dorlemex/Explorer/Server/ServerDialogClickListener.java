@@ -16,9 +16,9 @@ class ServerDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Repeated taps within the throttle window are ignored, so the page switch runs once.
+		// Repeated taps within the throttle window are ignored, so the tutorial opens once.
 		if (ClickUtils.isSafeClick(v)) {
-		    owner.showPage(1);
+		    owner.showTutorial(1);
 		}
 	}
 }

@@ -14,9 +14,13 @@ public final class ServerInfo
 
 	public Bitmap icon = null;
 	public String name;
-	public int maxNameLength = 259;
-	public int bufferSize = 247;
-	public int sessionId = -1;
+	public int maxFilePathLength = 259;
+	public int maxFolderPathLength = 247;
+	public int maxFileNameLength = -1;
+	public int maxFolderNameLength = -1;
+	public int maxDriveNameLength = -1;
+	public HashMap sessionId = new HashMap();
+	public int thumbnailMode = 0;
 
 	public int lastError = -1;
 	public short flags = 32;

@@ -18,7 +18,7 @@ class ServerInfoWriter implements CommandWriter {
     public void write(BitmapDataOutput output) {
         try {
             output.writeString(this.path);
-            output.writeShort(this.owner.owner.encodeIconSize(this.owner.owner.iconSize, false));
+            output.writeShort(this.owner.owner.thumbnailSize(this.owner.owner.iconSize, false));
             output.writeBoolean(AppSettings.isShowWifiHiddenFiles());
             output.writeLong(10485760);
             output.writeInt(this.owner.owner.scrollPosition);

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import dorlemex.Explorer.Base.LayoutIds;
 import dorlemex.Explorer.Base.ViewIds;
-import dorlemex.Explorer.support.AppSettings;
-import dorlemex.controls.AdapterClient;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.appdata.SelectableAdapter;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ public final class ServerListAdapter extends SelectableAdapter{
 
 	private LayoutInflater inflater;
 	
-	public ServerListAdapter(AdapterClient client,Context context, boolean selectionMode, ArrayList items) {
+	public ServerListAdapter(dorlemex.controls.SelectionListener client,Context context, boolean selectionMode, ArrayList items) {
 		
 		super(client, context, selectionMode);
 		
@@ -43,7 +42,7 @@ public final class ServerListAdapter extends SelectableAdapter{
 		// Two-line label: the entry's text, then "Port : " and the port number.
 		tv.setText(item.toString() + "\nPort : " + item.getPort());
 		
-		tv.setTextColor(AppSettings.theme.getTextColor());
+		tv.setTextColor(ExplorerUtils.styleInfo.getTextColor());
 		tv.setCompoundDrawablesWithIntrinsicBounds(null, item.iconDrawable, null, null);
 		
 		bindRow((ViewGroup)convertView,null,position);
@@ -76,6 +75,6 @@ public final class ServerListAdapter extends SelectableAdapter{
 	@Override
 	protected int getHighlightColor(int position) {
 		
-		return AppSettings.theme.getHighlightColor();
+		return ExplorerUtils.styleInfo.getSelectedColor();
 	}
 }

@@ -69,16 +69,21 @@ class ServerSearchTask extends CompatAsyncTask
 	@Override
 	protected void onProgressUpdate(Object... progress) {
 		
-		showFoundComputer((ServerLocation[])progress);
+		showFoundComputer((DiscoveredServer[])progress);
 		
 	}
 	
-	protected void showFoundComputer(ServerLocation...progress){
+	/** Lets the parser, which runs on the executor, publish a find. */
+	void publishFound(DiscoveredServer found){
+		publishProgress(found);
+	}
+
+	protected void showFoundComputer(DiscoveredServer...progress){
 		// When one specific computer was sought, any other server that answers is reported as "But
 		// found".
 		String msg = targetComputer != null ? "But found : " : "Found : ";
 		
-		progressDialog.addFound(msg, progress[0].LOCATIONS,targetComputer == null);
+		progressDialog.addFound(msg, progress[0].name,targetComputer == null);
 		
 		super.onProgressUpdate(progress);
 	}
@@ -221,10 +226,10 @@ class ServerSearchTask extends CompatAsyncTask
 				
 				ExecutorUtils.shutdown(executor);
 				
-				 // True only if the task wasn't cancelled, something was found, and addServers
+				 // True only if the task wasn't cancelled, something was found, and mergeItems
 				 // returned true.
 				 result = (!isCancelled() && foundComputers.size() > 0)
-						 	? WifiServerExplorer.serverList.addServers(foundComputers) : false;
+						 	? WifiServerExplorer.serverList.mergeItems(foundComputers) : false;
 					 
 			}
 		 }

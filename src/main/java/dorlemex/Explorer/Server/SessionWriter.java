@@ -20,7 +20,7 @@ class SessionWriter implements CommandWriter {
         try {
             // Sends the session path after resolveRemotePath maps it. An IOException is swallowed,
             // so the caller cannot tell the write failed.
-            dataOutput.writeString(owner.resolveRemotePath(session.getPath()));
+            dataOutput.writeString(owner.childPath(session.getPath()));
         } catch (IOException ignored) {
         }
     }

@@ -15,11 +15,11 @@ import dorlemex.callbacks.FileFilterListener;
  */
 class ShortcutCreator implements FileFilterListener
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 	private final ServerEntry device;
 
 
-	ShortcutCreator(ServerFragment fragment, ServerEntry device)
+	ShortcutCreator(WifiServerExplorer fragment, ServerEntry device)
 	{
 		this.fragment = fragment;
 		this.device = device;

@@ -18,7 +18,7 @@ class StartUploadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The flag is set before the request is sent.
 		owner.permissionPending = true;
-		owner.sendRequest(17, new ServerInfoWriter(
+		owner.sendCommand(17, new ServerInfoWriter(
 				this, path));
 	}
 }

@@ -18,7 +18,7 @@ class StatusWriter implements dorlemex.Explorer.Server.CommandWriter {
 	public void write(BitmapDataOutput dos) {
 		try {
 			// The second argument is true here, while the path request passes false.
-			dos.writeShort(owner.packCode(owner.statusMode, true));
+			dos.writeShort(owner.thumbnailSize(owner.iconSize, false));
 		} catch (IOException e) {
 		}
 	}

@@ -19,7 +19,7 @@ class StopOnCancelListener implements DialogClickListener {
 		}
 
 		@Override
-		public void onDialogEvent(DialogInterface dialogInterface) {
+		public void onDialogClick(DialogInterface dialogInterface) {
 			this.animation.stop();
 		}
 	}

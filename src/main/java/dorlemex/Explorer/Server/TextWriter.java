@@ -9,10 +9,10 @@ import dorlemex.IO.BitmapDataOutput;
  */
 class TextWriter  implements CommandWriter
 {
-	final ServerFragment fragment;
+	final WifiServerExplorer fragment;
 	private final String text;
 
-	TextWriter(ServerFragment fragment, String text)
+	TextWriter(WifiServerExplorer fragment, String text)
 	{
 		this.fragment = fragment;
 		this.text = text;

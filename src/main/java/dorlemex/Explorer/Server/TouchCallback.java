@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Server;
 
-import dorlemex.Listeners.TouchFilter;
+import dorlemex.callbacks.TouchFilter;
 
 class TouchCallback implements TouchFilter {
     final WifiServerExplorer owner;
@@ -11,6 +11,6 @@ class TouchCallback implements TouchFilter {
 
     @Override
     public boolean accept(float x, float y) {
-        return this.owner.acceptTouch(x, y);
+        return this.owner.startServerDrag(x, y);
     }
 }

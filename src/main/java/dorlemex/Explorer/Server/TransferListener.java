@@ -15,10 +15,10 @@ class TransferListener implements LoginListener {
 		}
 
 		@Override
-		public void onSubmit(View view, String name, String path, boolean flag) {
+		public void onLogin(View view, String name, String path, boolean flag) {
 			// Sends request 19 with the folder from construction and the submitted values, then
 			// closes the login dialog.
-			this.owner.sendRequest(19, new TransferRequestWriter(this, folder, name, path,
+			this.owner.sendCommand(19, new TransferRequestWriter(this, folder, name, path,
 					flag));
 			this.dialog.dismiss();
 		}

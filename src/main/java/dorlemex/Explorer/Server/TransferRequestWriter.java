@@ -31,7 +31,7 @@ class TransferRequestWriter implements CommandWriter{
 				out.writeString(this.name);
 				out.writeString(this.path);
 				out.writeBoolean(this.flag);
-				out.writeShort(this.listener.owner.canUploadTo(this.listener.owner.uploadTarget, false));
+				out.writeShort(this.listener.owner.thumbnailSize(this.listener.owner.iconSize, false));
 				out.writeBoolean(AppSettings.isShowWifiHiddenFiles());
 				// 10485760 = 10 × 1024 × 1024, i.e. 10 MiB.
 				out.writeLong(10485760L);

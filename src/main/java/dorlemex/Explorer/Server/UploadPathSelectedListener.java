@@ -1,7 +1,7 @@
 package dorlemex.Explorer.Server;
 
-import dorlemex.Explorer.Phone.Picker.FilePickerDialog;
-import dorlemex.Explorer.Phone.Picker.FileSelectCallback;
+import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
+import dorlemex.Explorer.Phone.dialogs.FileSelectCallback;
 import dorlemex.IO.FolderItem;
 
 /**
@@ -18,15 +18,15 @@ class UploadPathSelectedListener implements FileSelectCallback {
 	}
 
 	@Override
-	public boolean onFilesChosen(FolderItem files) {
+	public boolean accept(FolderItem files) {
 		owner.lastUploadPath = pathSource.getSelectedPath();
 		// Committed before the upload starts, so the folder is restored next time even if the
 		// upload fails.
 		owner.preferences.edit()
 				.putString("LastSelectedPhonePathForUpload", owner.lastUploadPath)
 				.commit();
-		// The empty relative path is resolved by toRemotePath.
-		owner.startUpload(owner.toRemotePath(""), owner.lastUploadPath, files, false, 1);
+		// The empty relative path is the browsed folder itself.
+		owner.startUpload(owner.childPath(""), owner.lastUploadPath, files, false, 1);
 		return true;
 	}
 }

@@ -255,7 +255,7 @@ public class UploadTask extends
 		}
 		boolean success = true;
 		// Kept in a field so cancelTask can close its connection.
-		RequestPacket r = new RequestPacket(explorer.connection.address);
+		RequestPacket r = new RequestPacket(explorer.connection.protocolVersion);
 		request = r;
 		r.user = explorer.connection.user;
 		r.password = explorer.connection.password;
@@ -263,10 +263,10 @@ public class UploadTask extends
 		try {
 			ServerInfo info = new ServerInfo();
 			ConnectResultChecker.checkResult(
-					r.connect(explorer.connection.options, explorer.serverInfo.sortMode, info), r);
+					r.connect(explorer.connection.host, explorer.serverInfo.sortMode, info), r);
 			int vs = info.protocolVersion;
 			BinaryWriter bw = new BinaryWriter(
-							r.getConnection().getOutputStream());
+							r.getSocket().getOutputStream());
 			// set when a file is sent again after a failed checksum
 			boolean retrying = false;
 			int hashes;
@@ -275,7 +275,7 @@ public class UploadTask extends
 			if (vs >= 6) {
 				hashes = AppSettings.getHashType();
 				// fall back to MD5 when the server lacks the chosen hash
-				if (hashes != 0 && !FlagUtils.hasFlag(explorer.serverInfo.supportedHashes, hashes))
+				if (hashes != 0 && !FlagUtils.hasFlag(explorer.serverInfo.minimumVersion, hashes))
 					hashes = 1;
 			} else if (vs >= 2) {
 				hashes = AppSettings.isHashEnabled() && AppSettings.getHashType() != 0 ? 1 : 0;
@@ -570,7 +570,7 @@ public class UploadTask extends
 							// checksum mismatch. From version 2 on, the name the server stored the
 							// file under follows it.
 							BinaryReader sr = new BinaryReader(
-									r.getConnection()
+									r.getSocket()
 											.getInputStream());
 
 							int code = sr
@@ -680,7 +680,7 @@ public class UploadTask extends
 								if (WifiServerExplorer
 										.isRetryableError(ex)) {
 									CrashReporter.reportExceptionWithData("SV", vs + "" , ex);
-									r.abort();
+									r.close();
 									
 								}
 									
@@ -703,14 +703,14 @@ public class UploadTask extends
 				lastError = ex;
 				UiHelper.postException(ex);
 				if (WifiServerExplorer.isRetryableError(ex)) {
-					r.abort();
+					r.close();
 					CrashReporter.reportThrowable(ex);
 				}
 			}
 		} finally {
 			// close the session unless the upload failed without being cancelled
 			if (isCancelled() || !failed)
-				r.disconnect();
+				r.close();
 		}
 
 		return success;

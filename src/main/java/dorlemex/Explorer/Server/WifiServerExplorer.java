@@ -34,20 +34,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import dorlemex.Common.MenuEntry;
-import dorlemex.Common.MenuHeader;
-import dorlemex.Common.PlaylistEntry;
-import dorlemex.Common.PlaylistGroup;
-import dorlemex.Common.ProgressReporter;
-import dorlemex.Core.Dimensions;
-import dorlemex.Core.LifecycleActivity;
-import dorlemex.Core.ProgressTask;
-import dorlemex.Crypto.CryptoHelper;
-import dorlemex.Dialogs.AboutDialog;
-import dorlemex.Dialogs.AlertDialogHandle;
-import dorlemex.Dialogs.BaseDialog;
-import dorlemex.DragDrop.DropTargetHandler;
-import dorlemex.DragDrop.Handlers.DropCallbacks;
+import dorlemex.appdata.Dimensions;
+import dorlemex.appdata.LifecycleActivity;
+import dorlemex.appdata.ProgressTask;
+import dorlemex.crypto.CryptoHelper;
+import dorlemex.dialog.AboutDialog;
+import dorlemex.dialog.BaseDialog;
 import dorlemex.Exceptions.ExplorerException;
 import dorlemex.Exceptions.FatalException;
 import dorlemex.Explorer.Base.ActionHandler;
@@ -57,56 +49,65 @@ import dorlemex.Explorer.Base.ExplorerDialogs;
 import dorlemex.Explorer.Base.ExplorerView;
 import dorlemex.Explorer.Base.FirstTimeSetupDialog;
 import dorlemex.Explorer.Base.LayoutIds;
-import dorlemex.Explorer.Base.Strings;
 import dorlemex.Explorer.Base.StyleIds;
 import dorlemex.Explorer.Base.TutorialIds;
 import dorlemex.Explorer.Base.ViewIds;
-import dorlemex.Explorer.Phone.Pickers.FilePickerDialog;
-import dorlemex.Explorer.Phone.Pickers.FolderPickerDialog;
-import dorlemex.Explorer.Storage.StorageChecks;
-import dorlemex.Explorer.Storage.StorageHelper;
+import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
+import dorlemex.Explorer.Phone.dialogs.FolderPickerDialog;
 import dorlemex.Explorer.Storage.ThumbnailLoadTask;
 import dorlemex.Explorer.Storage.WifiThumbnailLoadTask;
-import dorlemex.Gif.GifAnimationDrawable;
-import dorlemex.IO.ColorScheme;
-import dorlemex.IO.ConnectionStats;
-import dorlemex.IO.DriveItem;
-import dorlemex.IO.ExplorerItem;
-import dorlemex.IO.IconCache;
+import dorlemex.ui.GifAnimationDrawable;
+import dorlemex.IO.StyleInfo;
+import dorlemex.Explorer.Server.ConnectionStats;
+import dorlemex.IO.ExtendedEntry;
+import dorlemex.IO.FileItem3;
+import dorlemex.IO.DrawableCache;
 import dorlemex.IO.IconSize;
-import dorlemex.IO.ItemActions;
-import dorlemex.IO.LinkedFile;
-import dorlemex.IO.MenuActions;
-import dorlemex.IO.MenuEntries;
-import dorlemex.IO.OutputWriter;
-import dorlemex.IO.SortFlags;
-import dorlemex.IO.TextSize;
-import dorlemex.IO.ThemeEvents;
-import dorlemex.IO.TreeNode;
+import dorlemex.IO.LabeledItem;
+import dorlemex.IO.BitmapDataOutput;
+import dorlemex.model.TreeNode;
 import dorlemex.IO.ViewMode;
-import dorlemex.IO.ViewState;
-import dorlemex.IO.VirtualFile;
-import dorlemex.IO.VirtualFolder;
-import dorlemex.IO.Interfaces.ExplorerCallbacks;
-import dorlemex.Tasks.Cancelable;
-import dorlemex.Tasks.FetchCallback;
-import dorlemex.Utils.App;
-import dorlemex.Utils.BitFlags;
-import dorlemex.Utils.CrashReporter;
-import dorlemex.Utils.Dates;
-import dorlemex.Utils.DrawableUtils;
-import dorlemex.Utils.FileNames;
-import dorlemex.Utils.FileTypes;
-import dorlemex.Utils.IOUtils;
-import dorlemex.Utils.Logger;
-import dorlemex.Utils.NetworkUtils;
-import dorlemex.Utils.PasswordVisibility;
-import dorlemex.Utils.PathUtils;
-import dorlemex.Utils.StorageUtils;
-import dorlemex.Utils.StringUtils;
-import dorlemex.Utils.UiHelper;
+import dorlemex.IO.ScrollState;
+import dorlemex.IO.SizedEntry;
+import dorlemex.IO.FolderItem;
+import dorlemex.contracts.Cancelable;
+import dorlemex.helpers.CrashReporter;
+import dorlemex.helpers.Logger;
+import dorlemex.helpers.PathUtils;
+import dorlemex.helpers.StorageUtils;
+import dorlemex.helpers.UiHelper;
+import dorlemex.callbacks.Startable;
+import dorlemex.IO.SelectionItems;
+import dorlemex.helpers.EditTextHelper;
+import dorlemex.IO.StyleEvents;
+import dorlemex.IO.PropertiesDialog;
+import dorlemex.callbacks.MessageListener;
+import dorlemex.helpers.StorageUtils;
+import dorlemex.helpers.WindowsPathUtils;
+import dorlemex.IO.ActionIds;
+import dorlemex.IO.DrawableCache;
+import dorlemex.IO.MenuIds;
+import dorlemex.IO.MenuItems;
+import dorlemex.model.LeafNode;
+import dorlemex.ui.touch.DragSource;
+import dorlemex.ui2.DragController;
+import dorlemex.controls.DroppableGridViewExplorer;
+import dorlemex.Explorer.Storage.FileOperations;
+import app.GaltaVia.R;
+import dorlemex.IO.SizeClass;
+import dorlemex.Explorer.Storage.ExplorerUtils;
+import dorlemex.helpers.AppUtils;
+import dorlemex.helpers.BitmapLoader;
+import dorlemex.helpers.BitmapUtils;
+import dorlemex.helpers.FlagUtils;
+import dorlemex.helpers.Intents;
+import dorlemex.helpers.TextUtils2;
+import dorlemex.helpers.TimeUtils;
+import dorlemex.helpers.WifiUtils;
+import dorlemex.model.ItemState;
+import dorlemex.model.ProgressGroup;
+import dorlemex.model.Transfer;
 import dorlemex.controls.PathListener;
-import dorlemex.controls.ServerGridView;
 
 import com.google.zxing.client.android.CaptureActivity;
 
@@ -124,12 +125,12 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 
-public class WifiServerExplorer extends ExplorerView implements ExplorerCallbacks{
+public class WifiServerExplorer extends ExplorerView {
 	static final Object lock = "";
 	static volatile ConnectionLogList logCache = null;
 	ScrollView emptyServerScroll;
 	ViewSwitcher viewSwitcher;
-	ServerGridView serverGrid;
+	DroppableGridViewExplorer serverGrid;
 	public static volatile UserAccountList serverList=new	UserAccountList();
 	TextView	serverVersionText;
 	protected RequestPacket connection;
@@ -137,15 +138,15 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	static final SparseArray<String> versionNames=new SparseArray<String>();
 	static final int CurrentInternalVersion=2;
 	ServerInfo serverInfo=new ServerInfo();
-	ExplorerMode mode=ExplorerMode.ConnectServer;//current ui mode
+	ConnectionType mode=ConnectionType.ConnectServer;//current ui mode
 	WifiManager.WifiLock wifiLock;
 	String	downloadPath="";
 	String	focusName="";
 	private	final int timeoutMillis= 15000;
 	ServerListAdapter serverGridAdapter;
-	IconCache folderIcon;
-	IconCache fileIcon;
-	ExplorerItem pendingItem=null;//Item whose rename result is awaited
+	DrawableCache folderIcon;
+	DrawableCache fileIcon;
+	FileItem3 pendingItem=null;//Item whose rename result is awaited
 	private int	screenshotMenuId=3432134;
 	private int	testMenuId=3432135;
 	String pendingNavigationPath = null;
@@ -155,27 +156,29 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	long	currentURLFileModified=-1;
 	boolean 	permissionPending=false;
 	View commandBox;
-	AlertDialogHandle connectionDialog;
+	dorlemex.dialog.MessageDialog connectionDialog;
 	boolean refreshing=false;
 	static String pendingSearchPath=null;
 	ImageButton wifiThumbnailCancelButton;
-	FetchCallback fetchCallback;
-	MediaLoader imageLoader;
-	MediaLoader videoLoader;
-	MediaLoader pendingLoader;
+	MessageListener fetchCallback;
+	FileUrlList imageLoader;
+	FileUrlList videoLoader;
+	FileUrlList pendingLoader;
 	int thumbnailPosition=-1;
 	boolean refreshRequested=false;
 	boolean showingServers=true;
 	boolean switchToExplorer=false;
 	boolean explorerBusy=false;
-	ExplorerItem[] pendingPropertyItems=null;
-	ViewState pendingState=null;
+	FileItem3[] pendingPropertyItems=null;
+	ScrollState pendingState=null;
 	protected ServerEntry currentServer=null;
 	boolean resumedFromPicker=false;
 	int pickerOutputType=1;
 	boolean pickerIncludeDrives=false;
 	String lastDownloadPath;
 	String lastUploadPath;
+	boolean skipHistory=false;
+	String lastLoadedPath;
 
 	public WifiServerExplorer(LifecycleActivity act, int indd, boolean horizontal, boolean forTranslator,
 							  String pathToBrowse) {
@@ -201,9 +204,9 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		// A null log text is stored as empty.
 		if(log==null)
 			log = "";
-		Date d= Dates.now();
-		String network= NetworkUtils.getNetworkName(con);
-		LogEntry logAtThisTime=new LogEntry(d,server.getAddress(),server.getPort(),server.identifier,network,success,log);
+		Date d= TimeUtils.now();
+		String network= WifiUtils.getIpAddress2(con);
+		LogEntry logAtThisTime=new LogEntry(d,server.getAddress(),server.getPort(),server.modified,network,success,log);
 		synchronized (lock){
 			ConnectionLogList pipe =getConnectionLog(con);
 			// The oldest entry is dropped before adding, so the log never exceeds 20. It is saved
@@ -222,14 +225,14 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	@Override
-	public void refreshViews(){
-		super.refreshViews();
+	public void refreshGrid(){
+		super.refreshGrid();
 		if(serverGrid!=null && showingServers){
 			serverGrid.invalidateViews();
 		}
 	}
 
-	//prefs key under which the last path of the current server is kept
+	//preferences key under which the last path of the current server is kept
 	public String getLastPathKey(){
 		return lastPathKey(serverInfo.name);
 	}
@@ -243,14 +246,14 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 
 
 	void postServerAction(ServerEntry server){
-		activity.runOnUiThread(new DeviceActionRunnable(this,server));
+		host.runOnUiThread(new DeviceActionRunnable(this,server));
 	}
 
 	void showConnectionProblem(ServerEntry server){
 		String retryText = "Try again ?";
 		// The server name is shown only once the server has connected at least once.
-		String errorMessage = "Unable to connect to " + (server.hasConnectedOnce() ? "'" + server.name + "' " : "")
-				+ server.getEndpoint() + "\n\n" + retryText;
+		String errorMessage = "Unable to connect to " + (server.modified ? "'" + server.name + "' " : "")
+				+ server.getAddress() + "\n\n" + retryText;
 
 		// The retry span covers exactly "Try again ?" at the end of the message.
 		int index = errorMessage.indexOf(retryText);
@@ -258,17 +261,17 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		SpannableString ss = SpannableString.valueOf(errorMessage);
 		ss.setSpan(new CommandLinkSpan(this, server), index, last, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		// No dialog is shown while the activity is stopped.
-		if (!activity.isStopped()) {
-			connectionDialog = UiHelper.showDialog(ss, "Connection Problem", true, "Fix Problem", new RenameClickListener(this,server),"Close", null, null, null, true, null, getContext(), true);
+		// No dialog is shown while the host is stopped.
+		if (!host.isClosing()) {
+			connectionDialog = UiHelper.buildConfirmDialog(ss, "Connection Problem", true, "Fix Problem", new RenameClickListener(this,server),"Close", null, null, null, true, null, getContext(), true);
 		}
 	}
 
 	protected void showTroubleshooter(ServerEntry server){
 		TroubleshootConnectionDialog tcd =new TroubleshootConnectionDialog(getContext(),server);
-		tcd.editListener = new EditClickListener(this,server);
-		tcd.settingsListener = new OpenSettingsClickListener(this);
-		tcd.retryListener = new ServerSelectListener(this,server);
+		tcd.onHelpListener = new EditClickListener(this,server);
+		tcd.onRetryListener = new OpenSettingsClickListener(this);
+		tcd.onConnectedListener = new ServerSelectListener(this,server);
 		tcd.show();
 	}
 
@@ -295,41 +298,40 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		return ret;
 	}
 
-	void startDownload(VirtualFolder toDownload,boolean openAfterDownload)
+	void startDownload(FolderItem toDownload,boolean openAfterDownload)
 	{
 		if(TextUtils.isEmpty(downloadPath)){
-			UiHelper.toast("Download path empty, Please try again");
+			UiHelper.makeShortToast("Download path empty, Please try again");
 			return;
 		}
-		if(!StorageChecks.isWritable(new File(downloadPath))){
-			UiHelper.toast("'" + downloadPath + "' is not writable");
+		if(!FileOperations.isWritable(new File(downloadPath))){
+			UiHelper.makeShortToast("'" + downloadPath + "' is not writable");
 			return;
 		}
 		// A total size of -1 means unknown. In that case there is no space check, and only a
 		// device with zero free space gets a warning, without stopping the download.
 		if(toDownload.totalSize!=-1L)
 		{
-			if(!StorageHelper.ensureSpace(downloadPath,toDownload.totalSize,
-					true,activity))
+			if(!ensureSpace(downloadPath,toDownload.totalSize))
 				return;
 		}
 		else
 		{
-			long	spaceAvaialable=StorageHelper.getFreeSpace(downloadPath);
+			long	spaceAvaialable=new File(downloadPath).getUsableSpace();
 			if(spaceAvaialable==0L)
 			{
-				UiHelper.toast(Strings.not_enough_space);
+				UiHelper.makeShortToast("Not enough space");
 			}
 		}
 		// Running tasks are cancelled before a new transfer starts.
 		cancelAll();
-		new DownloadTask(this,getContext(),openAfterDownload,toDownload).start();
+		new DownloadTask(this,getContext(),openAfterDownload,toDownload).executeNoArgs();
 	}
 
-	void startUpload(String target,String source,VirtualFolder files,boolean saveToHistory,int explorerId){
+	void startUpload(String target,String source,FolderItem files,boolean saveToHistory,int explorerId){
 		if (canUploadTo(target,true)) {
 			cancelAll();
-			new UploadTask(this,activity, target, source, files, saveToHistory,explorerId).start();
+			new UploadTask(this,host, target, source, files, saveToHistory,explorerId).executeNoArgs();
 		}
 	}
 
@@ -338,25 +340,21 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		{
 			cancelAll();
 			ProgressTask ta= new ProgressTask(getContext(),"Calculating...",true,null);
-			ta.work = new FetchTask(this, urls,target, url, saveToHistory,ta);
-			ta.start();
+			ta.callback = new FetchTask(this, urls,target, url, saveToHistory,ta);
+			ta.executeNoArgs();
 		}
 	}
 
-	@Override
-	protected boolean canOpenTreeItem(TreeNode selectedItem) {
-		return selectedItem.data.getKind()==1;
-	}
 
 	public boolean canUploadTo(String target,boolean showMessage){
 		boolean canUpload = false;
-		if(!isConnected()){
+		if(!hasActiveConnection()){
 			if(showMessage)
-				UiHelper.toast("Please connect to a server");
+				UiHelper.makeShortToast("Please connect to a server");
 		}
 		else if(TextUtils.isEmpty(target)){
 			if(showMessage)
-				UiHelper.toast("Cannot upload at current location");
+				UiHelper.makeShortToast("Cannot upload at current location");
 		}
 		else{
 			canUpload = true;
@@ -365,15 +363,11 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 
-	@Override
-	protected boolean isPathMemoryEnabled() {
-		return AppSettings.isPathMemoryEnabled();
-	}
 
 	@Override
-	public void close(boolean removeTasks){
-		super.close(removeTasks);
-		Logger.log("Closing explorer");
+	public void onCloseFragment(boolean removeTasks){
+		super.onCloseFragment(removeTasks);
+		Logger.logInfo("Closing explorer");
 		resetExplorerState();
 	}
 
@@ -381,22 +375,21 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 
 	void connectToServer(ServerEntry server,boolean forTranslator)
 	{
-		if(isWifiAvailable(activity)){
-			serverGrid.setConnecting(true);
-			new ConnectTask2(this,getContext(), server, forTranslator).start();
+		if(isWifiAvailable(host)){
+						new ConnectTask2(this,getContext(), server, forTranslator).executeNoArgs();
 		}
 	}
 
 	static	boolean isWifiAvailable(Context con)
 	{
 		// Debug builds skip the WiFi requirement. An enabled hotspot counts as WiFi.
-		if(!App.isDebug()	&& AppSettings.requireWifi())
+		if(!AppUtils.debugEnabled	&& AppSettings.shouldCheckWifiBeforeConnect())
 		{
 			WifiManager wifi=(WifiManager)con.getSystemService(Context.WIFI_SERVICE);
 			if(wifi.getWifiState()!=WifiManager.WIFI_STATE_ENABLED)
-				if(!NetworkUtils.isHotspotEnabled(wifi))
+				if(!WifiUtils.isHotspotEnabled(wifi))
 				{
-					UiHelper.toastLong("Please turn on WiFi or Hotspot");
+					UiHelper.makeLongToast("Please turn on WiFi or Hotspot");
 					return	false;
 				}
 		}
@@ -404,14 +397,14 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	public void openServerByName(String name,boolean restoreSearchPath){
-		if(!isBusy(true))
+		if(!isBusyCheck(true))
 		{
-			ServerEntry server = serverList.find(name);
+			ServerEntry server = serverList.findByUser(name);
 			if (server != null) {
 				connectToServer(server, restoreSearchPath);
 			}
 			else{
-				UiHelper.toast("Couldn't find '"+name+"'");
+				UiHelper.makeShortToast("Couldn't find '"+name+"'");
 			}
 		}
 	}
@@ -424,23 +417,22 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			else{
 				menuBar.setItems(1,getMultiServerMenu());
 			}
-			updateContextBar(false);
 		}
 	}
 
 	void showConnectionProblem2(ServerEntry server){
-		if(!server.hasConnectedOnce()){
-			UiHelper.toast("Please connect to this server once.");
+		if(!server.modified){
+			UiHelper.makeShortToast("Please connect to this server once.");
 		}
 		else{
-			UiHelper.promptShortcut(server.toString(), getContext(), new ShortcutCreator(this,server));
+			UiHelper.showShortcutNameDialog(server.toString(), getContext(), new ShortcutCreator(this,server));
 		}
 	}
 
 	public void confirmDeleteServers(ServerEntry[] servers) {
 		String msg=(servers.length==1)?String.format(Locale.US,"Delete %s ?",servers[0].toString())
 				: String.format(Locale.US,"Delete %d items ?",servers.length);
-		UiHelper.confirm(msg, true, new RetryClickListener3(this,servers), null, activity);
+		UiHelper.showConfirmDialog(msg, true, new RetryClickListener3(this,servers), null, host);
 	}
 
 	void editServer(ServerEntry server,boolean forTranslator) {
@@ -465,34 +457,32 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		wifiThumbnailCancelButton = (ImageButton) findViewById(ViewIds.wifiThumbnailCancel_btn);
 		wifiThumbnailCancelButton.setVisibility(View.GONE);
 		wifiThumbnailCancelButton.setOnClickListener(new RetryClickListener(this));
-		if(!App.isBeta) {
+		if(!AppUtils.debugEnabled) {
 			findViewById(ViewIds.beta_Server_link_tv).setVisibility(View.GONE);
 		}
 		serverVersionText = (TextView) findViewById(ViewIds.server_version_tv);
 		serverVersionText.setText(String.format(Locale.US,"Internal Client Version : %s", versionNames.get(CurrentInternalVersion)));
 		viewSwitcher = (ViewSwitcher) findViewById(ViewIds.wifi_vs);
-		serverGrid = (ServerGridView) findViewById(ViewIds.gridView1);
-		serverGrid.setTouchHandler(touchHandler);
-		serverGrid.setPositionCallback(new PositionCallback(this));
-		serverGrid.setLongPressCallback(new ItemLongClickListener2(this));
-		serverGrid.setSelectionListener(new SelectionListener(this));
-		serverGrid.setTouchCallback(new TouchCallback(this));
+		serverGrid = (DroppableGridViewExplorer) findViewById(ViewIds.gridView1);
+		serverGrid.setDragController(touchHandler);
+		serverGrid.setSelectionListener(new PositionCallback(this));
+		serverGrid.setSelectionHost(this);
+		serverGrid.setStateCallback(new SelectionListener(this));
+		serverGrid.setGestureListener(new TouchCallback(this));
 		serverGrid.setRefreshCallback(new RefreshCallback(this));
 		serverGrid.setOnTouchListener(new PagerTouchListener(this));
 		serverGrid.setOnItemLongClickListener(new ItemLongClickListener(this));
 		serverGrid.setOnItemClickListener(new GridItemClickListener(this));
 		Button	serverSearchButton=(Button)findViewById(ViewIds.server_search_computer_btn);
-		if(!AppSettings.isSearchHintSeen())
-			UiHelper.addBadge(serverSearchButton, UiHelper.dp(20),0, 53);
 		serverSearchButton.setOnClickListener(new ClickGuardListener(this,serverSearchButton));
 		findViewById(ViewIds.server_add_computer_btn).setOnClickListener(new ScanClickListener(this));
 	}
 
 	@Override
-	public void setDropTargetHandler(DropTargetHandler dtHandler){
-		super.setDropTargetHandler(dtHandler);
+	public void setListener(DragController dtHandler){
+		super.setListener(dtHandler);
 		if(serverGrid!=null){
-			serverGrid.setDropTargetHandler(dtHandler);
+			serverGrid.setDragController(dtHandler);
 		}
 	}
 
@@ -501,15 +491,15 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		boolean didDrag=false;
 		if(isGridDragEnabled())
 		{
-			DropCallbacks callbacks = null;
+			DragSource callbacks = null;
 			String 	titleItem="";
 			SelectionCommand command = null;
 			if(isMultiSelect())
 			{
-				ServerEntry[]	servers=((ServerEntry[])serverGrid.getSelectedItems());
+				ServerEntry[]	servers=((ServerEntry[])serverGrid.getCheckedItems());
 				if(servers==null || servers.length==0)
 					return	false;
-				int	maxItems= AppSettings.maxDragTitleItems();
+				int	maxItems= AppSettings.getMaxDragNames();
 				// Names are listed only when the selection fits within maxItems. For example, with
 				// a limit of 3 and 5 selected, the title is "5 items".
 				if(servers.length<=maxItems)
@@ -523,19 +513,19 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 				if(TextUtils.isEmpty(titleItem)){
 					titleItem=servers.length+" items";
 				}
-				callbacks = DropTargetHandler.defaultCallbacks;
+				callbacks = DragController.defaultCallbacks;
 				command = new SelectionCommand(this, servers);
 			}
-			else if(serverGrid.pressedPosition!=-1)
+			else if(serverGrid.dragPosition!=-1)
 			{
-				ServerEntry server=(ServerEntry)serverGrid.getItem(serverGrid.pressedPosition);
+				ServerEntry server=(ServerEntry)serverGrid.getItem(serverGrid.dragPosition);
 				// A pressed position that maps to no server aborts the drag and reports it.
 				if(server==null){
-					UiHelper.toast("Something went wrong");
-					CrashReporter.report("Server Item is null, Something went wrong with drag");
+					UiHelper.makeShortToast("Something went wrong");
+					CrashReporter.reportError("Server Item is null, Something went wrong with drag");
 					return false;
 				}
-				callbacks = DropTargetHandler.defaultCallbacks;
+				callbacks = DragController.defaultCallbacks;
 				command = new SelectionCommand(this, server);
 			}
 			if(command!=null) {
@@ -546,7 +536,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	final boolean isGridDragEnabled() {
-		return serverGrid==null ? false : serverGrid.isDragEnabled();
+		return serverGrid==null ? false : serverGrid.isReady();
 	}
 
 	final	void	resetToHomeState(){
@@ -559,7 +549,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		// refreshRequested is set only for the duration of the openPath call.
 		refreshing = true;
 		refreshRequested = true;
-		openPath(currentPath, 0, "C:\\");
+		onPathOpened(currentPath, 0, "C:\\");
 		refreshRequested = false;
 	}
 
@@ -579,15 +569,15 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		if(menuItems==null){
 			menuItems=new ArrayList();
 			if(itemType!=-1){
-				menuItems.add(new MenuEntry(ItemActions.DELETE, "Delete", DrawableIds.ic_menu_delete));
-				menuItems.add(new MenuEntry(ItemActions.DOWNLOAD, "Download", DrawableIds.ic_menu_download1));
+				menuItems.add(new TreeNode(ActionIds.DELETE, "Delete", DrawableIds.ic_menu_delete));
+				menuItems.add(new TreeNode(ActionIds.DOWNLOAD, "Download", DrawableIds.ic_menu_download1));
 			}
 			if(itemType!=2){
-				menuItems.add(new MenuEntry(ItemActions.OPEN_IN_PC, "Open in PC", DrawableIds.ic_menu_pc));
-				menuItems.add(new MenuEntry(ItemActions.RENAME, "Rename", DrawableIds.ic_menu_rename));
+				menuItems.add(new TreeNode(ActionIds.OPEN_IN_PC, "Open in PC", DrawableIds.ic_menu_pc));
+				menuItems.add(new TreeNode(ActionIds.RENAME, "Rename", DrawableIds.ic_menu_rename));
 			}
 			if(itemType!=-1){
-				menuItems.add(new MenuEntry(ItemActions.PROPERTIES, "Properties", DrawableIds.ic_menu_info_details));
+				menuItems.add(new TreeNode(ActionIds.PROPERTIES, "Properties", DrawableIds.ic_menu_info_details));
 			}
 			if(itemType==-1)
 				linkMenuItems=menuItems;
@@ -601,24 +591,24 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		return menuItems;
 	}
 
-	public void requestFetch(String target,String[] urls,String downloadPath,FetchCallback fetchCallback){
+	public void requestFetch(String target,String[] urls,String downloadPath,MessageListener fetchCallback){
 		this.downloadPath=downloadPath;
 		this.fetchCallback=fetchCallback;
 		try{
-			sendCommand(2, new FetchUrlsWriter(this, target, urls));
+			sendCommand(2, new CommandSender(this, target, urls));
 		}
 		catch(Exception e){
-			UiHelper.showError(e);
+			UiHelper.postException(e);
 		}
 	}
 
 	int findFocusedIndex(){
-		int size=items.size();
+		int size=fileSystemCache.size();
 		for(int i=0;i<size;i++){
 			// Clears the focus flag on the first focused item and returns its index, or -1 if
 			// none.
-			if(((ExplorerItem)items.get(i)).isFocused()){
-				((ExplorerItem)items.get(i)).setFocused(false);
+			if(((FileItem3)fileSystemCache.get(i)).isSelected()){
+				((FileItem3)fileSystemCache.get(i)).setSelected(false);
 				return i;
 			}
 		}
@@ -626,29 +616,23 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	short thumbnailSize(IconSize size,boolean topBar){
-		return topBar ? size.toShort() : size.toShort();
+		return topBar ? size.getPixels() : size.getPixels();
 	}
 
-	@Override
 	public void onSortChanged(){
 	}
 
-	@Override
-	public void onTreeDrop(DropTargetHandler dc, TreeNode vdEntry, int dropAction) {
-		if(!showingServers)
-			super.onTreeDrop(dc, vdEntry, dropAction);
-	}
 
 	@Override
-	protected void onPathChanged(String oldPath, String newPath, ViewState savedState) {
+	protected void onPathChanged(String oldPath, String newPath, ScrollState savedState) {
 		pendingState = savedState;
 		browse(oldPath, newPath, 0, true);
 	}
 
 	@Override
-	protected boolean leaveExplorer(){
+	protected boolean onCanGoBack(){
 		boolean handled=false;
-		if(mode!=ExplorerMode.ConnectServer)
+		if(mode!=ConnectionType.ConnectServer)
 		{
 			returnToServerList();
 			handled=true;
@@ -657,7 +641,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	@Override
-	public boolean restorePendingServer() {
+	public boolean onGoBack() {
 		// A server handed over by inheritState takes priority over a pending search path, and each
 		// is consumed once used.
 		if(!TextUtils.isEmpty(pendingNavigationPath)){
@@ -676,8 +660,8 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 
 
 	@Override
-	public void inheritState(ExplorerView oldExplorer) {
-		super.inheritState(oldExplorer);
+	public void copyStateFrom(ExplorerView oldExplorer) {
+		super.copyStateFrom(oldExplorer);
 		if(oldExplorer!=null){
 			// The old explorer must be a WifiServerExplorer, or the cast throws. Its server name
 			// is kept so the same server is reopened on resume.
@@ -688,68 +672,64 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		}
 	}
 
-	@Override
 	public boolean openLocally(String selectedItem) {
 		return false;
 	}
 
-	@Override
 	public boolean requestAttributes(String selectedItemAttrs) {
-		sendCommand(7, new AttributesWriter(this,selectedItemAttrs));
+		sendCommand(7, new TextWriter(this,selectedItemAttrs));
 		return true;
 	}
 
-	@Override
 	public boolean openWith(String selectedItem, String selectedItemAttrs) {
 		return false;
 	}
 
-	@Override
 	public boolean isSearchAllowed() {
 		// Search is not offered while the command box is open.
-		return commandBox!=null? false : super.isSearchAllowed();
+		return commandBox!=null? false : isSearchEnabled;
 	}
 
 	@Override
-	public void transferItems(ExplorerItem[] items, byte commandType) {
+	public void deleteItems(FileItem3[] items, byte commandType) {
 		// The destination is the name at the first visible list position.
-		String dest=getNameAt(itemList.getFirstVisiblePosition());
-		sendCommand(5, new MessageWriter(this,items,dest,commandType));
+		String dest=getItemPath(gridView.getFirstVisiblePosition());
+		sendCommand(5, new HandshakeWriter(this,items,dest,commandType));
 	}
 
 	public void showAddServerTutorial(){
-		AlertDialog.Builder builder=new AlertDialog.Builder(activity);
-		EditText et=new EditText(activity);
+		AlertDialog.Builder builder=new AlertDialog.Builder(host);
+		EditText et=new EditText(host);
 		et.setText("www.pcserver.example/L/7");
 		et.setKeyListener(null);
 		builder.setMessage("Type the following url in your pc browser").setView(et).setCancelable(true).setNegativeButton("Close", null).show();
 	}
 
 	@Override
-	public void deleteItems(ExplorerItem[] selectedItems) {
+	public void deleteItems(FileItem3[] selectedItems) {
 		// Servers at version 2 or later use the operations delete; older ones use the default.
-		if(serverInfo.version >= 2)
-			operations.delete(selectedItems,true);
+		if(serverInfo.protocolVersion >= 2)
+			contextMenuHelper.showDeleteDialog(selectedItems,true);
 		else
 			super.deleteItems(selectedItems);
 	}
 
 	@Override
-	protected void onItemMenuSelected(MenuEntry menuItem, ExplorerItem[] selectedItems) {
+	protected void onMenuWithItems(TreeNode menuItem, FileItem3[] selectedItems) {
 		int actionId=menuItem.id;
-		if(actionId==ItemActions.DOWNLOAD) {
+		if(actionId==ActionIds.DOWNLOAD) {
 			chooseDownloadFolder(ExplorerDialogs.namesOf(selectedItems));
 		}
-		else if(actionId==ItemActions.DELETE) {
+		else if(actionId==ActionIds.DELETE) {
 			deleteItems(selectedItems);
 		}
-		else if(actionId==ItemActions.PROPERTIES) {
+		else if(actionId==ActionIds.PROPERTIES) {
 			showProperties(selectedItems);
 		}
-		else if(actionId==ItemActions.RENAME) {
-			operations.rename(selectedItems[0],getNameLimit(selectedItems[0].getType()));
+		else if(actionId==ActionIds.RENAME) {
+			contextMenuHelper.showRenameDialog(selectedItems[0],getNameLimit(selectedItems[0].getCategory()));
 		}
-		else if(actionId==ItemActions.OPEN_IN_PC) {
+		else if(actionId==ActionIds.OPEN_IN_PC) {
 			openInPc(selectedItems[0]);
 		}
 	}
@@ -761,7 +741,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	int getNameLimit(int viewDataItem){
 		if(viewDataItem==0 || viewDataItem==1){
 			int fullPathLength=currentPath.length();
-			if(!currentPath.endsWith(getSeparator()))
+			if(!currentPath.endsWith(getPathSeparator()))
 				++fullPathLength;
 			if(viewDataItem==0)
 			{
@@ -800,62 +780,60 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		return	-1;
 	}
 
-	@Override
 	public void onResumeExplorer() {
-		restorePendingServer();
+		onGoBack();
 	}
 
-	@Override
 	protected void onRefreshResult(boolean successful, boolean forSorting, int explorerViewId) {
 		// A successful non-sorting refresh is followed by a sort request. A sorting result reopens
 		// the item at explorerViewId.
 		if(successful && !forSorting){
-			sendCommand(8, new SortRefreshWriter(this));
+			sendCommand(8, new StatusWriter(this));
 		}
 		else if(forSorting)
 		{
 			refreshRequested = successful;
-			openItemAt(explorerViewId, false);
+			restartLoading(explorerViewId, false);
 			refreshRequested = false;
 		}
 	}
 
 	@Override
-	protected void openItem(ExplorerItem selectedItem) {
+	protected void onItemClick(FileItem3 selectedItem) {
 		if(selectedItem==null) {
-			UiHelper.toast("Item was empty");
+			UiHelper.makeShortToast("Item was empty");
 			return;
 		}
 		String path;
 		byte type;
-		if(selectedItem.getTargetPath()!=null){
-			path=selectedItem.getTargetPath();
-			type=selectedItem.getTargetType();
+		if(selectedItem.getDescription()!=null){
+			path=selectedItem.getDescription();
+			type=selectedItem.getState();
 			// Target type 101 means a link's target no longer exists.
 			if(type==101)
 			{
-				UiHelper.toast("Target path no longer exists");
+				UiHelper.makeShortToast("Target path no longer exists");
 				return;
 			}
 		}
 		else{
 			String childPath = childPath(selectedItem.getName());
 			path=childPath;
-			type=selectedItem.getType();
+			type=selectedItem.getCategory();
 		}
 		// Types 1 and 2 (folders and drives) are browsed. Everything else is treated as a file.
 		if(type==1	|| type==2)
 		{
-			if(selectedItem.isReadable())
-				openPath(path,0,null);
+			if(selectedItem.isHidden())
+				onPathOpened(path,0,null);
 			else
-				UiHelper.toast(getResources().getString(Strings.unable_to_read_directory));
+				UiHelper.makeShortToast(getResources().getString(R.string.unable_to_read_directory));
 		}
 		else
 		{
-			if(selectedItem.isReadable())
+			if(selectedItem.isHidden())
 			{
-				if (isPickerMode()) {
+				if (isDetailMode()) {
 					// Picker output type 2 returns a stream URL, and type 1 downloads a copy and
 					// returns it.
 					if (pickerOutputType == 2) {
@@ -871,24 +849,24 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		}
 	}
 
-	void downloadAndOpen(ExplorerItem selectedItem){
-		String samplePath=StorageUtils.getStoragePath(false);
+	void downloadAndOpen(FileItem3 selectedItem){
+		String samplePath=StorageUtils.getDefaultStorageRoot();
 		if(TextUtils.isEmpty(samplePath)){
-			UiHelper.toast("No storage is mounted");
+			UiHelper.makeShortToast("No storage is mounted");
 		}
 		else{
 			downloadPath=samplePath;
-			VirtualFolder dd=new VirtualFolder("\\");
-			dd.add(selectedItem.getTargetPath()!=null?new LinkedFile(selectedItem.getTargetPath(),-1L,selectedItem.modified,dd)
-					:new VirtualFile(selectedItem.getName(),selectedItem.size,selectedItem.modified,dd,"\\"));
+			FolderItem dd=new FolderItem("\\");
+			dd.addFile(selectedItem.getDescription()!=null?new LabeledItem(selectedItem.getDescription(),-1L,selectedItem.date,dd)
+					:new SizedEntry(selectedItem.getName(),selectedItem.size,selectedItem.date,dd,"\\"));
 			startDownload(dd,true);
 		}
 	}
 
-	void openFile(ExplorerItem selectedItem){
-		boolean isAudio=selectedItem.mediaType==3;
-		boolean isVideo=selectedItem.mediaType==2;
-		boolean isImage=selectedItem.mediaType==1;
+	void openFile(FileItem3 selectedItem){
+		boolean isAudio=selectedItem.fileType==3;
+		boolean isVideo=selectedItem.fileType==2;
+		boolean isImage=selectedItem.fileType==1;
 
 		if(!isAudio && !isVideo)
 		{
@@ -897,26 +875,26 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			else
 				downloadAndOpen(selectedItem);
 		}
-		else if(!ActionHandler.instance.tryHandle(selectedItem.getUri(), selectedItem.size, ActionHandler.instance.getDefaultTarget(), getContext()))
+		else if(!ActionHandler.instance.tryHandle(selectedItem.getName(), selectedItem.size, ActionHandler.instance.getChunkSize(), getContext()))
 		{
 			if(isVideo)
 				loadMedia(videoLoader,selectedItem);
 			else
 			{
-				if(".mkv".equals(FileNames.getLowerExtension(selectedItem.fileName)))
-					UiHelper.toast("MKV format is not good for streaming, use MP4 instead.");
+				if(".mkv".equals(PathUtils.getLowerExtension(selectedItem.getPath())))
+					UiHelper.makeShortToast("MKV format is not good for streaming, use MP4 instead.");
 				streamItem(selectedItem);
 			}
 		}
 	}
 
-	void streamItem(ExplorerItem selectedItem)
+	void streamItem(FileItem3 selectedItem)
 	{
 		sendCommand(10,new SessionWriter(this,selectedItem));
 	}
 
 	@Override
-	public boolean pasteItem(ExplorerItem selectedItem,String destPath, boolean	cut)
+	public boolean rename(FileItem3 selectedItem,String destPath, boolean	cut)
 	{
 		sendCommand(6, new ConnectionWriteAction(this,selectedItem,destPath,cut));
 		return true;
@@ -928,35 +906,35 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		if(useColorTheme)
 		{
 			super.applyTheme(switchTheme, colorType);
-			ColorScheme cs=StorageHelper.colors;
-			if(switchTheme || colorType==ThemeEvents.TEXT){
-				serverVersionText.setTextColor(cs.getHintColor());
+			StyleInfo cs=ExplorerUtils.styleInfo;
+			if(switchTheme || colorType==StyleEvents.TEXT_COLOR){
+				serverVersionText.setTextColor(cs.getRowSecondaryTextColor());
 			}
-			if(switchTheme || colorType==ThemeEvents.BACKGROUND || colorType == ThemeEvents.TEXT){
+			if(switchTheme || colorType==StyleEvents.ITEM_COLOR || colorType == StyleEvents.TEXT_COLOR){
 				serverGrid.invalidateViews();
 			}
 			if(!switchTheme){
-				int accent = ThemeEvents.ACCENT;
+				int accent = StyleEvents.ACTIVE_HEADER_COLOR;
 			}
 		}
 	}
 
 	@Override
-	public	int		getExplorerType() {
+	public	int		getViewCount() {
 		return	0;
 	}
 
 	public int getGridScrollIndex() {
-		return serverGrid!=null ? serverGrid.getScrollIndex():0;
+		return serverGrid!=null ? serverGrid.getFirstVisiblePosition():0;
 	}
 
 	@Override
-	protected ArrayList getMenuItems() {
-		return	!isConnected()?null:getMenuItems(2);
+	protected ArrayList buildSelectionMenuItems() {
+		return	!hasActiveConnection()?null:getMenuItems(2);
 	}
 
 	@Override
-	protected String getSeparator() {
+	protected String getPathSeparator() {
 		return	"\\";
 	}
 
@@ -965,51 +943,51 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	void sendScreenshotRequest(){
-		if(App.isDebug())
+		if(AppUtils.debugEnabled)
 			sendCommand(1002, (CommandWriter)null);
 	}
 
 	private ArrayList getMultiServerMenu() {
 		ArrayList menuItems= new ArrayList();
-		menuItems.add(new MenuEntry(ItemActions.DELETE, "Delete", DrawableIds.ic_menu_delete));
-		menuItems.add(new MenuEntry(ItemActions.RESET, "Reset Settings", DrawableIds.ic_menu_reset_settings));
+		menuItems.add(new TreeNode(ActionIds.DELETE, "Delete", DrawableIds.ic_menu_delete));
+		menuItems.add(new TreeNode(ActionIds.RESET, "Reset Settings", DrawableIds.ic_menu_reset_settings));
 		return menuItems;
 	}
 
 	final	boolean isMultiSelect() {
-		return serverGrid==null ? false : serverGrid.isMultiSelect();
+		return serverGrid==null ? false : serverGrid.isSelectionMode();
 	}
 
 	private	ArrayList getSingleServerMenu() {
 		ArrayList menuItems= new ArrayList();
-		menuItems.add(new MenuEntry(ItemActions.DELETE, "Delete", DrawableIds
+		menuItems.add(new TreeNode(ActionIds.DELETE, "Delete", DrawableIds
 				.ic_menu_delete));
-		menuItems.add(new MenuEntry(ItemActions.EDIT, "Edit", DrawableIds
+		menuItems.add(new TreeNode(ActionIds.EDIT, "Edit", DrawableIds
 				.ic_menu_edit));
-		menuItems.add(new MenuEntry(ItemActions.SHORTCUT, "Homescreen Shortcut", DrawableIds
+		menuItems.add(new TreeNode(ActionIds.SHORTCUT, "Homescreen Shortcut", DrawableIds
 				.ic_menu_shortcut));
-		menuItems.add(new MenuEntry(ItemActions.RESET, "Reset Settings", DrawableIds.ic_menu_reset_settings));
+		menuItems.add(new TreeNode(ActionIds.RESET, "Reset Settings", DrawableIds.ic_menu_reset_settings));
 		return menuItems;
 	}
 
 	@Override
-	protected String getExplorerCode() {
+	protected String getPrefsSuffix() {
 		return "WE";
 	}
 
 	@Override
-	protected ArrayList getItemContextMenu() {
+	protected ArrayList buildMoreMenuItems() {
 		ArrayList menuItems;
-		if(!isConnected())
+		if(!hasActiveConnection())
 			menuItems=null;
 		else{
-			ExplorerItem selectedItem = (ExplorerItem)itemList.getSelectedItem();
+			FileItem3 selectedItem = (FileItem3)gridView.getCurrentItem();
 
 			if(selectedItem==null)
 				menuItems=null;
-			else if(selectedItem.getType()==1)
+			else if(selectedItem.getCategory()==1)
 				menuItems=getMenuItems(1);
-			else if(selectedItem.getType()==0)
+			else if(selectedItem.getCategory()==0)
 				menuItems=getMenuItems(0);
 			else
 				menuItems=getMenuItems(-1);
@@ -1019,53 +997,38 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 
 	@Override
 	protected ThumbnailLoadTask createThumbnailTask(int pathLength) {
-		return new WifiThumbnailLoadTask(activity,this,items,iconSize, serverInfo.thumbnailMode,currentServer, 2,wifiThumbnailCancelButton,pathLength==1,serverInfo.sessionId,serverInfo.name);
+		return new WifiThumbnailLoadTask(host,this,fileSystemCache,iconSize, serverInfo.thumbnailMode,currentServer, 2,wifiThumbnailCancelButton,pathLength==1,serverInfo.sessionId,serverInfo.name);
 	}
 
 	@Override
-	protected ArrayList getOptionsMenu() {
+	protected ArrayList buildMenuBarItems() {
 		ArrayList menuItems=new ArrayList();
-		if(AppSettings.showQuickAction() && !embedded && !isPickerMode())
-		{
-			menuItems.add(MenuEntries.PATH_BAR);
-		}
-		if(App.isDebug()){
-			menuItems.add(new MenuEntry(screenshotMenuId, "Screenshot", -1));
-			menuItems.add(new MenuEntry(testMenuId, "Test", -1));
+		if(AppUtils.debugEnabled){
+			menuItems.add(new TreeNode(screenshotMenuId, "Screenshot", -1));
+			menuItems.add(new TreeNode(testMenuId, "Test", -1));
 		}
 		if(!showingServers) {
 			if (menuItems.size() > 0)
-				menuItems.add(new MenuHeader("Explorer"));
+				menuItems.add(new LeafNode("Explorer"));
 			if (!hasNoPath()) {
-				menuItems.add(MenuEntries.NEW_ITEM);
-				if (!isPickerMode())
-					menuItems.add(MenuEntries.PASTE);
+				menuItems.add(MenuItems.newFileItem);
+				if (!isDetailMode())
+					menuItems.add(MenuItems.uploadItem);
+				menuItems.add(MenuItems.permissionsItem);
 			}
-			menuItems.add(MenuEntries.SORT);
-			menuItems.add(MenuEntries.SELECT);
-			menuItems.add(MenuEntries.forViewMode(viewMode));
-			menuItems.add(MenuEntries.SETTINGS);
-			if (serverInfo.version >= 2)
-				menuItems.add(MenuEntries.HIDDEN_FILES);
+			menuItems.add(MenuItems.executeItem);
+			menuItems.add(MenuItems.sortItem);
+			menuItems.add(MenuItems.createViewItem(viewType));
 		}
-		if(!embedded) {
-			MenuEntries.addCommon(menuItems, useColorTheme);
+		if(!isReadOnly) {
+			MenuItems.addMenuItems(menuItems, useColorTheme);
 		}
 		return menuItems;
 	}
 
-	@Override
-	public boolean onTreeItemDrop(String relativePathFromRoot, TreeNode treeItem, int row, int treeLevel,View container) {
-		if(treeItem.data.getKind()==1) {
-			String absolutePath=PathUtils.combine(relativePathFromRoot, "");
-			startFetch(absolutePath,treeItem.data.getSourcePath(), treeItem.getChildNames(), false);
-			return true;
-		}
-		return false;
-	}
 
 	public boolean isGridHasSelection() {
-		return serverGrid==null ? false : serverGrid.hasSingleSelection();
+		return serverGrid==null ? false : serverGrid.getCheckedCount()==1;
 	}
 
 	@Override
@@ -1074,75 +1037,63 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		// Nothing is set up in a layout editor preview. The layout must be inflated before
 		// findViews, and the views found before the grid, theme and mode are applied.
 		if(!isInEditMode()){
-			isRemote = true;
-			if(isSplitCapable())
-				allowsSplit = true;
-			if(isPickerMode()){
-				Bundle extras = activity.getIntent().getExtras();
+			if(isDetailMode()){
+				Bundle extras = host.getIntent().getExtras();
 				if(extras!=null){
 					// Picker extras default to output type 1 without drives when absent.
 					pickerOutputType = extras.getInt("PCPickerOutputType", 1);
 					pickerIncludeDrives = extras.getBoolean("PCPickerIncludeD", false);
 				}
 			}
-			String browsePath = StorageUtils.getBrowsePath();
-			Logger.log("Browsing Path : " + browsePath);
-			lastDownloadPath = prefs.getString("LastSelectedPhonePathForDownload", browsePath);
-			lastUploadPath = prefs.getString("LastSelectedPhonePathForUpload", browsePath);
+			String browsePath = StorageUtils.getDefaultStorageRoot();
+			Logger.logInfo("Browsing Path : " + browsePath);
+			lastDownloadPath = preferences.getString("LastSelectedPhonePathForDownload", browsePath);
+			lastUploadPath = preferences.getString("LastSelectedPhonePathForUpload", browsePath);
 			connection = new RequestPacket(2);
 			((LayoutInflater) act.getSystemService("layout_inflater"))
 					.inflate(LayoutIds.exp_wifi_explorer, this, true);
 			findViews();
 			buildServerGrid();
-			setupBottomBar();
-			setupListView();
-			setupTreeView();
-			setupHeader();
-			setViewMode(ViewMode.fromInt(prefs.getInt("LastView", viewMode.toInt())));
-			setSizes(IconSize.fromShort((short) prefs.getInt("LastTopBarIconSize", topBarIconSize.toShort())),
-					IconSize.fromShort((short) prefs.getInt("LastIconSize", iconSize.toShort())),
-					TextSize.fromByte((byte) prefs.getInt("LastTextSize", textSize.toByte())));
-			setSort(prefs.getInt("LastSort", sortType));
+			setViewDefault();
+			computeIconSizes();
+			setTextSizeDefault();
+			setSortDefault();
+			setViewType(ViewMode.fromId(preferences.getInt("LastView", viewType.getId())));
+			setIconSizes(IconSize.fromPixels((short) preferences.getInt("LastTopBarIconSize", topBarIconSize.getPixels())),
+					IconSize.fromPixels((short) preferences.getInt("LastIconSize", iconSize.getPixels())),
+					SizeClass.fromCode((byte) preferences.getInt("LastTextSize", textSize.getCode())));
+			setSortMode(preferences.getInt("LastSort", sortType));
 			applyTheme(true, -1);
 			setMode(mode);
-			folderIcon = new IconCache(getResources());
-			fileIcon = new IconCache(getResources());
-			imageLoader = new MediaLoader(new ImageLoaderCallback(this));
-			videoLoader = new MediaLoader(new VideoLoaderCallback(this));
-			initialized = true;
+			folderIcon = new DrawableCache(getResources());
+			fileIcon = new DrawableCache(getResources());
+			imageLoader = new FileUrlList(new ServerResultListener(this));
+			videoLoader = new FileUrlList(new OpenCallback(this));
+			isLoaded = true;
 		}
 	}
 
-	@Override
-	public boolean canPaste() {
-		return hasNoPath() ? false : super.canPaste();
-	}
 
-	@Override
-	public	int		getPathDepth(String filePath)
-	{
-		return	PathUtils.getDepth(filePath);
-	}
 
 
 
 	protected void cacheUrlFile(String animatePlayPath){
 		// The result callback is registered before the file is fetched, and removed again if no
 		// file comes back.
-		activity.resultCallbacks.register(15000, new FileChangeCallback(this));
-		File file= IOUtils.getCachedFile(15000, animatePlayPath,activity);
+		host.callbacks.registerActivityResult(15000, new ResultFileCleanup(this));
+		File file= Intents.openFile(15000, animatePlayPath,host);
 		if(file!=null){
 			cachedFile=file;
 			currentURLFileModified=file.lastModified();
 		}
 		else{
-			activity.resultCallbacks.unregister(15000);
+			host.callbacks.unregisterActivityResult(15000);
 			currentURLFileModified =-1L;
 			cachedFile=null;
 		}
 	}
 
-	void openInPc(ExplorerItem selectedItem){
+	void openInPc(FileItem3 selectedItem){
 		String path=childPath(selectedItem.getName());
 		sendStringCommand(1,path);
 	}
@@ -1151,7 +1102,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		// When neither permission is granted, only a toast is shown. A box that is already open is
 		// left as it is.
 		if(!hasPredefinedPermission && !hasCustomPermission){
-			UiHelper.toast("No command info received");
+			UiHelper.makeShortToast("No command info received");
 		}
 		else
 		if(commandBox==null)
@@ -1169,7 +1120,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			ScrollView commandSV= (ScrollView)commandDialog.findViewById(ViewIds.server_commands_sv);
 			if(!hasCustomPermission)
 			{
-				UiHelper.setEnabledRecursive(customCommandGroup,false);
+				UiHelper.setChildrenEnabled(customCommandGroup,false);
 				customCommandLabel.setText(customCommandLabel.getText()+" - NOT ALLOWED, Check permissions in WiFi LAN Server");
 			}
 			else {
@@ -1182,7 +1133,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			}
 			if(!hasPredefinedPermission)
 			{
-				UiHelper.setEnabledRecursive(predefinedGroup, false);
+				UiHelper.setChildrenEnabled(predefinedGroup, false);
 				predefinedLabel.setText(predefinedLabel.getText() + " - NOT ALLOWED, Check permissions in WiFi LAN Server");
 			}
 			else
@@ -1222,11 +1173,11 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 				boolean isDriveList = responseCode==0;
 				// All lists and both media loaders are reset before reading. loadMedia hands the
 				// loaders fileItems, and that list is refilled here.
-				items.clear();
+				fileSystemCache.clear();
 				folderItems.clear();
 				fileItems.clear();
-				imageLoader.reset();
-				videoLoader.reset();
+				imageLoader.clear();
+				videoLoader.clear();
 				HashMap	extensionFileIcon=new HashMap();
 				boolean hasItemFocus=false;
 				// A listing is a run of records. Each record starts with a kind byte: 2 ends the
@@ -1239,59 +1190,59 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 						currentPath = reader.readString();
 						// The path is stored under the per-server last-path key before anything
 						// else in the trailer, so it is saved even if a later read fails.
-						prefs.edit().putString(getLastPathKey(), currentPath).commit();
+						preferences.edit().putString(getLastPathKey(), currentPath).commit();
 						// A following 9 means drive toolbar data is inlined in the trailer.
 						if(reader.readInt()==9)
 							readDrives(reader);
-						if(serverInfo.version < 6)
+						if(serverInfo.protocolVersion < 6)
 							serverInfo.thumbnailMode = reader.readInt();
 						int status = reader.readInt();
 						boolean folderCreated = reader.readBoolean();
-						String message = serverInfo.version >= 2 ? reader.readString() : "";
+						String message = serverInfo.protocolVersion >= 2 ? reader.readString() : "";
 						boolean emptyStateKnown;
 						// Servers before version 4 do not send the empty flag, so it is taken from
 						// the list further down, after sorting.
-						if(serverInfo.version >= 4){
-							isEmptyFolder = reader.readBoolean();
+						if(serverInfo.protocolVersion >= 4){
+							isNarrow = reader.readBoolean();
 							emptyStateKnown = true;
 						}
 						else
 							emptyStateKnown = false;
 						int totalItems = -1;
-						if(serverInfo.version >= 6){
+						if(serverInfo.protocolVersion >= 6){
 							scrollPosition = reader.readInt();
 							totalItems = reader.readInt();
 						}
 						if(!TextUtils.isEmpty(message))
-							UiHelper.toast(message);
+							UiHelper.makeShortToast(message);
 						sortItems();
 						// moreCount is the number of items the server has but did not send: 500
 						// total with 200 received gives 300.
 						if(totalItems!=-1)
-							items.moreCount = totalItems - items.size();
-						refreshHeader();
+							fileSystemCache.ignoredCount = totalItems - fileSystemCache.size();
+						updatePathHeader();
 						if(!emptyStateKnown)
-							isEmptyFolder = items.isEmpty();
+							isNarrow = fileSystemCache.isEmpty();
 						focusName = "";
 						if(status==0)
 							onFolderEmpty(currentPath);
-						refreshList();
-						Logger.log("Has Item Focus " + hasItemFocus);
+						reloadCurrent();
+						Logger.logInfo("Has Item Focus " + hasItemFocus);
 						// Restoring the saved view state wins. Only when nothing is restored does
 						// the scroll state apply, with the server-flagged item selected on top of
 						// it.
-						if(!restoreState(pendingState)){
-							applyScrollState(pendingScrollState);
+						if(!restoreScroll(pendingState)){
+							restoreScroll(pendingScrollState);
 							pendingState = null;
 							if(hasItemFocus){
 								int focusIndex = findFocusedIndex();
-								Logger.log("Focusing " + focusIndex);
+								Logger.logInfo("Focusing " + focusIndex);
 								if(focusIndex!=-1)
-									itemList.setSelection(focusIndex);
+									gridView.setSelection(focusIndex);
 							}
 						}
 						if(folderCreated)
-							onFolderCreated(createdFolderName);
+							showCreatedMessage(createdFolderName);
 						// These one-shot values are cleared whether or not they were used, so they
 						// cannot leak into the next listing.
 						createdFolderName = null;
@@ -1302,7 +1253,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 						break;
 					}
 					String name = reader.readString();
-					String nameKey = StringUtils.toKey(name);
+					String nameKey = TextUtils2.toLowerUs(name);
 					String sizeText = "";
 					Drawable icon = null;
 					boolean focused = entryKind==1;
@@ -1312,7 +1263,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 						byte itemType = reader.readByte();
 						// From version 2 on, the time arrives as ticks; before that it is seconds,
 						// scaled here to milliseconds.
-						Date modified = serverInfo.version >= 2 ? Dates.fromTicks(reader.readLong())
+						Date modified = serverInfo.protocolVersion >= 2 ? TimeUtils.fromTicks(reader.readLong())
 								: new Date(reader.readLong() * 1000L);
 						String targetPath = null;
 						boolean flag = false;
@@ -1323,14 +1274,14 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 						ArrayList targetList;
 						boolean include;
 						if(itemType==0){
-							extension = FileNames.getExtension(name);
-							String lowerExtension = FileNames.getExtension(nameKey);
-							include = isVisibleExtension(lowerExtension);
+							extension = PathUtils.getExtension(name);
+							String lowerExtension = PathUtils.getExtension(nameKey);
+							include = matchesFilter(lowerExtension);
 							boolean isShortcut = lowerExtension.equals(".lnk");
 							size = reader.readLong();
-							sizeText = FileTypes.formatSize(size);
+							sizeText = BitmapLoader.formatSize(size);
 							if(reader.readBoolean()){
-								icon = DrawableUtils.toDrawable(resources, reader.readBitmap());
+								icon = BitmapUtils.createDrawableOrNull(resources, reader.readBitmap());
 								// Icons received for an extension are reused by later files that
 								// came without one. Shortcut icons are kept out of this map
 								// because each one can depend on its target.
@@ -1340,35 +1291,35 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 							if(icon==null)
 								icon = (Drawable) extensionFileIcon.get(lowerExtension);
 							if(icon==null)
-								icon = fileIcon.get();
+								icon = fileIcon.getDrawable();
 							targetType = reader.readByte();
 							if(targetType!=100)
 								targetPath = reader.readString();
-							if(serverInfo.version >= 2)
+							if(serverInfo.protocolVersion >= 2)
 								flag = reader.readBoolean();
 							displayName = isShortcut && AppSettings.hideShortcutExtension
 									? name.substring(0, name.length() - lowerExtension.length()) : name;
 							if(include)
-								items.fileCount++;
+								fileSystemCache.fileCount++;
 							targetList = fileItems;
 						}
 						else{
 							extension = "";
 							size = 0L;
 							include = true;
-							icon = DrawableUtils.toDrawable(resources, reader.readBitmap());
+							icon = BitmapUtils.createDrawableOrNull(resources, reader.readBitmap());
 							if(icon==null)
-								icon = folderIcon.get();
-							if(serverInfo.version >= 2)
+								icon = folderIcon.getDrawable();
+							if(serverInfo.protocolVersion >= 2)
 								flag = reader.readBoolean();
-							items.addFolderName(nameKey);
+							fileSystemCache.addPath(nameKey);
 							targetList = folderItems;
 							displayName = name;
 						}
 						// Files filtered out by extension still have all their fields read above.
 						// Only adding them to the list is skipped, so the stream stays aligned.
 						if(include){
-							targetList.add(new ExplorerItem(displayName, name, sizeText, icon, true, itemType,
+							targetList.add(new FileItem3(displayName, name, sizeText, icon, true, itemType,
 									true, targetPath, targetType, modified, size, extension, focused, flag));
 						}
 					}
@@ -1379,83 +1330,83 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 						long freeSpace = reader.readLong();
 						long totalSpace = reader.readLong();
 						boolean driveFlag2 = reader.readBoolean();
-						if(serverInfo.version >= 8)
+						if(serverInfo.protocolVersion >= 8)
 							flag = reader.readBoolean();
-						Date modified = Dates.fromTicks(reader.readLong());
-						BitmapDrawable smallIcon = DrawableUtils.toDrawable(resources, reader.readBitmap());
+						Date modified = TimeUtils.fromTicks(reader.readLong());
+						BitmapDrawable smallIcon = BitmapUtils.createDrawableOrNull(resources, reader.readBitmap());
 						// The large icon is decoded for the device density; the small one uses the
 						// default.
-						BitmapDrawable largeIcon = DrawableUtils.toDrawable(resources, reader.readBitmap(dpi));
+						BitmapDrawable largeIcon = BitmapUtils.createDrawableOrNull(resources, reader.readBitmap(dpi));
 						long usedSpace = 0L;
 						String spaceText;
 						// A total of 0 or less leaves the space text empty and used space at 0
 						// instead of printing a free-of figure.
 						if(totalSpace>0L){
 							spaceText = String.format(Locale.US, "%s free of %s",
-									FileTypes.formatSize(freeSpace), FileTypes.formatSize(totalSpace));
+									BitmapLoader.formatSize(freeSpace), BitmapLoader.formatSize(totalSpace));
 							usedSpace = totalSpace - freeSpace;
 						}
 						else
 							spaceText = "";
 						// Servers before version 6 send names such as "Data (C:)", which are
 						// trimmed for display.
-						if(serverInfo.version < 6)
+						if(serverInfo.protocolVersion < 6)
 							driveName = stripDriveLetter(driveName);
-						items.add(new DriveItem(driveName, name, freeSpace, totalSpace, driveFlag2, flag, spaceText,
+						fileSystemCache.add(new ExtendedEntry(driveName, name, freeSpace, totalSpace, driveFlag2, flag, spaceText,
 								smallIcon, true, largeIcon, (byte) 2, driveFlag, modified, usedSpace, focused));
-						items.driveCount++;
+						fileSystemCache.itemCount++;
 					}
 				}
 			}
 			else if(responseCode==2){
-				UiHelper.toast(reader.readString());
+				UiHelper.makeShortToast(reader.readString());
 				// A refresh that failed with a message is retried after 500 ms for as long as
 				// refreshing stays set.
 				if(refreshing)
-					App.handler.postDelayed(new RefreshRunnable2(this), 500L);
+					AppUtils.mainHandler.postDelayed(new RefreshRunnable(this), 500L);
 			}
 			else if(responseCode==12){
 				String url = reader.readString(), metaUrl = null;
-				if(serverInfo.version >= 6) {
+				if(serverInfo.protocolVersion >= 6) {
 					metaUrl = reader.readString();
 				}
 				// When the picker has resumed, the URL completes the selection. Otherwise it feeds
 				// the loader that asked for it in loadMedia.
-				if(isPickerMode() && resumedFromPicker){
+				if(isDetailMode() && resumedFromPicker){
 					returnSelection(url, metaUrl);
 				}
 				else if(pendingLoader!=null){
-					pendingLoader.baseUrl = url;
-					pendingLoader.metaUrl = metaUrl;
-					pendingLoader.play(pendingLoader.pendingName);
+					pendingLoader.baseUri = url;
+					pendingLoader.metaFormatUrl = metaUrl;
+					pendingLoader.openFile(pendingLoader.rootName);
 				}
 				else{
-					CrashReporter.report("Last http requested was empty");
+					CrashReporter.reportError("Last http requested was empty");
 				}
 			}
 			else if(responseCode==3){
-				VirtualFolder root=new VirtualFolder("\\");
+				FolderItem root=new FolderItem("\\");
 				HashMap	paths=new HashMap();
 				// From version 7 on, the download tree arrives as folder records, each preceded by
 				// true. A parent must be sent before its children, because it is looked up by key
 				// in paths. An empty folder path stands for the root.
-				if(serverInfo.version >= 7){
+				if(serverInfo.protocolVersion >= 7){
 					while(reader.readBoolean()){
 						String folderPath=reader.readString();
 						String parentPath=reader.readString();
-						Date modified=Dates.fromTicks(reader.readLong());
-						VirtualFolder folder;
+						Date modified=TimeUtils.fromTicks(reader.readLong());
+						FolderItem folder;
 						if(!TextUtils.isEmpty(folderPath)){
-							VirtualFolder parentFolder;
+							FolderItem parentFolder;
 							if(!TextUtils.isEmpty(parentPath)){
-								parentFolder=(VirtualFolder)paths.get(StringUtils.toKey(parentPath));
+								parentFolder=(FolderItem)paths.get(TextUtils2.toLowerUs(parentPath));
 							}
 							else{
 								parentFolder=root;
 							}
-							folder=new VirtualFolder(PathUtils.getName(folderPath),modified,parentFolder,"\\");
-							parentFolder.add(folder);
-							paths.put(StringUtils.toKey(folderPath), folder);
+							folder=new FolderItem(WindowsPathUtils.windowsFileName(folderPath),modified,parentFolder,"\\");
+							parentFolder.addFolder(folder);
+							paths.put(TextUtils2.toLowerUs(folderPath), folder);
 						}
 						else
 						{
@@ -1464,9 +1415,9 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 						int fileCount=reader.readInt();
 						for(int i=0;i<fileCount;i++){
 							String fileName=reader.readString();
-							Date fileModified=Dates.fromTicks(reader.readLong());
+							Date fileModified=TimeUtils.fromTicks(reader.readLong());
 							long fileSize=reader.readLong();
-							folder.add(new VirtualFile(fileName, fileSize, fileModified, folder, "\\"));
+							folder.addFile(new SizedEntry(fileName, fileSize, fileModified, folder, "\\"));
 						}
 					}
 				}
@@ -1475,7 +1426,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 					// header total size is known, and each file size is -1.
 					long totalSize = reader.readLong();
 					int totalItemsCount = reader.readInt();
-					if (serverInfo.version < 2) {
+					if (serverInfo.protocolVersion < 2) {
 						root.totalSize = totalSize;
 					}
 
@@ -1483,8 +1434,8 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 						String fullPath = reader.readString();
 						Date modified;
 						long fileSize;
-						if (serverInfo.version >= 2) {
-							modified = Dates.fromTicks(reader.readLong());
+						if (serverInfo.protocolVersion >= 2) {
+							modified = TimeUtils.fromTicks(reader.readLong());
 							fileSize = reader.readLong();
 						}
 						else {
@@ -1493,14 +1444,14 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 						}
 						// A path without a separator is a file directly in the root.
 						if (!fullPath.contains("\\")) {
-							root.add(new VirtualFile(fullPath, fileSize, modified, root, "\\"));
+							root.addFile(new SizedEntry(fullPath, fileSize, modified, root, "\\"));
 							continue;
 						}
 						// Missing folders are built prefix by prefix. For "A\B\c.txt" the
 						// directory "A\B" yields the steps "A" and then "A\B", and each step is
 						// created under the previous one unless already known.
-						String dirPath = StringUtils.trimTrailing(PathUtils.getParent(fullPath), "\\");
-						VirtualFolder parent = (VirtualFolder) paths.get(StringUtils.toKey(dirPath));
+						String dirPath = WindowsPathUtils.windowsParentDirectory(fullPath);
+						FolderItem parent = (FolderItem) paths.get(TextUtils2.toLowerUs(dirPath));
 						if (parent == null) {
 							int startIndex = 0;
 							parent = root;
@@ -1513,13 +1464,13 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 								} else {
 									subPath = dirPath.substring(0, index);
 								}
-								String subKey = StringUtils.toKey(subPath);
-								VirtualFolder child = (VirtualFolder) paths.get(subKey);
+								String subKey = TextUtils2.toLowerUs(subPath);
+								FolderItem child = (FolderItem) paths.get(subKey);
 								if (child == null) {
-									VirtualFolder created = new VirtualFolder(PathUtils.getName(subPath), null,
+									FolderItem created = new FolderItem(WindowsPathUtils.windowsFileName(subPath), null,
 											parent, "\\");
 									paths.put(subKey, created);
-									parent.add(created);
+									parent.addFolder(created);
 									parent = created;
 								} else {
 									parent = child;
@@ -1532,26 +1483,26 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 								}
 							}
 							if (parent == root)
-								CrashReporter.report("WTH, how ?? Path : " + fullPath + ", Vdi : " + root.describe());
+								CrashReporter.reportError("WTH, how ?? Path : " + fullPath + ", Vdi : " + root);
 						}
-						String fileName = PathUtils.getName(fullPath);
-						parent.add(new VirtualFile(fileName, fileSize, modified, parent, "\\"));
+						String fileName = WindowsPathUtils.windowsFileName(fullPath);
+						parent.addFile(new SizedEntry(fileName, fileSize, modified, parent, "\\"));
 					}
 				}
 				// The reader is closed and nulled here so the finally block does not close it a
 				// second time. The tree is handed on after a one second delay.
 				reader.close();
-				App.handler.postDelayed(new ReloadRunnable2Task(this,root),1000L);
+				AppUtils.mainHandler.postDelayed(new ReloadRunnable2(this,root),1000L);
 				reader=null;
 			}
 			else if(responseCode==4){
 				Bitmap bitmap = reader.readBitmap();
 				// The thumbnail belongs to the item at thumbnailPosition, which must still index
 				// the current list.
-				ExplorerItem item = (ExplorerItem) items.get(thumbnailPosition);
+				FileItem3 item = (FileItem3) fileSystemCache.get(thumbnailPosition);
 				if(item!=null){
-					item.setThumbnail(resources, bitmap, thumbnailSize(iconSize, false));
-					itemList.refreshItem(item);
+					item.setIconFromBitmap(resources, bitmap, thumbnailSize(iconSize, false));
+					gridView.updateItem(item);
 				}
 			}
 			else if(responseCode==9){
@@ -1563,82 +1514,82 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 				Bitmap bitmap = reader.readBitmap();
 				// A rename result with no item waiting for it falls back to a full reload.
 				if(pendingItem!=null){
-					if(pendingItem.getType()==0){
-						String extension = FileNames.getLowerExtension(newName);
-						boolean newIsImage = FileTypes.isImage(extension);
-						boolean oldIsImage = FileTypes.isImage(pendingItem.getName());
-						boolean newIsVideo = FileTypes.isVideo(extension);
-						boolean oldIsVideo = FileTypes.isVideo(pendingItem.getName());
+					if(pendingItem.getCategory()==0){
+						String extension = PathUtils.getLowerExtension(newName);
+						boolean newIsImage = BitmapLoader.isImage(extension);
+						boolean oldIsImage = BitmapLoader.isImage(pendingItem.getName());
+						boolean newIsVideo = BitmapLoader.isVideo(extension);
+						boolean oldIsVideo = BitmapLoader.isVideo(pendingItem.getName());
 						boolean isShortcut = extension.equals(".lnk");
 						// A loader is reset when either the old or the new name is of its media
 						// type, because the rename can move a file into or out of that type.
 						if(newIsImage || oldIsImage)
-							imageLoader.reset();
+							imageLoader.clear();
 						if(newIsVideo || oldIsVideo)
-							videoLoader.reset();
+							videoLoader.clear();
 						String displayName = isShortcut && AppSettings.hideShortcutExtension
 								? newName.substring(0, newName.length() - extension.length()) : newName;
-						pendingItem.setFileName(newName);
-						pendingItem.setDisplayName(displayName);
+						pendingItem.setPath(newName);
+						pendingItem.setName(displayName);
 					}
-					else if(pendingItem.getType()==1){
-						pendingItem.setFileName(newName);
-						pendingItem.setDisplayName(newName);
+					else if(pendingItem.getCategory()==1){
+						pendingItem.setPath(newName);
+						pendingItem.setName(newName);
 					}
-					else if(pendingItem.getType()==2){
-						String displayName = serverInfo.version < 6 ? stripDriveLetter(newName) : newName;
-						pendingItem.setDisplayName(displayName);
+					else if(pendingItem.getCategory()==2){
+						String displayName = serverInfo.protocolVersion < 6 ? stripDriveLetter(newName) : newName;
+						pendingItem.setName(displayName);
 					}
 					if(bitmap!=null){
 						if(isThumbnail)
-							pendingItem.setThumbnail(resources, bitmap, thumbnailSize(iconSize, false));
+							pendingItem.setIconFromBitmap(resources, bitmap, thumbnailSize(iconSize, false));
 						else
-							pendingItem.setIcon(DrawableUtils.toDrawable(resources, bitmap), true);
+							pendingItem.setIcon(BitmapUtils.createDrawableOrNull(resources, bitmap), true);
 					}
 					pendingItem = null;
-					itemList.invalidateViews();
+					gridView.invalidateViews();
 				}
 				else{
-					reload(true, false);
+					reloadWithState(true, false);
 				}
 			}
 			else if(responseCode==5){
 				String text;
-				if(serverInfo.version >= 2){
+				if(serverInfo.protocolVersion >= 2){
 					StringBuilder builder = new StringBuilder();
 					while(reader.readBoolean()){
 						String label = reader.readString();
 						boolean allowed = reader.readBoolean();
 						builder.append(label + " : ");
-						builder.append(PermissionInfo.describe(allowed));
+						builder.append(allowed ? "Allowed" : "Not allowed");
 						builder.append("\n");
 					}
 					text = builder.toString();
 				}
 				else{
-					text = new PermissionInfo(reader).toString();
+					text = new FolderPermissions(reader).toString();
 				}
-				new PropertiesDialog(activity, text).show();
+				UiHelper.showOkDialog("Permissions", text, host, null);
 			}
 			else if(responseCode == 10){
 				String animatePlayPath = reader.readString();
 				String fileName = reader.readString();
 				String httpUrlForSession = null;
-				if(serverInfo.version >= 6) {
+				if(serverInfo.protocolVersion >= 6) {
 					httpUrlForSession = reader.readString();
 				}
-				if(isPickerMode()){
+				if(isDetailMode()){
 					returnUrl(animatePlayPath,httpUrlForSession);
 				}
 				else{
-					IOUtils.openUrl(animatePlayPath, fileName, (Context) activity);
+					Intents.openLink(animatePlayPath, BitmapLoader.getMimeType(fileName), (Context) host);
 				}
 			}
 			else if(responseCode == 13)
 			{
 				int permissionFlag=reader.readInt();
 				if(permissionFlag==0)
-					UiHelper.toastLong("Not allowed, check Permissions");
+					UiHelper.makeLongToast("Not allowed, check Permissions");
 				else
 				{
 					// Bit 1 grants predefined commands and bit 2 custom ones. For example, 3
@@ -1660,23 +1611,25 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			else if(responseCode == 15)
 			{
 				if(permissionPending){
-					UiHelper.toast("Permission can not be set");
+					UiHelper.makeShortToast("Permission can not be set");
 				}
 				else{
 					String pathToClear=reader.readString();
 					String toolbarMessage ="Currently, you do not have permission to access this folder.";
 					String message ="Click Continue to permanently get access to this folder.";
-					UiHelper.showDialog(toolbarMessage + "\n\n" + message, "", true, "Continue", new StartUploadClickListener(this,pathToClear), "Cancel", null, null, null, false, null, activity, true);
+					UiHelper.buildConfirmDialog(toolbarMessage + "\n\n" + message, "", true, "Continue", new StartUploadClickListener(this,pathToClear), "Cancel", null, null, null, false, null, host, true);
 				}
 			}
 			else if(responseCode == 1002)
 			{
 				Bitmap bitmap = reader.readBitmap();
 				if(bitmap==null){
-					UiHelper.toast("No image");
+					UiHelper.makeShortToast("No image");
 				}
-				else if(App.isDebug()){
-					cacheUrlFile(StorageChecks.saveBitmap(bitmap, "test/test.jpg"));
+				else if(AppUtils.debugEnabled){
+					File shot = new File(host.getCacheDir(), "test/test.jpg");
+					BitmapUtils.saveBitmap(bitmap, shot.getPath());
+					cacheUrlFile(shot.getPath());
 				}
 			}
 			else if(responseCode == 11)
@@ -1703,7 +1656,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 					if(reader.readBoolean())
 					{
 						typeName=reader.readString();
-						typeIcon = DrawableUtils.toDrawable(getResources(), reader.readBitmap());
+						typeIcon = BitmapUtils.createDrawableOrNull(getResources(), reader.readBitmap());
 					}
 					else{
 						typeName="";
@@ -1711,7 +1664,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 					}
 					String streamUrl;
 					byte streamType;
-					if(serverInfo.version >= 8) {
+					if(serverInfo.protocolVersion >= 8) {
 						streamType = reader.readByte();
 						streamUrl = reader.readString();
 					}
@@ -1719,42 +1672,33 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 						streamUrl = null;
 						streamType = 100;
 					}
-					FileDetails details = null;
+					SizeFilterItem details = null;
 					if(detailsType==1) {
-						details = new FileDetails();
+						details = new SizeFilterItem();
 					}
-					else if(detailsType==2){
-						ImageDetails imageDetails = new ImageDetails();
-						details = imageDetails;
-						imageDetails.height = secondValue;
-						imageDetails.width = firstValue;
-					}
-					else if(detailsType==3){
-						MediaDetails mediaDetails = new MediaDetails();
-						details = mediaDetails;
-						mediaDetails.mediaPath = filePath;
-						mediaDetails.height = secondValue;
-						mediaDetails.width = firstValue;
+					else if(detailsType==2 || detailsType==3){
+						details = new SizeFilterItem();
+						imageData = new Dimensions(firstValue, secondValue);
 					}
 					// Detail types other than 1, 2 and 3 consume their fields but show nothing.
 					if(details!=null){
 						details.path = filePath;
-						details.streamUrl = streamUrl;
-						details.created = created;
+						details.startDate = created;
 						details.modified = modified;
-						details.accessed = accessed;
-						details.isFolder = isDirectory;
+						details.endDate = accessed;
+						details.kind = (byte) (isDirectory ? 1 : 0);
 						details.size = sizeInBytes;
-						details.isReadOnly = isReadOnly;
-						details.isHidden = isHidden;
-						details.typeName = typeName;
-						details.typeIcon = typeIcon;
-						details.dimensions = imageData;
-						Drawable itemIcon = getIconFor(pendingPropertyItems);
-						ConnectionStats fileStatsView = new ConnectionStats(getContext());
-						fileStatsView.setOnCloseListener(new DialogCloseListener(this));
-						fileStatsView.show(details, itemIcon, new ReloadClickListener(this),
+						details.checked = isReadOnly;
+						details.selected = isHidden;
+						details.label = typeName;
+						details.icon = typeIcon;
+						details.type = imageData;
+						Drawable itemIcon = pendingPropertyItems != null && pendingPropertyItems.length == 1 ? pendingPropertyItems[0].getIcon() : null;
+						PropertiesDialog fileStatsView = new PropertiesDialog(getContext());
+						fileStatsView.setCloseListener(new DialogCloseListener(this));
+						fileStatsView.bind(details, itemIcon, new ReloadClickListener(this),
 								new ResultClickListener(this, streamUrl, fileStatsView, streamType));
+						fileStatsView.show();
 					}
 				}
 			}
@@ -1765,19 +1709,19 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 				String message = reader.readString();
 				boolean flag = reader.readBoolean();
 				if(!TextUtils.isEmpty(message)){
-					UiHelper.toast(message);
+					UiHelper.makeShortToast(message);
 				}
-				ServerPromptDialog promptDialog = new ServerPromptDialog(activity, first, second, flag);
-				promptDialog.setOnConfirmListener(new PromptConfirmListener(this, promptDialog, first));
-				promptDialog.setOnCancelListener(new PromptCancelListener(this));
+				LoginDialog promptDialog = new LoginDialog(host, first, second, flag);
+				promptDialog.setListener(new TransferListener(this, promptDialog, first));
+				promptDialog.setOnCancelListener(new ServerDialogCancelListener(this));
 				promptDialog.show();
 			}
 		}
 		catch(Exception e){
-			UiHelper.reportError(e);
+			CrashReporter.reportThrowable(e);
 		}
 		finally {
-			IOUtils.closeQuietly(reader);
+			Intents.closeQuietly(reader);
 			// permissionPending is cleared after every response, including failed ones.
 			permissionPending=false;
 		}
@@ -1796,11 +1740,11 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	@Override
-	protected void onFolderCreated(String name) {
-		if(AppSettings.showCreatedFolder())
-			super.onFolderCreated(name);
+	protected void showCreatedMessage(String name) {
+		if(AppSettings.isOpenFolderOnCreateWifi())
+			super.showCreatedMessage(name);
 		else
-			UiHelper.toast("'"+name+"' created");
+			UiHelper.makeShortToast("'"+name+"' created");
 	}
 
 	protected void executeCommand(CommandItem command){
@@ -1838,26 +1782,26 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		// A count of -1 means no drive toolbar data. A drive with an empty name is labelled
 		// "Computer".
 		if(encodedItemCount!=-1){
-			buildToolbar(7);
-			clearToolbarGroup(2);
+			setMultiselectButtons(7);
+			clearTopBarViews(2);
 			Resources resources = getResources();
 			for(int i=0;i<encodedItemCount;++i){
 				String name = reader.readString();
-				BitmapDrawable icon = DrawableUtils.toDrawable(resources, reader.readBitmap());
-				addDriveButton(name, isEmptyString(name) ? "Computer" : name, icon, 2);
+				BitmapDrawable icon = BitmapUtils.createDrawableOrNull(resources, reader.readBitmap());
+				addTopBarAction(name, isEmptyString(name) ? "Computer" : name, icon, 2);
 			}
 		}
 	}
 
-	void setMode(ExplorerMode newMode) {
+	void setMode(ConnectionType newMode) {
 		// The switcher holds two children and is flipped only on a real change, so setting the
 		// same mode never flips it twice. The header is refreshed in either case.
 		if(mode!=newMode){
-			if(mode==ExplorerMode.Explorer){
+			if(mode==ConnectionType.Explorer){
 				viewSwitcher.showNext();
 				showingServers=true;
 			}
-			else if(mode==ExplorerMode.ConnectServer){
+			else if(mode==ConnectionType.ConnectServer){
 				viewSwitcher.showPrevious();
 				showingServers=false;
 				// A pending return to the explorer is dropped once the explorer is entered.
@@ -1865,48 +1809,48 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			}
 			mode=newMode;
 			updateMenus();
-			refreshToolbar();
+			setMultiselectButtons(7);
 		}
-		refreshHeader();
+		updatePathHeader();
 	}
 
 	@Override
-	protected void showAbout() {
-		PackageInfo pi=App.getPackageInfo();
+	public void showAboutDialog() {
+		PackageInfo pi=AppUtils.getPackageInfo2();
 		String version="";
 		int buildNumber=0;
 		if(pi!=null){
 			version=pi.versionName;
 			buildNumber=pi.versionCode;
 		}
-		AboutDialog ad=new AboutDialog(activity,DrawableUtils.load(getResources(),DrawableIds.wifi_pc_explorer_logo_128_128),StorageHelper.getAppName(), App.formatVersion(version, buildNumber),"2012-15");
+		AboutDialog ad=new AboutDialog(host,BitmapUtils.getDrawable(getResources(),DrawableIds.wifi_pc_explorer_logo_128_128),host.getString(R.string.bc_wifi_app_name), AppUtils.appendCount(version, buildNumber),"2012-15");
 		ad.addLibrary("ZXing (\"Zebra Crossing\")","QR decoding","http://code.google.com/p/zxing/");
-		ad.addLink("Server Application Link",new ActionClickListener(this));
+		ad.setCustomButton("Server Application Link",new ActionClickListener(this));
 		ad.show();
 	}
 
 	void startQrScan()
 	{
 		if(Build.VERSION.SDK_INT>=23
-				&& android.support.v4.content.KN.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+				&& android.support.v4.content.KN.checkSelfPermission(host, "android.permission.CAMERA") != 0) {
 			// The camera permission result is routed by this request code. Otherwise the scan
 			// result comes back under code 205.
-			activity.resultCallbacks.register(354345345, new CameraPermissionCallback(this));
-			ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 354345345);
+			host.callbacks.registerPermissionCallback(354345345, new CameraPermissionCallback(this));
+			ActivityCompat.requestPermissions(host, new String[]{"android.permission.CAMERA"}, 354345345);
 		}
 		else {
 			Intent scan = new Intent(getContext(), CaptureActivity.class);
 			scan.setAction("com.google.zxing.client.android.SCAN");
 			scan.putExtra("SCAN_MODE", "QR_CODE_MODE");
-			activity.resultCallbacks.register(205, new ScanResultHandler(this));
-			activity.startActivityForResult(scan, 205);
+			host.callbacks.registerActivityResult(205, new ScanResultHandler(this));
+			host.startActivityForResult(scan, 205);
 		}
 	}
 
 	protected void sendCommand(int commandCode, CommandWriter writer){
 		try {
 			ByteArrayOutputStream memoryStream=new ByteArrayOutputStream();
-			OutputWriter binaryWriter=new OutputWriter(memoryStream);
+			BitmapDataOutput binaryWriter=new BitmapDataOutput(memoryStream);
 			// Every request is the command code followed by the writer's payload. A null writer
 			// sends only the code.
 			binaryWriter.writeInt(commandCode);
@@ -1914,10 +1858,10 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 				writer.write(binaryWriter);
 			byte[] requestData=memoryStream.toByteArray();
 			memoryStream.close();
-			new SendDataTask(this, requestData).start();
+			new SendDataTask(this, requestData).executeNoArgs();
 		}
 		catch(Exception exc){
-			UiHelper.showError(exc);
+			UiHelper.postException(exc);
 		}
 	}
 
@@ -1927,26 +1871,17 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 
 	void setExplorerBusy(boolean busy){
 		explorerBusy=busy;
-		Logger.log("Explorer busy is set to "+busy);
-	}
-
-	protected void restoreGridScroll(int viewDataItem){
-		restoreScroll(viewDataItem,getGridScrollIndex());
+		Logger.logInfo("Explorer busy is set to "+busy);
 	}
 
 	void acquireWifiLock(){
 		if(wifiLock==null){
 			// The lock is created once and not reference counted, so repeated acquires need only
 			// one release.
-			wifiLock=((WifiManager)activity.getSystemService(Context.WIFI_SERVICE)).createWifiLock(WifiManager.WIFI_MODE_FULL, "MainWifiLock");
+			wifiLock=((WifiManager)host.getSystemService(Context.WIFI_SERVICE)).createWifiLock(WifiManager.WIFI_MODE_FULL, "MainWifiLock");
 			wifiLock.setReferenceCounted(false);
 		}
 		wifiLock.acquire();
-	}
-
-	protected void	postOpenPath(String path, int explorerViewId,boolean	forTranslator)
-	{
-		activity.runOnUiThread(new PathOpenRunnable(this,explorerViewId,path,forTranslator));
 	}
 
 	void showRetryDialog(String message,boolean showReportBug)
@@ -1958,9 +1893,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		d.setContentView(LayoutIds.exp_retry_continue_terminate_dialog);
 		((TextView)d.findViewById(ViewIds.retryContinueTerminateDialog_message_tv)).setText(message);
 		TextView reportBugLabel=(TextView)d.findViewById(ViewIds.retryContinueTerminateDialog_reportBug_tv);
-		if(showReportBug)
-			StringUtils.makeLink(reportBugLabel,reportBugLabel.getText().toString(),new ReloadRunnable2(this));
-		else
+		if(!showReportBug)
 			reportBugLabel.setVisibility(View.GONE);
 		d.findViewById(ViewIds.retryContinueTerminateDialog_continue_b).setOnClickListener(new IgnoreClickListener(this,d));
 		d.findViewById(ViewIds.retryContinueTerminateDialog_retry_b).setOnClickListener(new RetryClickListener2(this,d));
@@ -1969,21 +1902,21 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	@Override
-	protected void onMenuItemSelected(int groupId, MenuEntry menuItem){
+	protected void onMenuItemSelected(int groupId, TreeNode menuItem){
 		if(groupId==1){
 			int itemId=menuItem.id;
-			ServerEntry[] selectedItems = (ServerEntry[]) serverGrid.getSelectedItems();
+			ServerEntry[] selectedItems = (ServerEntry[]) serverGrid.getCheckedItems();
 			if(selectedItems!=null && selectedItems.length>0){
-				if(itemId==ItemActions.SHORTCUT){
+				if(itemId==ActionIds.SHORTCUT){
 					showConnectionProblem2(selectedItems[0]);
 				}
-				else if(itemId==ItemActions.EDIT){
+				else if(itemId==ActionIds.EDIT){
 					editServer(selectedItems[0],false);
 				}
-				else if(itemId==ItemActions.DELETE){
+				else if(itemId==ActionIds.DELETE){
 					confirmDeleteServers(selectedItems);
 				}
-				else if(itemId==ItemActions.RESET){
+				else if(itemId==ActionIds.RESET){
 					confirmResetServers(selectedItems);
 				}
 			}
@@ -1993,20 +1926,23 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 
 	private	void	confirmResetServers(ServerEntry[] selectedItems){
 		String message=selectedItems.length==1?"Reset '"+selectedItems[0].toString()+"' settings ?":"Reset "+selectedItems.length+" selected servers settings ?";
-		UiHelper.confirm(message,true,new ResetSettingsClickListener(this,selectedItems),null,activity);
+		UiHelper.showConfirmDialog(message,true,new ResetSettingsClickListener(this,selectedItems),null,host);
 	}
 
 	@Override
-	protected void onOptionsItemSelected(MenuEntry menuItem){
+	protected void onMenuAction(TreeNode menuItem){
 		int actionId=menuItem.id;
-		if(actionId== MenuActions.UPLOAD)
+		if(actionId== MenuIds.UPLOAD)
 		{
 			showUploadPicker();
 		}
-		else if(actionId==MenuActions.REFRESH){
+		else if(actionId==MenuIds.PERMISSIONS){
+			requestAttributes(currentPath);
+		}
+		else if(actionId==MenuIds.REFRESH){
 			sendRefreshRequest();
 		}
-		else if(actionId==MenuActions.COMMANDS)
+		else if(actionId==MenuIds.EXECUTE_COMMANDS)
 		{
 			requestRootListing();
 		}
@@ -2018,43 +1954,43 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			sendCommand(18, (CommandWriter)null);
 		}
 		else
-			super.onOptionsItemSelected(menuItem);
+			super.onMenuAction(menuItem);
 	}
 
 	public void postServerReload(ServerEntry selectedServer){
-		activity.runOnUiThread(new ReloadRunnable(this,selectedServer));
+		host.runOnUiThread(new ReloadRunnable(this,selectedServer));
 	}
 
 	boolean connectIfAllowed(ServerEntry selectedServer){
-		// A search is started only while the activity is neither finishing nor stopped.
-		return activity!=null && !activity.isFinishing() && !activity.isStopped() ? searchServer(activity,selectedServer,new RefreshRunnable(this,selectedServer))
+		// A search is started only while the host is neither finishing nor stopped.
+		return host!=null && !host.isFinishing() && !host.isClosing() ? searchServer(host,selectedServer,new DeviceListCallback(this,selectedServer))
 				:false;
 	}
 
-	static boolean searchServer(Context context,ServerEntry selectedServer,ServerSearchCallback callback){
+	static boolean searchServer(Context context,ServerEntry selectedServer,ExploreCallback callback){
 		boolean result=false;
 		if(isWifiAvailable(context))
 		{
-			new ServerSearchTask(selectedServer,context,callback).start();
+			new ServerSearchTask(selectedServer,context,callback).executeNoArgs();
 			result=true;
 		}
 		return	result;
 	}
 
 	@Override
-	public void setForeground(boolean becomeFgExplorer){
-		super.setForeground(becomeFgExplorer);
+	public void setFocusState(boolean becomeFgExplorer){
+		super.setFocusState(becomeFgExplorer);
 		if(becomeFgExplorer && serverGridAdapter!=null){
 			// The grid is rebuilt only when its count differs from the stored server list.
-			if(serverGridAdapter.getCount()!=serverList.count())
+			if(serverGridAdapter.getCount()!=serverList.size())
 				buildServerGrid();
 		}
 	}
 
 	void buildServerGrid(){
 		// The grid works on a copy of the server list.
-		ArrayList	servers =new	ArrayList(serverList.getAll());
-		serverGridAdapter=new ServerListAdapter(serverGrid,activity,isMultiSelect(),servers);
+		ArrayList	servers =new	ArrayList(serverList.getItems());
+		serverGridAdapter=new ServerListAdapter(serverGrid,host,isMultiSelect(),servers);
 		// The empty-state help is shown only when there are no servers.
 		if(servers.size()==0)
 			emptyServerScroll.setVisibility(View.VISIBLE);
@@ -2062,7 +1998,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			emptyServerScroll.setVisibility(View.GONE);
 		serverGrid.setAdapter(serverGridAdapter);
 		updateMenus();
-		refreshHeader();
+		updatePathHeader();
 	}
 
 	private	void	requestRootListing(){
@@ -2070,20 +2006,20 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	void returnToServerList() {
-		setMode(ExplorerMode.ConnectServer);
+		setMode(ConnectionType.ConnectServer);
 		resetExplorerState();
 	}
 
 	@Override
-	protected void sortItems() {
+	public void sortItems() {
 		// The drive list (no path) is sorted by the primary comparator only.
 		if(hasNoPath()){
 			if(primarySorter!=null){
-				Collections.sort(items, primarySorter);
+				Collections.sort(fileSystemCache, primarySorter);
 			}
 			else
 			{
-				Logger.log("No Sorting Comparator found");
+				Logger.logInfo("No Sorting Comparator found");
 			}
 		}
 		else{
@@ -2092,20 +2028,20 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	@Override
-	public	boolean	onBackPressed(boolean backPressed) {
+	public	boolean	handleBack(boolean backPressed) {
 		// Back is swallowed while the progress overlay is active or the grid consumes it. After
 		// that, a pending switch to the explorer, then an open command box, is handled before the
 		// default.
-		if(!progressModal.isActive()
+		if(!progressModal.isShowing()
 				&& (serverGrid==null || !serverGrid.handleBack())) {
 			if (switchToExplorer){
-				setMode(ExplorerMode.Explorer);
+				setMode(ConnectionType.Explorer);
 				return	true;
 			}
 			if(closeCommandBox()){
 				return	true;
 			}
-			return	super.onBackPressed(backPressed);
+			return	super.handleBack(backPressed);
 		}
 		return	true;
 	}
@@ -2116,10 +2052,10 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		// is released last.
 		cancelAll();
 		currentPath="";
-		items.clear();
+		fileSystemCache.clear();
 		pendingItem=null;
-		itemList.setAdapter(null);
-		clearToolbarGroup(7);
+		gridView.setAdapter(null);
+		clearTopBarViews(7);
 		clearHistory();
 		if(connection!=null)
 			connection.close();
@@ -2135,30 +2071,29 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	@Override
-	protected boolean buildToolbar(int type)
+	protected boolean setMultiselectButtons(int type)
 	{
-		if(BitFlags.has(type,1)){
-			if(!super.buildToolbar(1)){
-				clearToolbarGroup(1);
-				short is = topBarIconSize.toShort();
+		if(FlagUtils.hasFlag(type,1)){
+			if(!super.setMultiselectButtons(1)){
+				clearTopBarViews(1);
+				short is = topBarIconSize.getPixels();
 				Resources resources = getResources();
-				int backIconId = getIconId("back", is);
-				int iconUpId = getIconId("up", is);
-				int iconRefreshId = getIconId("refresh", is);
-				int homeIconId = getIconId("home", is);
-				backButton = addToolbarButton("Back", DrawableUtils.load(resources, backIconId), 1, new BackClickListener(this), null);
-				addToolbarSeparator();
-				addToolbarButton("Up", DrawableUtils.load(resources, iconUpId), 1, new UpClickListener(this), null);
-				addToolbarButton("Refresh", DrawableUtils.load(resources, iconRefreshId), 1, new RefreshClickListener(this), null);
-				addToolbarButton("Servers Home", DrawableUtils.load(resources, homeIconId), 1, new ConnectClickListener2(this), null);
-				commitToolbarGroup(1);
+				int backIconId = resolveIdentifier("back", is);
+				int iconUpId = resolveIdentifier("up", is);
+				int iconRefreshId = resolveIdentifier("refresh", is);
+				int homeIconId = resolveIdentifier("home", is);
+				backButtonView = addTopBarButton("Back", BitmapUtils.getDrawable(resources, backIconId), 1, new ClickToggler(this), null);
+				addTopBarButton("Up", BitmapUtils.getDrawable(resources, iconUpId), 1, new ActionClickListener3(this), null);
+				addTopBarButton("Refresh", BitmapUtils.getDrawable(resources, iconRefreshId), 1, new RefreshClickListener(this), null);
+				addTopBarButton("Servers Home", BitmapUtils.getDrawable(resources, homeIconId), 1, new ConnectClickListener2(this), null);
+				addTopBarButtons(1);
 			}
 		}
-		if(BitFlags.has(type,2)){
-			super.buildToolbar(2);
+		if(FlagUtils.hasFlag(type,2)){
+			super.setMultiselectButtons(2);
 		}
-		if(BitFlags.has(type,4)){
-			super.buildToolbar(4);
+		if(FlagUtils.hasFlag(type,4)){
+			super.setMultiselectButtons(4);
 		}
 		return	false;
 	}
@@ -2169,13 +2104,13 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	@Override
-	protected	String getSubtitle(){
+	protected	String getPathBarSuffix(){
 		return	getDefaultSubtitle();
 	}
 
 	@Override
-	protected void openItemAt(int position,boolean forTranslator){
-		openChild(getNameAt(position), forTranslator);
+	protected void restartLoading(int position,boolean forTranslator){
+		openChild(getItemPath(position), forTranslator);
 	}
 
 	protected void openChild(String itemName,boolean forTranslator){
@@ -2206,9 +2141,9 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			else{
 				return;
 			}
-			LifecycleActivity activity = this.activity;
+			LifecycleActivity activity = this.host;
 			Resources resources=getResources();
-			BaseDialog ad=new BaseDialog(activity, StyleIds.DialogBlack);
+			BaseDialog ad=new BaseDialog(host, StyleIds.DialogBlack);
 			ad.setTitle(tutorialTitle);
 			ad.setCancelable(true);
 			ad.setCanceledOnTouchOutside(false);
@@ -2217,23 +2152,23 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			ProgressBar pb=(ProgressBar)ad.findViewById(ViewIds.addServerGifTut_pb);
 			ImageView	tut=(ImageView)ad.findViewById(ViewIds.addServerGifTut_iv);
 			GifAnimationDrawable gif=new GifAnimationDrawable(resources.openRawResource(tutorialAnimationRes),resources);
-			gif.setOnLoadListener(new ProgressListener(this, pb, gif, tut));
+			gif.setListener(new ProgressListener(this, pb, gif, tut));
 			tut.setImageDrawable(gif);
 			messageView.setText(Html.fromHtml(tutorialMessage));
 			ad.setCancelable(true);
 			ad.setCanceledOnTouchOutside(false);
-			ad.setOnStopListener(new StopOnCancelListener(this,gif));
+			ad.setCloseListener(new StopOnCancelListener(this,gif));
 			ad.show();
 		}
 		catch(Exception e){
-			UiHelper.showError(e);
-			CrashReporter.report(e);
+			UiHelper.postException(e);
+			CrashReporter.reportThrowable(e);
 		}
 	}
 
 	protected void showAddComputerDialog() {
-		LifecycleActivity activity = this.activity;
-		BaseDialog addComputerDialog=new BaseDialog(activity,StyleIds.DialogBlack);
+		LifecycleActivity activity = this.host;
+		BaseDialog addComputerDialog=new BaseDialog(host,StyleIds.DialogBlack);
 		addComputerDialog.setContentView(LayoutIds.exp_add_computer_dialog);
 		addComputerDialog.setTitle("Add Computer");
 		addComputerDialog.setCancelable(true);
@@ -2248,7 +2183,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			qrScanLayout.setVisibility(View.GONE);
 		}
 		else {
-			addComputerDialog.findViewById(ViewIds.server_scan_btn).setOnClickListener(new ScanClickListener2(this,addComputerDialog));
+			addComputerDialog.findViewById(ViewIds.server_scan_btn).setOnClickListener(new DismissOnClickListener(this,addComputerDialog));
 		}
 		addComputerDialog.findViewById(ViewIds.server_add_manually_btn).setOnClickListener(new AddClickListener(this,addComputerDialog));
 		addComputerDialog.findViewById(ViewIds.server_scan_help_ib).setOnClickListener(new ResetClickListener(this));
@@ -2257,21 +2192,21 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	protected void showServerDialog(ServerEntry selectedServer,boolean showOldServerDialog) {
-		LifecycleActivity activity = this.activity;
+		LifecycleActivity activity = this.host;
 		int dialogTheme = StyleIds.DialogBlack;
 		int dialogLayout = LayoutIds.exp_add_server_dialog;
-		BaseDialog addServerDialog=new BaseDialog(activity,dialogTheme);
+		BaseDialog addServerDialog=new BaseDialog(host,dialogTheme);
 		addServerDialog.setContentView(dialogLayout);
 		addServerDialog.setTitle("Add new server");
 		addServerDialog.setCancelable(true);
 		addServerDialog.setCanceledOnTouchOutside(false);
 		TextView needHelpText=(TextView)addServerDialog.findViewById(ViewIds.addServerDialog_help_tv);
-		StringUtils.makeLink(needHelpText,needHelpText.getText().toString(),new HelpClickListener(this));
+		TextUtils2.linkifyText(needHelpText,needHelpText.getText().toString(),new LinkSpan(this));
 		EditText ipAddress=(EditText)addServerDialog.findViewById(ViewIds.addServerDialog_ip_et);
 		EditText userNameText=(EditText)addServerDialog.findViewById(ViewIds.addServerDialog_username_et);
 		EditText passwordET=(EditText)addServerDialog.findViewById(ViewIds.addServerDialog_password_et);
 		CheckBox	showPasswordCB=(CheckBox)addServerDialog.findViewById(ViewIds.addServerDialog_showPassword_cb);
-		PasswordVisibility.bind(showPasswordCB, passwordET);
+		EditTextHelper.bind(showPasswordCB, passwordET);
 		EditText port=(EditText)addServerDialog.findViewById(ViewIds.addServerDialog_port_et);
 		// Editing in old-server mode hides the username and password rows.
 		if(selectedServer!=null && showOldServerDialog){
@@ -2293,7 +2228,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		if(selectedServer!=null)
 		{
 			ipAddress.setText(selectedServer.getAddress());
-			userNameText.setText(selectedServer.username);
+			userNameText.setText(selectedServer.user);
 			userNameText.requestFocus();
 			passwordET.setText(selectedServer.password);
 			port.setText(Integer.toString(selectedServer.getPort()));
@@ -2305,10 +2240,10 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	void showLoginDialog(ServerEntry selectedServer){
-		LifecycleActivity activity = this.activity;
+		LifecycleActivity activity = this.host;
 		int dialogTheme = StyleIds.DialogBlack;
 		int dialogLayout = LayoutIds.exp_confirm_password_dialog;
-		BaseDialog confirmPasswordDialog=new BaseDialog(activity,dialogTheme);
+		BaseDialog confirmPasswordDialog=new BaseDialog(host,dialogTheme);
 		confirmPasswordDialog.setContentView(dialogLayout);
 		confirmPasswordDialog.setTitle(selectedServer.toString());
 		confirmPasswordDialog.setCancelable(true);
@@ -2316,37 +2251,36 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		EditText userNameText=(EditText)confirmPasswordDialog.findViewById(ViewIds.confirmPasswordDialog_username_et);
 		EditText passwordET=(EditText)confirmPasswordDialog.findViewById(ViewIds.confirmPasswordDialog_password_et);
 		CheckBox	showPasswordCB=(CheckBox)confirmPasswordDialog.findViewById(ViewIds.confirmPasswordDialog_showPassword_cb);
-		PasswordVisibility.bind(showPasswordCB, passwordET);
+		EditTextHelper.bind(showPasswordCB, passwordET);
 		CheckBox rememberPasswordCB=(CheckBox)confirmPasswordDialog.findViewById(ViewIds.confirmPasswordDialog_rememberPassword_cb);
 		if(Build.VERSION.SDK_INT>=5) {
 			userNameText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		}
-		userNameText.setText(selectedServer.username);
-		rememberPasswordCB.setChecked(selectedServer.rememberPassword);
+		userNameText.setText(selectedServer.user);
+		rememberPasswordCB.setChecked(selectedServer.passwordSaved);
 		confirmPasswordDialog.findViewById(ViewIds.confirmPasswordDialog_ok_btn)
 				.setOnClickListener(new LoginClickListener(this,userNameText,passwordET,selectedServer,rememberPasswordCB,confirmPasswordDialog));
 		confirmPasswordDialog.show();
 	}
 
 	@Override
-	public void createItem(int itemType){
+	public void onOptionSelected(int itemType){
 		if(hasNoPath()){
-			UiHelper.toast("Can not create here");
+			UiHelper.makeShortToast("Can not create here");
 		}
 		else{
 			// Item types 1 and 3 are checked against file limits; all others use folder limits.
 			int limitType = itemType == 3 || itemType == 1 ? 0 : 1;
-			operations.create(itemType, getNewName(itemType), getNameLimit(limitType));
+			contextMenuHelper.showCreateDialog(itemType, getNewName(itemType), getNameLimit(limitType));
 		}
 	}
 
-	@Override
 	protected String getNewName(int itemType){
-		String name = super.getNewName(itemType);
-		String key = StringUtils.toKey(name);
+		String name = getDefaultTitle(itemType);
+		String key = TextUtils2.toLowerUs(name);
 		// Names are compared by their StringUtils.toKey form. If no unique name is found, the
 		// default name is kept.
-		if(items.containsName(key)){
+		if(fileSystemCache.containsPath(key)){
 			String uniqueName = makeUniqueName(name, 1000);
 			if(!TextUtils.isEmpty(uniqueName))
 				return uniqueName;
@@ -2355,14 +2289,14 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	public String makeUniqueName(String name, int maxIndex){
-		String baseName = PathUtils.removeExtension(name);
-		String extension = FileNames.getExtension(name);
+		String extension = PathUtils.getExtension(name);
+		String baseName = name.substring(0, name.length() - extension.length());
 		String candidate;
 		// Numbered names come first: "Report.txt" becomes "Report (2).txt", then "Report (3).txt",
 		// up to maxIndex.
 		for(int i=2;i<=maxIndex;i++){
 			candidate = String.format(Locale.US, "%s (%d)%s", baseName, i, extension);
-			if(!items.containsName(StringUtils.toKey(candidate)))
+			if(!fileSystemCache.containsPath(TextUtils2.toLowerUs(candidate)))
 				return candidate;
 		}
 		// Once the numbers run out, the current millisecond time is used as the number. There are
@@ -2375,7 +2309,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 					Thread.sleep(10L);
 				long currentTimeMillis = System.currentTimeMillis();
 				candidate = String.format(Locale.US, "%s (%d)%s", baseName, currentTimeMillis, extension);
-				exists = items.containsName(StringUtils.toKey(candidate));
+				exists = fileSystemCache.containsPath(TextUtils2.toLowerUs(candidate));
 			}
 			catch(InterruptedException e){
 				e.printStackTrace();
@@ -2387,13 +2321,9 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		return null;
 	}
 
-	@Override
-	protected void refreshMenu(boolean fromInit) {
-		super.refreshMenu(fromInit);
-	}
 
 	public void showOldServerDialog() {
-		BaseDialog oldServerDialog=new BaseDialog(activity,StyleIds.DialogBlack);
+		BaseDialog oldServerDialog=new BaseDialog(host,StyleIds.DialogBlack);
 		oldServerDialog.hideTitle();
 		oldServerDialog.setContentView(LayoutIds.exp_old_server_dialog);
 		oldServerDialog.setCancelable(true);
@@ -2403,25 +2333,20 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	protected void showUploadPicker(){
 		if(canUploadTo(currentPath,true))
 		{
-			FilePickerDialog filePicker=new FilePickerDialog(activity);
+			FilePickerDialog filePicker=new FilePickerDialog(host);
 			filePicker.setTitle("Select file(s) to upload");
 			filePicker.setButtonText("Upload Selected");
 			filePicker.setStartPath(lastUploadPath);
-			filePicker.setOnPickedListener(new UploadPathSelectedListener(this,filePicker));
-			filePicker.setSelectionModes(true,false);
+			filePicker.setFileCallback(new UploadPathSelectedListener(this,filePicker));
+			filePicker.setBrowseOptions(false,false);
 			filePicker.show();
 		}
 	}
 
-	@Override
-	protected boolean canCreateFolder() {
-		return hasNoPath() ? false : super.canCreateFolder();
-	}
 
-	@Override
 	public boolean	fetchUrls(String destPath,String[] uris)
 	{
-		exitSelection();
+		gridView.setRefreshing(false);
 		// The fetch targets the current folder.
 		startFetch(childPath(""),destPath,uris,false);
 		return true;
@@ -2432,7 +2357,6 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		return	currentPath;
 	}
 
-	@Override
 	public	String getDisplayName() {
 		String path=null;
 		if(!TextUtils.isEmpty(serverInfo.name))
@@ -2440,18 +2364,17 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		return	TextUtils.isEmpty(path)?"Wifi Explorer":path;
 	}
 
-	@Override
 	public	int	getExplorerIcon(){
-		return	getIconResource();
+		return	getLogoResId();
 	}
 
 	@Override
-	protected int getIconResource() {
+	protected int getLogoResId() {
 		return DrawableIds.wpcfe_64_64;
 	}
 
 	@Override
-	protected String getRootName() {
+	protected String getPathRoot() {
 		String path="Computer";
 		if(!TextUtils.isEmpty(serverInfo.name))
 			path = serverInfo.name;
@@ -2459,12 +2382,11 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	@Override
-	protected PathListener createPathListener()
+	protected PathListener createPathBarStyle()
 	{
 		return new InputListener(this);
 	}
 
-	@Override
 	public void	onPickerResumed() {
 		resumedFromPicker=true;
 		if(pickerOutputType==2) {
@@ -2492,7 +2414,6 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		return	TextUtils.isEmpty(currentPath);
 	}
 
-	@Override
 	protected void updateMenus() {
 		if(showingServers) {
 			if (isMultiSelect()) {
@@ -2500,39 +2421,38 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			} else if (isGridHasSelection()) {
 				updateMenuItems(true);
 			} else {
-				showDefaultMenu();
+				showSelectionBar(false);
 			}
 		}
 		else{
-			super.updateMenus();
+			showSelectionBar(isSelectionMode());
 		}
 	}
 
 	@Override
-	protected void setSort(int newSortType) {
+	protected void setSortMode(int newSortType) {
 		// With flags 4 and 1 both set and no comparators present, only the type is stored. After
 		// any other change, these flags drop both comparators.
-		if(SortFlags.has(newSortType,4) && SortFlags.has(newSortType,1) && secondarySorter==null && primarySorter==null){
+		if(FlagUtils.hasFlag(newSortType,4) && FlagUtils.hasFlag(newSortType,1) && secondarySorter==null && primarySorter==null){
 			sortType=newSortType;
 			return;
 		}
-		super.setSort(newSortType);
-		if(SortFlags.has(sortType,4) && SortFlags.has(sortType,1)){
+		super.setSortMode(newSortType);
+		if(FlagUtils.hasFlag(sortType,4) && FlagUtils.hasFlag(sortType,1)){
 			secondarySorter=null;
 			primarySorter=null;
 		}
 	}
 
-	@Override
 	public boolean hasActiveConnection()
 	{
 		return	connection!=null && connection.isConnected;
 	}
 
 	@Override
-	public boolean goUp() {
+	public boolean goUpFailed() {
 		if(!TextUtils.isEmpty(currentPath)){
-			int lastIndexOf = currentPath.lastIndexOf(getSeparator());
+			int lastIndexOf = currentPath.lastIndexOf(getPathSeparator());
 			String parentPath;
 			String childName;
 			// For "C:\Docs\Sub" this browses "C:\Docs" and focuses "Sub". A path with no separator
@@ -2548,56 +2468,56 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			browse(parentPath, childName, 0, true);
 			return true;
 		}
-		return super.goUp();
+		return super.goUpFailed();
 	}
 
 	void requestHttpUrl()
 	{
-		sendCommand(12, new HttpRequestWriter(this));
+		sendCommand(12, new PathWriter(this));
 	}
 
-	void loadMedia(MediaLoader toPlay,ExplorerItem liveItem){
-		if(toPlay.needsUrl()){
-			toPlay.pendingName=liveItem.getName();
-			toPlay.setItems(fileItems);
+	void loadMedia(FileUrlList toPlay,FileItem3 liveItem){
+		if(toPlay.isBaseUriEmpty()){
+			toPlay.rootName=liveItem.getName();
+			toPlay.addFiles(fileItems);
 			pendingLoader=toPlay;
 			requestHttpUrl();
 		}
 		else{
-			toPlay.play(liveItem.getName());
+			toPlay.openFile(liveItem.getName());
 		}
 	}
 
 	@Override
-	public void openPath(String path, int explorerViewId, String focusHint) {
+	public void onPathOpened(String path, int explorerViewId, String focusHint) {
 		// The step is added to history only when a focus hint is given.
 		browse(path, "", explorerViewId, !TextUtils.isEmpty(focusHint));
 	}
 
 	public void browse(String path, String focusName, int explorerViewId, boolean addToHistory) {
-		if(!isBusy(true)){
+		if(!isBusyCheck(true)){
 			try{
 				// skipHistory suppresses one history push only and is cleared straight after.
 				if(!skipHistory)
-					pushHistory();
+					pendingScrollState = getCurrentState();
 				skipHistory = false;
-				savedState = captureState();
+				savedState = getCurrentState();
 				cancelAll();
-				itemList.setSelecting(false);
-				setMode(ExplorerMode.Explorer);
-				short size = iconSize.toShort();
-				int fileIconId = getIconId("file", size);
-				int folderIconId = getIconId("folder", size);
+				gridView.setRefreshing(false);
+				setMode(ConnectionType.Explorer);
+				short size = iconSize.getPixels();
+				int fileIconId = resolveIdentifier("file", size);
+				int folderIconId = resolveIdentifier("folder", size);
 				// Default icons are resolved at the current icon size before the request, because
 				// the listing falls back to them for items sent without an icon.
-				folderIcon.setResource(folderIconId);
-				fileIcon.setResource(fileIconId);
+				folderIcon.setResourceId(folderIconId);
+				fileIcon.setResourceId(fileIconId);
 				this.focusName = focusName;
-				sendCommand(0, new BrowseWriter(this, path, explorerViewId, addToHistory));
+				sendCommand(0, new HeaderWriter(this, path, explorerViewId, addToHistory));
 			}
 			catch(Exception e){
-				setProgressVisible(false);
-				UiHelper.showError(e);
+				progressModal.hide();
+				UiHelper.postException(e);
 			}
 		}
 	}
@@ -2615,19 +2535,19 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 					data.putExtra("FileMetaFormatUrl", downloadableUrl);
 				}
 				data.putExtra("FileNamesList", new ArrayList(Arrays.asList(fileNames)));
-				activity.setResult(Activity.RESULT_OK, data);
-				activity.finish();
+				host.setResult(Activity.RESULT_OK, data);
+				host.finish();
 			}
 		}
 		catch(Exception e){
-			UiHelper.showError(e);
-			CrashReporter.report(e);
+			UiHelper.postException(e);
+			CrashReporter.reportThrowable(e);
 		}
 	}
 
 	private void returnUrl(String animatePlayUrl,String downloadableUrl){
 		try{
-			Logger.log("Url : " + animatePlayUrl);
+			Logger.logInfo("Url : " + animatePlayUrl);
 			Intent data=new Intent();
 			if(pickerIncludeDrives)
 				data.putExtras(addPickerExtras(new Bundle()));
@@ -2635,22 +2555,21 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 			if(!TextUtils.isEmpty(downloadableUrl)){
 				data.putExtra("FileMetaFormatUrl", downloadableUrl);
 			}
-			activity.setResult(Activity.RESULT_OK, data);
-			activity.finish();
+			host.setResult(Activity.RESULT_OK, data);
+			host.finish();
 		}
 		catch(Exception e){
-			UiHelper.showError(e);
-			CrashReporter.report(e);
+			UiHelper.postException(e);
+			CrashReporter.reportThrowable(e);
 		}
 	}
 
 
 	protected void chooseDownloadFolder(String[] filesToDownload){
-		FolderPickerDialog.show(activity,"Download file(s) to",true,lastDownloadPath,new FileSelectedCallback(this,filesToDownload));
+		FolderPickerDialog.showFolderPicker(host,"Download file(s) to",true,lastDownloadPath,new FileSelectedCallback(this,filesToDownload));
 	}
 
-	@Override
-	protected void showProperties(ExplorerItem[] array)
+	protected void showProperties(FileItem3[] array)
 	{
 		pendingPropertyItems=array;
 		sendCommand(11, new FileEntryWriter(this,array));
@@ -2677,16 +2596,16 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	}
 
 	@Override
-	protected void refreshHeader() {
-		Logger.log("Refreshing Header. CD : '" + currentPath + "'");
+	public void updatePathHeader() {
+		Logger.logInfo("Refreshing Header. CD : '" + currentPath + "'");
 		if(showingServers){
 			setTitleHeader("Connect to Computer");
-			int serverCount=serverList.count();
+			int serverCount=serverList.size();
 			// This prints "1 server" and "2 servers"; a count of 0 also prints "0 server".
 			setTotalItemsText(String.format(Locale.US,"%d server%s",serverCount,serverCount>1?"s":""));
 		}
 		else{
-			super.refreshHeader();
+			super.updatePathHeader();
 		}
 	}
 
@@ -2695,13 +2614,13 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 	 * server and records the outcome on the group instead of throwing. Cancellation through ui
 	 * ends the whole run with an ExplorerException.
 	 */
-	public static void resolvePlaylist(Context context,PlaylistGroup[] playlistGroups,ProgressReporter ui)
+	public static void resolvePlaylist(Context context,Transfer[] playlistGroups,ProgressGroup ui)
 	{
 		try{
-			Context appContext=App.getContext();
+			Context appContext=AppUtils.getAppContext();
 			if(!isWifiAvailable(appContext)) {
-				for (PlaylistGroup item : playlistGroups)
-					item.setStatus(1, "Please turn on WiFi or Hotspot And reload playlist.");
+				for (Transfer item : playlistGroups)
+					item.update(1, "Please turn on WiFi or Hotspot And reload playlist.");
 				return;
 			}
 			WifiManager.WifiLock wifiLock=null;
@@ -2719,44 +2638,44 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 					if(ui!=null && ui.isCancelled()){
 						throw new ExplorerException("Cancelled");
 					}
-					PlaylistGroup browseItem = playlistGroups[i];
-					ServerEntry serverDetails=serverList.find(browseItem.serverName);
+					Transfer browseItem = playlistGroups[i];
+					ServerEntry serverDetails=serverList.findByUser(browseItem.name);
 					if(serverDetails==null){
-						String message="'"+browseItem.serverName+"' server info not found.";
+						String message="'"+browseItem.name+"' server info not found.";
 						if(ui!=null){
-							ui.update(0,message);
+							ui.onProgress(0,message);
 						}
-						browseItem.setStatus(1, message);
+						browseItem.update(1, message);
 						continue;
 					}
 					RequestPacket connection = null;
-					Cancelable pendingCommand=null;
+					Startable pendingCommand=null;
 					try{
 						connection=new RequestPacket(2);
 						CancelCallback cancelCallback = new CancelCallback(connection);
 						pendingCommand = cancelCallback;
 						if(ui!=null)
-							ui.addCancelable(cancelCallback);
-						connection.username=serverDetails.username;
+							ui.add(cancelCallback);
+						connection.user=serverDetails.user;
 						connection.password=serverDetails.password;
 						ServerInfo serverInfo=new ServerInfo();
 						if(ui!=null)
-							ui.update(2, "Connecting... to "+serverDetails.name);
+							ui.onProgress(2, "Connecting... to "+serverDetails.name);
 						byte	result=connection.connect(serverDetails.getAddress(),serverDetails.getPort(),serverInfo);
 						if(ui!=null && ui.isCancelled())
 							throw	new ExplorerException("Cancelled");
 						if(ConnectResultChecker.isSuccess(result)) {
 							if(ui!=null)
-								ui.update(1, "Connected to "+serverDetails.name);
-							if(serverInfo.version>=6)
+								ui.onProgress(1, "Connected to "+serverDetails.name);
+							if(serverInfo.protocolVersion>=6)
 							{
-								int size = browseItem.entries.size();
+								int size = browseItem.items.size();
 								String[] paths= new String[size];
 								for(int f=0;f<size;++f){
-									paths[f]=((PlaylistEntry) browseItem.entries.get(f)).path;
+									paths[f]=((ItemState) browseItem.items.get(f)).key;
 								}
 								ByteArrayOutputStream memoryStream=new ByteArrayOutputStream();
-								OutputWriter binaryWriter=new OutputWriter(memoryStream);
+								BitmapDataOutput binaryWriter=new BitmapDataOutput(memoryStream);
 								// Playlist request: command 16 followed by every entry path of the
 								// group. It is sent only to servers at version 6 or later.
 								binaryWriter.writeInt(16);
@@ -2775,40 +2694,40 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 								if(commandResponse==2){
 									String reason= reader.readString();
 									if(ui!=null)
-										ui.update(0, reason);
-									browseItem.setStatus(1, serverDetails.name+" : "+reason+" And reload playlist.");
+										ui.onProgress(0, reason);
+									browseItem.update(1, serverDetails.name+" : "+reason+" And reload playlist.");
 								}
 								else if(commandResponse == 14){
-									browseItem.setStatus(2, "");
+									browseItem.update(2, "");
 									for(int r=0;r<size;++r) {
 										String animatePlayPath = reader.readString();
 										String httpPlayPath = reader.readString();
-										((PlaylistEntry)browseItem.entries.get(r)).setUrls(animatePlayPath, httpPlayPath);
+										((ItemState)browseItem.items.get(r)).setPair(animatePlayPath, httpPlayPath);
 									}
 								}
 								else{
 									String message=serverDetails.name+" : "+"Unknown error occured";
-									browseItem.setStatus(1, message);
-									CrashReporter.report("wtf", "cvcvcsdfs", false);
+									browseItem.update(1, message);
+									CrashReporter.reportErrorOnce("wtf", "cvcvcsdfs", false);
 								}
 							}
 							else{
 								String message="Please update your server in "+serverDetails.name;
-								UiHelper.toastLong(message);
-								browseItem.setStatus(1, message);
+								UiHelper.makeLongToast(message);
+								browseItem.update(1, message);
 								if(ui!=null)
-									ui.update(0, message);
+									ui.onProgress(0, message);
 							}
 						}
 						else{
-							ConnectResultChecker.handleFailure(result, connection);
+							ConnectResultChecker.checkResult(result, connection);
 						}
 					}
 					catch(ExplorerException ex){
-						String message=App.describe(ex);
+						String message=AppUtils.describeException(ex);
 						if(ui!=null)
-							ui.update(0, message);
-						browseItem.setStatus(1, serverDetails.name+" : "+message+" And reload playlist.");
+							ui.onProgress(0, message);
+						browseItem.update(1, serverDetails.name+" : "+message+" And reload playlist.");
 					}
 					catch(Exception ex){
 						if(ex!=null)
@@ -2816,13 +2735,13 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 						boolean found;
 						try{
 							if(ui!=null)
-								ui.update(2, "Unable to connect, searching for "+serverDetails.name);
+								ui.onProgress(2, "Unable to connect, searching for "+serverDetails.name);
 							// If connecting fails with anything other than an ExplorerException, a
-							// server search is posted to App.handler, and this thread blocks on
+							// server search is posted to AppUtils.mainHandler, and this thread blocks on
 							// the one-slot queue until the search puts its answer. The caller must
-							// not run on the thread that serves App.handler, or take() never
+							// not run on the thread that serves AppUtils.mainHandler, or take() never
 							// returns.
-							App.handler.post(new ConnectTask(context,serverDetails,blockingQueue));
+							AppUtils.mainHandler.post(new ConnectTask(context,serverDetails,blockingQueue));
 							found=(Boolean) blockingQueue.take();
 						} catch (InterruptedException e1) {
 							e1.printStackTrace();
@@ -2835,12 +2754,12 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 							continue;
 						}
 						if(ui!=null)
-							ui.update(0, "Couldn't find "+serverDetails.name);
-						browseItem.setStatus(1, serverDetails.name+" : "+App.describe(ex)+" And reload playlist.");
+							ui.onProgress(0, "Couldn't find "+serverDetails.name);
+						browseItem.update(1, serverDetails.name+" : "+AppUtils.describeException(ex)+" And reload playlist.");
 					}
 					finally {
 						if(ui!=null)
-							ui.removeCancelable(pendingCommand);
+							ui.remove(pendingCommand);
 						if(connection!=null)
 							connection.close();
 					}
@@ -2864,5 +2783,123 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerCallback
 		// method without being declared. The throw statement at the call site never runs; it only
 		// satisfies the compiler.
 		throw (T) thrown;
+	}
+
+	/** The full PC path of an item of the browsed folder; "" gives the folder itself. */
+	String childPath(String name){
+		if(TextUtils.isEmpty(name))
+			return currentPath;
+		if(TextUtils.isEmpty(currentPath))
+			return name;
+		return currentPath.endsWith(getPathSeparator()) ? currentPath+name : currentPath+getPathSeparator()+name;
+	}
+
+	private boolean ensureSpace(String path,long size){
+		if(new File(path).getUsableSpace()<size){
+			UiHelper.makeLongToast("Not enough space in '"+path+"'");
+			return false;
+		}
+		return true;
+	}
+
+	void onFolderEmpty(String path){
+		isNarrow = true;
+	}
+
+	/** Records a newly shown folder in the back history; a refresh of the same folder adds nothing. */
+	void onPathLoaded(String path){
+		if(!path.equalsIgnoreCase(lastLoadedPath))
+			addPathToHistory(path);
+		lastLoadedPath = path;
+		onRefreshDone(path);
+	}
+
+	void onListingComplete(int status){
+		refreshLayout.setRefreshing(false);
+		loadThumbnails(0);
+	}
+
+	void retry(){
+		cancelLoading(true);
+		wifiThumbnailCancelButton.setVisibility(View.GONE);
+	}
+
+	void onLinkAction(int tutorial){
+		showTutorial(tutorial);
+	}
+
+	boolean confirmSelection(){
+		if(getSelectedNames().length==0){
+			UiHelper.makeShortToast("Select file(s) first");
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public int indexOfPath(String path) {
+		return WindowsPathUtils.indexOfInvalidChar(path);
+	}
+
+	@Override
+	public void onRefreshNeeded() {
+		if(isDetailMode())
+			onPickerResumed();
+	}
+
+	@Override
+	public void onRefreshRequest() {
+		onGoBack();
+	}
+
+	@Override
+	protected void onSearch() {
+		showAboutDialog();
+	}
+
+	@Override
+	protected boolean canLoadThumbnails() {
+		return hasActiveConnection() && !hasNoPath() && AppSettings.isAutoLoadThumbnailWifi();
+	}
+
+	@Override
+	protected void onSizesChanged(boolean topBarChanged, boolean iconChanged, int firstPosition) {
+		if(topBarChanged)
+			setMultiselectButtons(7);
+		if(iconChanged && hasActiveConnection() && !showingServers)
+			sendRefreshRequest();
+	}
+
+	@Override
+	protected boolean allowTarget(SelectionItems data) {
+		// Only phone explorers (view count 1) drop files here, to be uploaded.
+		return data.owner.getViewCount()==1 && !hasNoPath();
+	}
+
+	@Override
+	public boolean onDropTarget(String path, SelectionItems data, int dropDest, int globalY, View targetView) {
+		if(data.owner.getViewCount()!=1)
+			return false;
+		startFetch(path, data.owner.getCurrentPath(), data.getItemNames(), false);
+		return true;
+	}
+
+	/** A new file is not created on the PC; only folders are. */
+	@Override
+	public boolean onPathValid(String path) {
+		UiHelper.makeShortToast("Can not create a file here");
+		return false;
+	}
+
+	@Override
+	public boolean onPathExists(String path) {
+		return createItem(path, "");
+	}
+
+	@Override
+	public boolean createItem(String path, String oldPath) {
+		createdFolderName = path;
+		sendCommand(3, new PathWriteListener(this, childPath(path)));
+		return true;
 	}
 }

@@ -85,7 +85,7 @@ public final class ExplorerUtils {
 		if(isSdkAtLeast8()){
 			ProgressTask task = new ProgressTask(context,"Checking...",true,null);
 			task.callback= new UpdateCheckTask(context, task);
-			task.show();
+			task.executeNoArgs();
 		}
 	}
 

@@ -196,7 +196,7 @@ public final class FileOperations {
 							
 							if (location != null && location.hasTreeUri()) {
 								String relative = location.relativePath(path);
-								DocumentUriHelper helper = SafDocuments.renameDocument(location.documentUri, relative, dest, folder ? 0 : 1);
+								Uri helper = SafDocuments.renameDocument(location.documentUri, relative, dest, folder ? 0 : 1);
 								renamed = helper != null;
 							}
 						}
@@ -235,7 +235,7 @@ public final class FileOperations {
 						
 						if (location != null && location.hasTreeUri()) {
 							String relative = location.relativePath(path);
-							DocumentUriHelper helper = SafDocuments.renameDocument(location.documentUri, relative, tempName, type);
+							Uri helper = SafDocuments.renameDocument(location.documentUri, relative, tempName, type);
 							if(helper != null){
 								String tempRelative = location.relativePath(tempPath);
 								helper = SafDocuments.renameDocument(location.documentUri, tempRelative, dest, type);
@@ -351,7 +351,7 @@ public final class FileOperations {
 					d = ((ResolveInfo) list.get(0)).loadIcon(pm);
 			}
 		} catch (Exception e) {
-			if(CrashReporter.reportExceptionOnce(e, ExplorerPreferenceKeys.getStoredKeyF(), true))
+			if(CrashReporter.reportExceptionOnce(e, ExplorerPreferenceKeys.getBcgaefiwgdKey(), true))
 				UiHelper.logException(e);
 		}
 		return d;

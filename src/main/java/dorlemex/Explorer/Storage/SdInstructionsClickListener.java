@@ -53,13 +53,13 @@ class SdInstructionsClickListener implements View.OnClickListener {
 				ActivityResultListener listener = new SdAccessResultListener(this, location, checkBox, activity, dialog, action);
 				// The listener is registered under the same request code before the picker opens,
 				// and removed again if no activity can handle it.
-				provider.getAnalytics().addResultListener(request, listener);
+				provider.getAnalytics().registerActivityResult(request, listener);
 
 				try{
 					DocumentTreeCompat.openDocumentTree(activity, request);
 				} catch(ActivityNotFoundException e){
 					CrashReporter.reportThrowable(e);
-					provider.getAnalytics().removeResultListener(request);
+					provider.getAnalytics().unregisterActivityResult(request);
 				}
 			}
 		}

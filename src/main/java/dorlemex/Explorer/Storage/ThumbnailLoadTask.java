@@ -158,7 +158,7 @@ public abstract class ThumbnailLoadTask extends CompatAsyncTask<Void, Integer, B
                         break;
                     }
                     if (file == null) {
-                        CrashReporter.reportErrorOnce("What the hell?", ExplorerPreferenceKeys.getNullThumbnailItemKey(), false);
+                        CrashReporter.reportErrorOnce("What the hell?", ExplorerPreferenceKeys.getBcgtltesKey(), false);
                         break;
                     }
                     // Only items of category 0 get thumbnails.
@@ -198,7 +198,7 @@ public abstract class ThumbnailLoadTask extends CompatAsyncTask<Void, Integer, B
                             UiHelper.postCustomToast("Out of memory, thumbnail loading stopped");
                             CrashReporter.reportExceptionWithDetails("IconSize",
                                     String.valueOf(thumbnailSizer.getPixels()), e,
-                                    ExplorerPreferenceKeys.getThumbnailMemoryKey(), false);
+                                    ExplorerPreferenceKeys.getBcgtltes2Key(), false);
                             break;
                         }
                     }
@@ -228,7 +228,7 @@ public abstract class ThumbnailLoadTask extends CompatAsyncTask<Void, Integer, B
             }
         } catch (Exception e) {
             Logger.logThrowable("", e);
-            CrashReporter.reportExceptionWithDetails("Tfpath", currentPath, e, ExplorerPreferenceKeys.getThumbnailLoopErrorKey(), false);
+            CrashReporter.reportExceptionWithDetails("Tfpath", currentPath, e, ExplorerPreferenceKeys.getBcgtltes3Key(), false);
         }
         // Thread names are restored because task threads are reused.
         Thread.currentThread().setName(originalThreadname);
@@ -252,7 +252,7 @@ public abstract class ThumbnailLoadTask extends CompatAsyncTask<Void, Integer, B
                 if (result.bitmap != null) {
                     BitmapUtils.saveBitmap(result.bitmap, cachedPath);
                     return;
-                } else if (result.cacheEmptyResult) {
+                } else if (result.cached) {
                     try {
                         File newFile = new File(cachedPath);
                         if (!newFile.exists())
@@ -267,7 +267,7 @@ public abstract class ThumbnailLoadTask extends CompatAsyncTask<Void, Integer, B
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
-                CrashReporter.reportExceptionOnce(e, ExplorerPreferenceKeys.getThumbnailSaveErrorKey(), false);
+                CrashReporter.reportExceptionOnce(e, ExplorerPreferenceKeys.getBcgtltes4Key(), false);
             }
         }
     }

@@ -2,6 +2,7 @@ package dorlemex.Explorer.Storage;
 
 import android.content.Context;
 
+import dorlemex.Explorer.Base.AppSettings;
 import dorlemex.appdata.ProgressTask;
 import dorlemex.appdata.UpdateChecker;
 import dorlemex.callbacks.ObjectListener;
@@ -26,11 +27,11 @@ class UpdateCheckTask implements ObjectListener {
     }
 
     public Void startUpdateCheck(Object... arg) {
-        final UpdateChecker up=new UpdateChecker(parentContext,AppSettings.getInstance().getUpdateConfig());
+        final UpdateChecker up=new UpdateChecker(parentContext,AppSettings.getUpdateConfig());
         // The cancel listener is registered before the check starts, and its start() has no
         // effect.
-        session.getCancellationSignal().setOnCancelListener(new IdleListener(this));
-        up.setListener(new UpdateTaskListener(this, up, parentContext));
+        session.getCancellationSignal().add(new IdleListener(this));
+        up.setCallback(new UpdateTaskListener(this, up, parentContext));
         up.check();
         return null;
     }

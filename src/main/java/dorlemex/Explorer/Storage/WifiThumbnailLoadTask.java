@@ -172,8 +172,8 @@ public class WifiThumbnailLoadTask extends ThumbnailLoadTask {
             return new ThumbnailResult(this, bitmap, true);
         } catch (Exception e) {
             Logger.logThrowable("Error while reading", e);
-            if (WifiServerExplorer.isRetryableError(e)) {
-                CrashReporter.reportExceptionOnce(e, ExplorerPreferenceKeys.getWifiThumbnailErrorKey(), false);
+            if (WifiServerExplorer.isUnexpectedError(e)) {
+                CrashReporter.reportExceptionOnce(e, ExplorerPreferenceKeys.getBcgwtltesKey(), false);
             }
             cancel(true);
             return null;
@@ -205,7 +205,7 @@ public class WifiThumbnailLoadTask extends ThumbnailLoadTask {
         // Same cleanup as finishLoad: drop the connection, release the lock, hide the progress
         // view.
         if (connection != null)
-            connection.disconnect();
+            connection.close();
         if (wifiLock.isHeld())
             wifiLock.release();
         thumbnailView.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class WifiThumbnailLoadTask extends ThumbnailLoadTask {
     @Override
     protected void finishLoad(Boolean result) {
         if (connection != null)
-            connection.disconnect();
+            connection.close();
         if (wifiLock.isHeld())
             wifiLock.release();
         thumbnailView.setVisibility(View.GONE);

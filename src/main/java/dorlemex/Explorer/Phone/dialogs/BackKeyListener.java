@@ -23,9 +23,9 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
             // Auto-repeated back presses are ignored. An unhandled back falls through to the
             // dialog's default.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                handled = this.dialog.explorer.onBackPressed(true);
+                handled = this.dialog.explorer.handleBack(true);
             } else if (keyCode == KeyEvent.KEYCODE_MENU) {
-                handled = this.dialog.explorer.canMoveUp();
+                handled = this.dialog.explorer.openRightMenu();
             }
         }
         return handled;

@@ -15,7 +15,7 @@ import dorlemex.Explorer.Base.ViewIds;
 import dorlemex.Explorer.Phone.PhoneExplorerBase;
 import dorlemex.appdata.LifecycleActivity;
 import dorlemex.callbacks.Action;
-import dorlemex.helpers.DebugLog2;
+import dorlemex.helpers.UiHelper;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ public class BaseExplorerDialog extends Dialog {
 
     public BaseExplorerDialog(LifecycleActivity q) {
         super(q, StyleIds.SolidDialogWhite_NoTitle);
-        DebugLog2.applyFullscreenToDialog(this, q);
+        UiHelper.applyFullscreenToDialog(this, q);
         host = q;
         // The content view must be set before any findViewById below, or those lookups fail.
         setContentView(LayoutIds.exp_phone_explorer_dialog);
@@ -73,7 +73,7 @@ public class BaseExplorerDialog extends Dialog {
         // Closing is refused while the explorer is busy. Otherwise the explorer is paused before
         // the window goes.
         if (explorer.isBusyCheck(true)) return;
-        explorer.onPause(false);
+        explorer.onPauseThumbnails(false);
         super.dismiss();
     }
 
@@ -81,7 +81,7 @@ public class BaseExplorerDialog extends Dialog {
     public void cancel() {
         // The same busy check and pause as dismiss, for cancel.
         if (explorer.isBusyCheck(true)) return;
-        explorer.onPause(false);
+        explorer.onPauseThumbnails(false);
         super.cancel();
     }
 

@@ -20,7 +20,7 @@ public final class FilePickerDialog extends BaseExplorerDialog {
         okButton.setOnClickListener(new OpenClickListener(this));
         explorer.setFileListener(new FileOpenCallback(this));
         // The explorer's flag toggles the OK button, which the base constructor hides.
-        explorer.setFlagListener(new VisibilityListener(this));
+        explorer.setNavigationListener(new VisibilityListener(this));
     }
 
     protected void onFileChosen(File file) {

@@ -3,7 +3,7 @@ package dorlemex.Explorer.Phone.dialogs;
 import android.text.TextUtils;
 import android.view.View;
 
-import dorlemex.helpers.DebugLog2;
+import dorlemex.helpers.UiHelper;
 import dorlemex.helpers.TextUtils2;
 
 import java.io.File;
@@ -24,14 +24,14 @@ class SaveClickListener implements View.OnClickListener {
         String name;
         String name2 = dialog.fileNameField.getText().toString();
         if (TextUtils.isEmpty(name2)) {
-            DebugLog2.makeLongToast("Please write a file name");
+            UiHelper.makeLongToast("Please write a file name");
             return;
         }
         // Returns the position of the first invalid character, or -1 when there is none. That
         // character gets selected so the user sees it.
         invalidIndex = dialog.explorer.indexOfPath(name2);
         if (invalidIndex != -1) {
-            DebugLog2.makeLongToast("Name has invalid character");
+            UiHelper.makeLongToast("Name has invalid character");
             dialog.fileNameField.setSelection(invalidIndex, invalidIndex + 1);
             return;
         }
@@ -46,7 +46,7 @@ class SaveClickListener implements View.OnClickListener {
         File parentFile = file.getParentFile();
         // A resolved path with no parent cannot be saved into.
         if (parentFile == null) {
-            DebugLog2.makeLongToast("Cannot save in this folder");
+            UiHelper.makeLongToast("Cannot save in this folder");
             return;
         }
         // overwriteAllowed is passed as writeOk. On false, saving waits for the SaveRunnable.

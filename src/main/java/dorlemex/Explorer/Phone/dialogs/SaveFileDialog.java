@@ -3,7 +3,7 @@ package dorlemex.Explorer.Phone.dialogs;
 import android.view.View;
 
 import dorlemex.appdata.LifecycleActivity;
-import dorlemex.helpers.DebugLog2;
+import dorlemex.helpers.UiHelper;
 
 import java.io.File;
 import java.util.Locale;
@@ -32,7 +32,7 @@ public final class SaveFileDialog extends BaseExplorerDialog {
         // An existing file needs confirmation first, and only the confirm button goes on to
         // finishSave.
         if (file.exists()) {
-            DebugLog2.showConfirmDialog(String.format(Locale.US, "%s already exists, Overwrite ?", file.getName()), true, new OverwriteClickListener(this, file), null, getContext());
+            UiHelper.showConfirmDialog(String.format(Locale.US, "%s already exists, Overwrite ?", file.getName()), true, new OverwriteClickListener(this, file), null, getContext());
         } else {
             finishSave(file);
         }

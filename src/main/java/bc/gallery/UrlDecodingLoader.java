@@ -1,0 +1,26 @@
+package bc.gallery;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URLDecoder;
+
+/**
+ * The gallery's network downloader. It records the details of each image like the local one;
+ * with decodeUrl set, the URL-decoded uri is requested.
+ */
+class UrlDecodingLoader extends LocalAwareDownloader
+{
+	private final boolean decodeUrl;
+
+	UrlDecodingLoader(BCGalleryActivity activity, boolean decodeUrl)
+	{
+		super(activity, activity);
+		this.decodeUrl=decodeUrl;
+	}
+
+	@Override
+	protected HttpURLConnection a(String imageUri, Object extra) throws IOException
+	{
+		return super.a(decodeUrl?URLDecoder.decode(imageUri, "UTF-8"):imageUri, extra);
+	}
+}

@@ -1,0 +1,26 @@
+package dorlemex.util;
+
+import android.os.Build;
+
+import java.io.File;
+
+/**
+ * Tells whether the device looks rooted: a build signed with test keys, or an su binary in one of
+ * the usual system folders.
+ */
+public final class RootChecker {
+	static final String[] SU_PATHS = { "/system/bin/su", "/system/xbin/su", "/sbin/su",
+			"/system/sd/xbin/su", "/data/local/xbin/su", "/data/local/bin/su" };
+
+	public static boolean isRooted() {
+		if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
+			return true;
+		}
+		for (String path : SU_PATHS) {
+			if (new File(path).exists()) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
