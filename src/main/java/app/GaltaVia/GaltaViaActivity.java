@@ -38,8 +38,6 @@ public final class GaltaViaActivity extends ExplorerBaseActivity {
 
     @Override
     protected void onFirstWindowFocus() {
-        this.billingHelper = new BillingHelper(this, ByteStrings.decodeString());
-        this.billingHelper.startSetup(new BillingCheckListener(this));
     }
 
     @Override
@@ -51,6 +49,9 @@ public final class GaltaViaActivity extends ExplorerBaseActivity {
         this.playerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         this.subContainer.addView(this.playerView);
         showAudioPlayerTip();
+        // What is owned decides whether the banner stays (BillingUpdateListener).
+        this.billingHelper = new BillingHelper(this, ByteStrings.decodeString());
+        this.billingHelper.startSetup(new BillingCheckListener(this));
     }
 
     void initPhoneExplorer() {

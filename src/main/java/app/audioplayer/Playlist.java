@@ -159,7 +159,7 @@ public final class Playlist extends ChangeNotifyingList<Track> {
 					// load checks only the index range, so this cast relies on type 1 refs
 					// pointing at FileRef resources.
 					FileRef fileRef = (FileRef) resourceRefs[typedRef.index];
-					fromFile = Uri.fromFile(new File(StorageUtils.joinPath(new File(fileRef.name).getParent(), typedRef.name)));
+					fromFile = Uri.fromFile(new File(StorageUtils.joinPath(fileRef.name, typedRef.name)));
 					displayName = typedRef.name;
 				}
 				entries.add(FileTrack.create(FileEntry.create(fromFile, displayName), null));

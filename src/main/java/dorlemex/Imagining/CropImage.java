@@ -10,11 +10,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import dorlemex.helpers.Intents;
 import dorlemex.helpers.UiHelper;
 import dorlemex.resources.LayoutResources;
 import dorlemex.resources.ViewIds;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 /**
@@ -76,7 +78,7 @@ public class CropImage extends Activity {
 	private Bitmap decode(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
+		decodeStream(path, options);
 		if (options.outWidth <= 0 || options.outHeight <= 0) {
 			return null;
 		}
@@ -86,7 +88,20 @@ public class CropImage extends Activity {
 		}
 		options = new BitmapFactory.Options();
 		options.inSampleSize = sampleSize;
-		return BitmapFactory.decodeFile(path, options);
+		return decodeStream(path, options);
+	}
+
+	private static Bitmap decodeStream(String path, BitmapFactory.Options options) {
+		FileInputStream in = null;
+		try {
+			in = new FileInputStream(path);
+			return BitmapFactory.decodeStream(in, null, options);
+		} catch (Exception e) {
+			UiHelper.logException(e);
+			return null;
+		} finally {
+			Intents.closeQuietly(in);
+		}
 	}
 
 	/**

@@ -45,9 +45,9 @@ public final class StorageCompat
 
 	public static File getExternalStorageDir()
 	{
-		// If EXTERNAL_STORAGE is unset, getenv returns null and the File constructor throws
-		// NullPointerException.
-		File external = new File(System.getenv("EXTERNAL_STORAGE"));
+		// Null when EXTERNAL_STORAGE is unset.
+		String path = System.getenv("EXTERNAL_STORAGE");
+		File external = path != null ? new File(path) : null;
 
 		return external;
 	}

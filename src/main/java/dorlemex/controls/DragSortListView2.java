@@ -71,6 +71,7 @@ public class DragSortListView2 extends ListView {
 				if (position == INVALID_POSITION) {
 					position = ev.getY() < 0 ? 0 : getCount() - 1;
 				}
+				cancelTouch(ev);
 				if (dropListener != null && position >= 0) {
 					dropListener.a_(from, position);
 				}
@@ -83,6 +84,7 @@ public class DragSortListView2 extends ListView {
 					&& dx > getWidth() / 2 && dy < touchSlop * 2) {
 				int which = downPosition;
 				downPosition = INVALID_POSITION;
+				cancelTouch(ev);
 				removeListener.a(which);
 				return true;
 			}
@@ -92,6 +94,16 @@ public class DragSortListView2 extends ListView {
 			dragFrom = -1;
 		}
 		return super.onTouchEvent(ev);
+	}
+
+	/**
+	 * The list's own handling of the gesture (a pending tap or long press) ends here.
+	 */
+	void cancelTouch(MotionEvent ev) {
+		MotionEvent cancel = MotionEvent.obtain(ev);
+		cancel.setAction(MotionEvent.ACTION_CANCEL);
+		super.onTouchEvent(cancel);
+		cancel.recycle();
 	}
 
 	/**

@@ -29,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Application from the manifest, this starts the launcher activity (or the one named by
  * -Dlaunch.activity, with -Dlaunch.action and -Dlaunch.data), lets its queued work run, then
  * writes a PNG of the screen (and of a dialog on top of it) and prints the texts on screen.
+ * -Dlaunch.taps lists, comma-separated, the buttons a user taps next (e.g. "Accept,Allow"); the
+ * tap "Allow" answers the app's pending permission request as the system's dialog does.
  * Run it with scripts/start.sh; it is no test and the test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,22 @@ public class AppLauncher {
         @SuppressWarnings("unchecked")
         Activity activity = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (String tap : System.getProperty("launch.taps", "").split(",")) {
+            if (tap.trim().isEmpty()) {
+                continue;
+            }
+            if (tap.trim().equals("Allow")) {
+                allow(activity);
+            } else {
+                Dialog shown = ShadowDialog.getLatestDialog();
+                View root = shown != null && shown.isShowing() ? shown.getWindow().getDecorView()
+                        : activity.getWindow().getDecorView();
+                if (!tap(root, tap.trim())) {
+                    System.out.println("no button: " + tap);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         shoot(activity.getWindow().getDecorView(), new File(dir, "screen.png"));
@@ -55,6 +73,35 @@ public class AppLauncher {
         if (dialog != null && dialog.isShowing()) {
             shoot(dialog.getWindow().getDecorView(), new File(dir, "dialog.png"));
         }
+    }
+
+    private static boolean tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && view.isClickable() && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tap(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void allow(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("no permission request");
+            return;
+        }
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private static void shoot(View root, File file) throws Exception {

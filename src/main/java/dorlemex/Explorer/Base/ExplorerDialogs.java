@@ -47,6 +47,22 @@ public final class ExplorerDialogs {
 	ExplorerView explorer;
 	LifecycleActivity activity;
 	
+	/**
+	 * Opens a link, such as a PC file's HTTP address, in the app that views its type; the extras
+	 * let a viewer step through the neighbouring files.
+	 */
+	public void openWith(String url, String mimeType, Bundle extras) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.parse(url), mimeType);
+		if (extras != null)
+			intent.putExtras(extras);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			UiHelper.makeLongToast("No application available to open");
+		}
+	}
+
 	public ExplorerDialogs(ExplorerView explorer, LifecycleActivity activity) {
 		this.explorer = explorer;
 		this.activity = activity;

@@ -96,6 +96,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 				explorer.showCreatedMessage(explorer.resolvedPath);
 			}
 
+			explorer.updatePathHeader();
 			explorer.onRefreshDone(explorer.currentPath);
 			explorer.initialized = explorer.loadThumbnails(openMode);
 			// LastPath is stored only after a successful load, so a failed path is never
@@ -160,7 +161,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 			explorer.currentPath = path;
 
 			if (openMode == 0) {
-				explorer.updatePathHeader();
+				explorer.addPathToHistory(explorer.currentPath);
 			}
 			// All caches are emptied before refilling, so entries from the previous directory
 			// never mix in.

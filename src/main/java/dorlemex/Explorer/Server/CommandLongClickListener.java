@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import dorlemex.Explorer.Helpers.ClipboardHelper;
+import dorlemex.compat.CompatFacade;
 import dorlemex.helpers.CrashReporter;
 import dorlemex.helpers.UiHelper;
 
@@ -27,7 +27,7 @@ class CommandLongClickListener implements AdapterView.OnItemLongClickListener {
         try {
             CommandItem item = (CommandItem) this.items.get(position);
             if (!TextUtils.isEmpty(item.command)) {
-                ClipboardHelper.copyToClipboard(item.command, this.owner.getContext());
+                CompatFacade.createClipboard(this.owner.getContext()).setText(item.command);
                 UiHelper.makeLongToast("Command copied");
             }
             this.listView.setItemChecked(position, true);

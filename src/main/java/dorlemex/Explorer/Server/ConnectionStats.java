@@ -1,8 +1,8 @@
 package dorlemex.Explorer.Server;
 
-import dorlemex.IO.stats.StatsRecorder;
+import dorlemex.IO.counting.ContentCounter;
 
-public class ConnectionStats extends SizeFilterItem implements StatsRecorder {
+public class ConnectionStats extends SizeFilterItem implements ContentCounter {
 
 	public int successCount;
 	public int failureCount;
@@ -11,19 +11,19 @@ public class ConnectionStats extends SizeFilterItem implements StatsRecorder {
 	}
 
 	@Override
-	public void recordSuccess() {
+	public void addFile() {
 		successCount++;
 	}
 
 	@Override
-	public void recordFailure() {
+	public void start() {
 		failureCount++;
 	}
 
 	@Override
-	public String getSummary() {
+	public String getLabel() {
 		// One failure is left out of the summary: 3 failures report as 2, while 0 stays 0.
-		return formatCounts(failureCount > 0 ? failureCount - 1 : failureCount, successCount);
+		return describeCounts(failureCount > 0 ? failureCount - 1 : failureCount, successCount);
 	}	
 	
 }

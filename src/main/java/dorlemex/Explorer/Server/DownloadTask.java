@@ -28,10 +28,8 @@ import dorlemex.Explorer.Base.DrawableIds;
 import dorlemex.Explorer.Base.ExplorerItem;
 import dorlemex.Explorer.Base.ExplorerPreferenceKeys;
 import dorlemex.Explorer.Base.TransferProgress;
-import dorlemex.Explorer.Storage.DocumentPaths;
 import dorlemex.Explorer.Storage.DocumentUriHelper;
 import dorlemex.Explorer.Storage.SafDocuments;
-import dorlemex.Explorer.Storage.StorageStats;
 import dorlemex.IO.BitmapDataInput;
 import dorlemex.IO.BitmapDataOutput;
 import dorlemex.IO.ErrorAction;
@@ -68,12 +66,12 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
         this.owner = owner;
         this.queue = root;
         this.overwriteAll = overwriteAll;
-        this.progressNotifier = new TransferProgress("Downloading...", this, owner.activity, owner.title, owner.downloadPath, DrawableIds.stat_sys_download, false, this.queue);
+        this.progressNotifier = new TransferProgress("Downloading...", this, owner.host, owner.getDisplayName(), owner.downloadPath, DrawableIds.stat_sys_download, false, this.queue);
         this.progressNotifier.setTotals(root.fileCount, root.totalSize);
         this.createdFiles = new ArrayList(root.fileCount);
-        this.wakeLock = ((PowerManager) owner.activity.getSystemService("power")).newWakeLock(6, "WPCFEWakeLockTag3");
+        this.wakeLock = ((PowerManager) owner.host.getSystemService("power")).newWakeLock(6, "WPCFEWakeLockTag3");
         this.wakeLock.acquire();
-        this.wifiLock = ((WifiManager) owner.activity.getSystemService("wifi")).createWifiLock(1, "WPCFEWifiLockTag3");
+        this.wifiLock = ((WifiManager) owner.host.getSystemService("wifi")).createWifiLock(1, "WPCFEWifiLockTag3");
         this.wifiLock.setReferenceCounted(false);
         this.wifiLock.acquire();
     }
@@ -127,7 +125,7 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
             Iterator it = this.queue.iterator();
             while (it.hasNext()) {
                 FolderItem item = (FolderItem) it.next();
-                prepareDirectory(StorageUtils.joinPath(this.owner.downloadPath, item.getPath().replace("\\", StorageUtils.fileSeparator)), dstLocation);
+                prepareDirectory(StorageUtils.joinPath(this.owner.downloadPath, item.build().replace("\\", StorageUtils.fileSeparator)), dstLocation);
             }
             return true;
         }
@@ -145,7 +143,7 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
             int promptFlags = 1;
             // destination reused when the same file is downloaded again
             File file = null;
-            ContentResolver contentResolver = this.owner.activity.getContentResolver();
+            ContentResolver contentResolver = this.owner.host.getContentResolver();
             int byteCheckType;
             if (serverVersion >= 6) {
                 byteCheckType = AppSettings.getChecksumAlgoTypeOnDownload();
@@ -167,7 +165,7 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
             Iterator folders = this.queue.iterator();
             while (folders.hasNext()) {
                 FolderItem folder = (FolderItem) folders.next();
-                prepareDirectory(StorageUtils.joinPath(this.owner.downloadPath, folder.getPath().replace("\\", StorageUtils.fileSeparator)), dstLocation);
+                prepareDirectory(StorageUtils.joinPath(this.owner.downloadPath, folder.build().replace("\\", StorageUtils.fileSeparator)), dstLocation);
                 ArrayList localFiles = folder.getFiles();
                 int j = 0;
                 int size = localFiles.size();
@@ -181,12 +179,12 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
                         pathWindows = ((LabeledItem) entry).label;
                         this.currentPath = String.valueOf(this.owner.downloadPath) + StorageUtils.fileSeparator + WindowsPathUtils.windowsFileName(pathWindows);
                     } else {
-                        String name = entry.getName();
-                        pathWindows = this.owner.remotePathFor(name);
+                        String name = entry.build();
+                        pathWindows = this.owner.childPath(name);
                         this.currentPath = StorageUtils.joinPath(this.owner.downloadPath, name.replace("\\", StorageUtils.fileSeparator));
                     }
                     long expectedSize = entry.size;
-                    Date timestamp = entry.modified;
+                    Date timestamp = entry.date;
                     ExplorerItem sitem = this.progressNotifier.selectItem(entry);
                     File destFile = new File(this.currentPath);
                     DocumentUriHelper[] efOutInfo = new DocumentUriHelper[1];
@@ -198,7 +196,7 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
                         if (FlagUtils.hasFlag(promptFlags, 1)) {
                             int answer;
                             try {
-                                answer = this.owner.transferItem(new RemoteThumbnail(this.owner.activity, destFile.getName(), destFile, timestamp, expectedSize, WindowsPathUtils.windowsParentDirectory(pathWindows), serverVersion, this.owner.currentServer, 2, this.owner.serverInfo.sortMode, this.owner.serverInfo.extraParams), serverVersion >= 2);
+                                answer = this.owner.showExistsDialog(new RemoteThumbnail(this.owner.host, destFile.getName(), destFile, timestamp, expectedSize, WindowsPathUtils.windowsParentDirectory(pathWindows), serverVersion, this.owner.currentServer, 2, this.owner.serverInfo.sortMode, this.owner.serverInfo.extraParams), serverVersion >= 2);
                             } catch (InterruptedException e) {
                                 throw new ExplorerException("Interrupted");
                             }
@@ -218,7 +216,7 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
                             File renamed = BitmapLoader.uniqueFile(destFile);
                             if (renamed == null) {
                                 ExplorerException outEx = new ExplorerException("Cant find name");
-                                CrashReporter.reportExceptionOnce(outEx, ExplorerPreferenceKeys.getStoredKey(), false);
+                                CrashReporter.reportExceptionOnce(outEx, ExplorerPreferenceKeys.getBcgtltes3Key(), false);
                                 throw outEx;
                             }
                             destFile = renamed;
@@ -349,7 +347,7 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
                                 if (!(efOutInfo == null || efOutInfo[0] == null)) {
                                     notFoundInfo.put("EF Name", efOutInfo[0].getDisplayName());
                                     try {
-                                        notFoundInfo.put("EF Path", DocumentPaths.getPath(this.owner.activity, efOutInfo[0].uri));
+                                        notFoundInfo.put("EF Path", StorageUtils.getPathFromUri(efOutInfo[0].uri, this.owner.host.getContentResolver()));
                                     } catch (Exception pathError) {
                                         notFoundInfo.put("EF Path", CrashReporter.stackTraceToString(pathError));
                                     }
@@ -389,11 +387,11 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
                         if (!this.aborted) {
                             this.lastError = downloadError;
                             UiHelper.postException(downloadError);
-                            if (WifiServerExplorer.isRetryableError(downloadError)) {
+                            if (WifiServerExplorer.isUnexpectedError(downloadError)) {
                                 this.connection.close();
                                 String freeSpaceText;
                                 try {
-                                    freeSpaceText = BitmapLoader.formatSize(StorageStats.getFreeSpace(this.owner.downloadPath));
+                                    freeSpaceText = BitmapLoader.formatSize(new File(this.owner.downloadPath).getUsableSpace());
                                 } catch (Exception spaceError) {
                                     freeSpaceText = "Error : " + spaceError.getClass() + ", " + downloadError.getMessage();
                                 }
@@ -444,9 +442,9 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
             if (!this.aborted) {
                 this.lastError = error;
                 UiHelper.postException(error);
-                if (WifiServerExplorer.isRetryableError(error)) {
+                if (WifiServerExplorer.isUnexpectedError(error)) {
                     this.connection.close();
-                    CrashReporter.reportException(error);
+                    CrashReporter.reportThrowable(error);
                 }
             }
             return false;
@@ -471,10 +469,10 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
 
     @Override
     protected void onCancelled() {
-        this.owner.setBusy(false);
+        this.owner.setBusyState(false);
         cleanupCreatedFiles();
         if (this.progressNotifier.isShowing()) {
-            if (AppSettings.isLicensed()) {
+            if (ActionHandler.instance.isReady()) {
                 this.progressNotifier.dismissDialog();
             } else {
                 this.progressNotifier.finish("Download cancelled", getResultMessage(), this.lastError);
@@ -486,9 +484,9 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
         if (this.wifiLock.isHeld()) {
             this.wifiLock.release();
         }
-        if (this.owner.passwordCallback != null) {
-            this.owner.passwordCallback.onDone(true, null);
-            this.owner.passwordCallback = null;
+        if (this.owner.fetchCallback != null) {
+            this.owner.fetchCallback.onMessage(true, null);
+            this.owner.fetchCallback = null;
         }
     }
 
@@ -502,7 +500,7 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
 
     @Override
     protected void onPostExecute(Boolean result) {
-        this.owner.setBusy(false);
+        this.owner.setBusyState(false);
         cleanupCreatedFiles();
         if (this.progressNotifier.isShowing()) {
             if (result.booleanValue()) {
@@ -521,18 +519,18 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
         if (this.wifiLock.isHeld()) {
             this.wifiLock.release();
         }
-        this.owner.setDownloading(false);
-        if (this.owner.passwordCallback != null) {
-            this.owner.passwordCallback.onDone(false, null);
-            this.owner.passwordCallback = null;
+        this.owner.setBusyState(false);
+        if (this.owner.fetchCallback != null) {
+            this.owner.fetchCallback.onMessage(false, null);
+            this.owner.fetchCallback = null;
         }
         if (this.overwriteAll && this.createdFiles.size() > 0) {
             this.progressNotifier.dismissDialog();
             if (!this.errored) {
-                if (this.owner.isFolderMode()) {
-                    this.owner.openFolderAt(this.currentPath);
+                if (this.owner.isDetailMode()) {
+                    this.owner.returnResult(this.currentPath);
                 } else {
-                    this.owner.openFileAt(this.currentPath);
+                    this.owner.cacheUrlFile(this.currentPath);
                 }
             }
         }
@@ -540,13 +538,13 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
 
     @Override
     protected void onPreExecute() {
-        this.owner.setBusy(true);
+        this.owner.setBusyState(true);
         this.progressNotifier.showDialog();
         super.onPreExecute();
     }
 
     @Override
-    public boolean isTaskCancelled() {
+    public boolean shouldCancel() {
         return isCancelled();
     }
 

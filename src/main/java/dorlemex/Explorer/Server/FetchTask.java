@@ -1,6 +1,6 @@
 package dorlemex.Explorer.Server;
 
-import dorlemex.Explorer.Helpers.FolderLoader;
+import dorlemex.Explorer.Storage.FileOperations;
 import dorlemex.IO.FolderItem;
 import dorlemex.callbacks.ObjectListener;
 import dorlemex.appdata.ProgressTask;
@@ -36,7 +36,7 @@ class FetchTask implements ObjectListener {
 
     public FolderItem fetchResult(Object... values) {
         try {
-            return FolderLoader.loadFolder(this.names, new CancelableFilter(this, this.task));
+            return FileOperations.scanPaths(this.names, new CancelableFilter(this, this.task));
         } catch (Exception e) {
             CrashReporter.reportThrowable(e);
             UiHelper.postException(e);

@@ -2,7 +2,6 @@ package dorlemex.Explorer.Server;
 
 import android.view.View;
 
-import dorlemex.Explorer.help.HelpScreens;
 
 /**
  * Opens the help screens using the context of the task's owner.
@@ -17,6 +16,6 @@ class HelpClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View view) {
-			HelpScreens.show(this.task.owner.getContext());
+			this.task.fragment.showTutorial(1);
 		}
 	}

@@ -19,7 +19,7 @@ class InputListener implements PathListener {
 
     @Override
     public boolean onPathLongClick(String defaultText, String path) {
-	owner.showPathDialog(defaultText);
+	owner.showNewItemDialog2(defaultText);
 	// Returns true every time, after the path dialog is opened.
 	return true;
     }

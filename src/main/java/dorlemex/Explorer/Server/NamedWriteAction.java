@@ -17,6 +17,6 @@ class NamedWriteAction implements CommandWriter {
 	@Override
 	public void write(BitmapDataOutput out) {
         // Sends only the item's title as a string. No other item fields are written.
-        try { out.writeString(this.item.title); } catch (IOException _ex) {  }
+        try { out.writeString(this.item.title); } catch (Exception _ex) {  }
 	}
 }

@@ -2,10 +2,11 @@ package dorlemex.Explorer.Server;
 
 import android.os.Bundle;
 
-import dorlemex.helpers.FileTypes;
+import dorlemex.helpers.BitmapLoader;
+import dorlemex.helpers.PathUtils;
 
 /**
- * Only supported file types get URLs, and server preferences are added to the bundle before
+ * Only videos get URLs, and the picker extras are added to the bundle before
  * opening.
  */
 class OpenCallback implements ResultHandler
@@ -20,7 +21,7 @@ class OpenCallback implements ResultHandler
 	@Override
 	public boolean canOpen(String path)
 	{
-		return FileTypes.isSupported(path);
+		return BitmapLoader.isVideo(PathUtils.getLowerExtension(path));
 	}
 	
 	
@@ -28,9 +29,10 @@ class OpenCallback implements ResultHandler
 	public void onOpen(String path, Bundle fileNames)
 	{
 		// From FileUrlList.openFile, fileNames is null for paths it did not index.
-		fragment.addServerPrefsToBundle(fileNames);
-		fragment.fileOpener.open(fragment.videoLoader.buildUrl(path),
-			FileTypes.getType(path), fileNames);
+		if (fileNames != null)
+			fragment.addPickerExtras(fileNames);
+		fragment.contextMenuHelper.openWith(fragment.videoLoader.buildUrl(path),
+			BitmapLoader.getMimeType(path), fileNames);
 	}
 
 }

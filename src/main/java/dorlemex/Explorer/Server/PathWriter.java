@@ -21,7 +21,7 @@ class PathWriter  implements CommandWriter
 	{
 		try {
 			oo.writeString(fragment.currentPath);
-		} catch (IOException ex) {
+		} catch (Exception ex) {
 		}
 	}
 

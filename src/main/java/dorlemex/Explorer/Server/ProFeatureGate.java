@@ -6,8 +6,8 @@ import android.content.Intent;
 import java.util.Locale;
 
 import dorlemex.Explorer.Base.ActionHandler;
-import dorlemex.Explorer.Common.ExplorerGlobals;
-import dorlemex.IO.IdGenerator;
+import dorlemex.Explorer.Storage.ExplorerUtils;
+import android.view.View;
 import dorlemex.IO.StyleInfo;
 import dorlemex.appdata.BaseActivity;
 import dorlemex.helpers.BitmapLoader;
@@ -21,8 +21,8 @@ import com.billing.iab.SubscriptionUtils;
  * Placeholder handler that refuses actions and points the user to the paid versions.
  */
 public class ProFeatureGate extends ActionHandler {
-	public static final int BUY_PRO_ID = IdGenerator.nextId();
-	public static final int BUY_PREMIUM_ID = IdGenerator.nextId();
+	public static final int BUY_PRO_ID = View.generateViewId();
+	public static final int BUY_PREMIUM_ID = View.generateViewId();
 
 	@Override
 	public boolean isReady() {
@@ -71,7 +71,7 @@ public class ProFeatureGate extends ActionHandler {
 
 	@Override
 	public TreeNode getExplorer() {
-		StyleInfo st = ExplorerGlobals.styleInfo;
+		StyleInfo st = ExplorerUtils.styleInfo;
 		int normal = st.getButtonBorderColor();
 		int active = st.getButtonActiveColor();
 		return new TreeNode(BUY_PRO_ID, "Buy Pro", R.drawable.ic_menu_purchase,

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import dorlemex.Exceptions.ExplorerException;
 import dorlemex.Explorer.Base.ExplorerPreferenceKeys;
-import dorlemex.Explorer.Helpers.PreviewLimit;
+import dorlemex.Explorer.Storage.WifiThumbnailLoadTask;
 import dorlemex.Explorer.Phone.FileInfoItem;
 import dorlemex.IO.BitmapDataOutput;
 import dorlemex.IO.ItemInfo;
@@ -55,7 +55,7 @@ public class RemoteThumbnail extends ItemInfo {
 
     @Override
     public boolean hasPreview() {
-        return PreviewLimit.isWithinLimit(this.extras, this.name, getDensityBucket());
+        return WifiThumbnailLoadTask.isWithinLimit(this.extras, this.name, getDensityBucket());
     }
 
     @Override
@@ -82,7 +82,7 @@ public class RemoteThumbnail extends ItemInfo {
     @Override
     public Drawable getExistingIcon() {
         if (this.thumbType == 0) {
-            return FileInfoItem.loadThumbnail(this.context, StorageUtils.joinPath(this.path, this.name), getDensityBucket().getValue());
+            return FileInfoItem.loadThumbnail(this.context, StorageUtils.joinPath(this.path, this.name), getDensityBucket().getPixels());
         }
         return loadBitmap(WindowsPathUtils.joinWindowsPath(this.path, this.name), (byte) 2);
     }
@@ -90,7 +90,7 @@ public class RemoteThumbnail extends ItemInfo {
     @Override
     public Drawable getNewIcon() {
         if (this.iconType == 0) {
-            return FileInfoItem.loadThumbnail(this.context, StorageUtils.joinPath(this.otherPath, this.name), getDensityBucket().getValue());
+            return FileInfoItem.loadThumbnail(this.context, StorageUtils.joinPath(this.otherPath, this.name), getDensityBucket().getPixels());
         }
         return loadBitmap(WindowsPathUtils.joinWindowsPath(this.otherPath, this.name), (byte) 2);
     }
@@ -113,7 +113,7 @@ public class RemoteThumbnail extends ItemInfo {
             }
         }
         try {
-            short sizeId = getDensityBucket().getValue();
+            short sizeId = getDensityBucket().getPixels();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             BitmapDataOutput output = new BitmapDataOutput(stream);
             output.writeByte(packageType);
@@ -139,8 +139,8 @@ public class RemoteThumbnail extends ItemInfo {
             return null;
         } catch (Exception e2) {
             Logger.logThrowable("Error while reading", e2);
-            if (WifiServerExplorer.isRetryableError(e2)) {
-                CrashReporter.reportExceptionOnce(e2, ExplorerPreferenceKeys.getStoredKeyN(), false);
+            if (WifiServerExplorer.isUnexpectedError(e2)) {
+                CrashReporter.reportExceptionOnce(e2, ExplorerPreferenceKeys.getBcgwtltesKey(), false);
             }
         }
         return null;

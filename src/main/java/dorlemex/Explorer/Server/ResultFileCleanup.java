@@ -23,15 +23,15 @@ class ResultFileCleanup implements ActivityResultListener {
 			File file = new File(owner.cachedFile.getAbsolutePath());
 			if (file.exists()) {
 				// -1 means no stored timestamp, so the file is deleted without asking.
-				if (owner.cachedFileModified != -1
-						&& file.lastModified() != owner.cachedFileModified) {
+				if (owner.currentURLFileModified != -1
+						&& file.lastModified() != owner.currentURLFileModified) {
 					String posText = "Yes", negText = "No";
 					String message = "'"
 							+ file.getName()
 							+ "' file has changed, save changes to "
 							+ "Computer" + " ?";
 
-					UiHelper.showConfirmDialog(message, null, true, posText,
+					UiHelper.buildConfirmDialog(message, null, true, posText,
 							new OpenParentClickListener(this, file), negText,
 							new DeleteFileClickListener(this, file), null, null, false,
 							new DeleteOnCancelListener(this, file),
@@ -46,7 +46,7 @@ class ResultFileCleanup implements ActivityResultListener {
 		}
 
 		// Cleared on every path except the save prompt.
-		owner.cachedFileModified = -1;
+		owner.currentURLFileModified = -1;
 		owner.cachedFile = null;
 	}
 }

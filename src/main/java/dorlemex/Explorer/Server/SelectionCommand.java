@@ -4,7 +4,7 @@ import java.util.HashSet;
 
 import dorlemex.Explorer.Base.ExplorerView;
 import dorlemex.Explorer.Base.ListItemHolder;
-import dorlemex.Selection.Callbacks.SelectionListener;
+import dorlemex.ui.touch.SelectionListener;
 
 public class SelectionCommand extends ListItemHolder implements SelectionListener {
     public ServerEntry[] items;

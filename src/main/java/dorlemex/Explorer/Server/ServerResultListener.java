@@ -23,7 +23,7 @@ class ServerResultListener implements ResultHandler {
 	public void onOpen(String filePath, Bundle extras) {
 		// The file is loaded through the image loader first, and the MIME type comes from the
 		// path.
-		owner.contextMenuHelper.openWith(owner.imageLoader.load(filePath),
+		owner.contextMenuHelper.openWith(owner.imageLoader.buildUrl(filePath),
 				BitmapLoader.getMimeType(filePath), extras);
 	}
 }

@@ -21,7 +21,7 @@ class SessionWriter implements CommandWriter {
             // Sends the session path after resolveRemotePath maps it. An IOException is swallowed,
             // so the caller cannot tell the write failed.
             dataOutput.writeString(owner.childPath(session.getPath()));
-        } catch (IOException ignored) {
+        } catch (Exception ignored) {
         }
     }
 }

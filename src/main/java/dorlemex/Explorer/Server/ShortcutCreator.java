@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import dorlemex.Explorer.Base.DrawableIds;
-import dorlemex.Explorer.Main.ActivityClasses;
+import dorlemex.Explorer.Storage.ExplorerUtils;
 import dorlemex.dialog.MessageDialog;
 import dorlemex.helpers.UiHelper;
 import dorlemex.callbacks.FileFilterListener;
@@ -30,7 +30,7 @@ class ShortcutCreator implements FileFilterListener
 	{
 		Bitmap icon = device.icon;
 		Intent createIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-		Intent i = new Intent(fragment.getContext(), ActivityClasses.mainActivity);
+		Intent i = new Intent(fragment.getContext(), ExplorerUtils.activityClass);
 		
 		// Asks the launcher not to add a second shortcut with the same name.
 		createIntent.putExtra("duplicate", false);

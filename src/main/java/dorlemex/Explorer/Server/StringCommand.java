@@ -19,6 +19,6 @@ class StringCommand implements CommandWriter {
 
 	@Override
 	public void write(BitmapDataOutput out) {
-        try { out.writeString(this.text); } catch (IOException _ex) {  }
+        try { out.writeString(this.text); } catch (Exception _ex) {  }
 	}
 }

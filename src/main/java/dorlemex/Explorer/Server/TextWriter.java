@@ -24,7 +24,7 @@ class TextWriter  implements CommandWriter
 		try {
 			oo.writeString(text);
 		}
-		catch (IOException ignored) {
+		catch (Exception ignored) {
 		}
 	}
 

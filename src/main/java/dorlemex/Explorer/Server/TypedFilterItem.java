@@ -1,8 +1,8 @@
 package dorlemex.Explorer.Server;
 
-import dorlemex.IO.stats.ItemCounter;
+import dorlemex.IO.counting.ContentCounter;
 
-public class TypedFilterItem extends SizeFilterItem implements ItemCounter {
+public class TypedFilterItem extends SizeFilterItem implements ContentCounter {
 	public int folderCount;
 	public int fileCount;
 	boolean allTypes;
@@ -23,12 +23,12 @@ public class TypedFilterItem extends SizeFilterItem implements ItemCounter {
 	}
 
 	@Override
-	public void incrementFolderCount() {
+	public void start() {
 		++this.folderCount;
 	}
 
 	@Override
-	public void incrementFileCount() {
+	public void addFile() {
 		++this.fileCount;
 	}
 
@@ -44,7 +44,7 @@ public class TypedFilterItem extends SizeFilterItem implements ItemCounter {
 	}
 
 	@Override
-	public String getCountText() {
+	public String getLabel() {
 		return this.describeCounts(this.fileCount, this.folderCount);
 	}
 }

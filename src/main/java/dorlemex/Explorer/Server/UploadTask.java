@@ -16,19 +16,18 @@ import java.util.Date;
 import java.util.Locale;
 
 import dorlemex.Exceptions.CancelledException;
-import dorlemex.Exceptions.ServerException;
+import dorlemex.Exceptions.ExplorerException;
 import dorlemex.Explorer.Base.AppSettings;
 import dorlemex.Explorer.Base.DrawableIds;
-import dorlemex.Explorer.Base.GoodInputStream;
-import dorlemex.Explorer.Base.TransferItem;
+import dorlemex.Explorer.Base.ExplorerItem;
 import dorlemex.Explorer.Base.TransferProgress;
-import dorlemex.IO.BinaryReader;
-import dorlemex.IO.BinaryWriter;
+import dorlemex.IO.BitmapDataInput;
+import dorlemex.IO.BitmapDataOutput;
 import dorlemex.IO.ErrorAction;
-import dorlemex.IO.PacketWriter;
-import dorlemex.IO.UploadEntry;
-import dorlemex.IO.UploadFile;
-import dorlemex.IO.UploadFolder;
+import dorlemex.IO.ByteArrayStream;
+import dorlemex.IO.FolderItem;
+import dorlemex.IO.FileItem;
+import dorlemex.IO.FileNode;
 import dorlemex.helpers.BitmapLoader;
 import dorlemex.helpers.CompatAsyncTask;
 import dorlemex.helpers.CrashReporter;
@@ -39,6 +38,15 @@ import dorlemex.helpers.TimeUtils;
 import dorlemex.helpers.UiHelper;
 import dorlemex.helpers.WindowsPathUtils;
 import dorlemex.contracts.Cancelable;
+import dorlemex.Exceptions.ExplorerException;
+import dorlemex.Explorer.Base.ActionHandler;
+import dorlemex.Explorer.Base.ExplorerItem;
+import dorlemex.IO.BitmapDataInput;
+import dorlemex.IO.BitmapDataOutput;
+import dorlemex.IO.ByteArrayStream;
+import dorlemex.IO.FileItem;
+import dorlemex.IO.FileNode;
+import dorlemex.IO.FolderItem;
 
 public class UploadTask extends
 		CompatAsyncTask<Void, Object, Boolean> implements
@@ -51,10 +59,10 @@ public class UploadTask extends
 
 	String basePath;
 
-	UploadEntry root;
+	FolderItem root;
 
 	public UploadTask(WifiServerExplorer browser, Context context,
-			String remoteDir, String localPath, UploadEntry root, boolean deleteAfter,
+			String remoteDir, String localPath, FolderItem root, boolean deleteAfter,
 			int flags) {
 		super();
 		this.explorer = browser;
@@ -111,8 +119,8 @@ public class UploadTask extends
 		if (request != null)
 			try {
 				closing = true;
-				request.connection.close();
-			} catch (IOException e) {
+				request.close();
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		return cancelled;
@@ -165,9 +173,9 @@ public class UploadTask extends
 
 	@Override
 	protected void onCancelled() {
-		explorer.setTransferRunning(false);
+		explorer.setBusyState(false);
 		if (progress.isShowing()) {
-			if (AppSettings.dismissOnCancel())
+			if (ActionHandler.instance.isReady())
 				progress.dismissDialog();
 			else
 				progress.finish("Upload cancelled", getSummary(), lastError);
@@ -180,7 +188,7 @@ public class UploadTask extends
 			wifiLock.release();
 	}
 
-	void updateFileProgress(TransferItem item, String oldName, String newName,
+	void updateFileProgress(ExplorerItem item, String oldName, String newName,
 			int newState, long size) {
 
 		if (item != null) {
@@ -195,7 +203,7 @@ public class UploadTask extends
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		explorer.setTransferRunning(false);
+		explorer.setBusyState(false);
 		if (progress.isShowing()) {
 			if (result)
 				progress.finish("Upload finished", getSummary(), lastError);
@@ -212,7 +220,7 @@ public class UploadTask extends
 
 	@Override
 	protected void onPreExecute() {
-		explorer.setTransferRunning(true);
+		explorer.setBusyState(true);
 		progress.showDialog();
 		super.onPreExecute();
 	}
@@ -240,7 +248,7 @@ public class UploadTask extends
 	int flags;
 
 	@Override
-	public boolean isCancelled2() {
+	public boolean shouldCancel() {
 		return isCancelled();
 	}
 
@@ -265,7 +273,7 @@ public class UploadTask extends
 			ConnectResultChecker.checkResult(
 					r.connect(explorer.connection.host, explorer.serverInfo.sortMode, info), r);
 			int vs = info.protocolVersion;
-			BinaryWriter bw = new BinaryWriter(
+			BitmapDataOutput bw = new BitmapDataOutput(
 							r.getSocket().getOutputStream());
 			// set when a file is sent again after a failed checksum
 			boolean retrying = false;
@@ -273,56 +281,56 @@ public class UploadTask extends
 			// Hash codes are bit flags: 1 MD5, 2 SHA-1, 4 SHA-256, 0 none. Servers below version 2
 			// always get MD5, and versions 2 to 5 get MD5 or nothing.
 			if (vs >= 6) {
-				hashes = AppSettings.getHashType();
+				hashes = AppSettings.getChecksumAlgoTypeOnUpload();
 				// fall back to MD5 when the server lacks the chosen hash
 				if (hashes != 0 && !FlagUtils.hasFlag(explorer.serverInfo.minimumVersion, hashes))
 					hashes = 1;
 			} else if (vs >= 2) {
-				hashes = AppSettings.isHashEnabled() && AppSettings.getHashType() != 0 ? 1 : 0;
+				hashes = AppSettings.isMatchMd5OnUpload() && AppSettings.getChecksumAlgoTypeOnUpload() != 0 ? 1 : 0;
 			} else
 				hashes = 1;
-			long maxSize = GoodInputStream.INSTANCE.getMaxSize();
-			for (UploadEntry x : root) {
+			long maxSize = ActionHandler.instance.getStartOffset();
+			for (FolderItem x : root) {
 
 				// Folders are sent as command 6 only for version 7 and later, with the relative
 				// path converted to backslashes. Any result other than 2, 4 or 100 continues.
-				if (vs >= 7 && x instanceof UploadFolder) {
-					UploadFolder d = (UploadFolder) x;
-					String dir = x.getRelativePath().replace(
+				if (vs >= 7 && x instanceof FileNode) {
+					FileNode d = (FileNode) x;
+					String dir = x.build().replace(
 					StorageUtils.fileSeparator, "\\");
-					PacketWriter ms = new PacketWriter();
+					ByteArrayStream ms = new ByteArrayStream();
 					ms.writeByte(6);
 					ms.writeString(WindowsPathUtils.joinWindowsPath(
 							remoteDir, dir));
-					ms.writeLong(d.directory.lastModified());
-					ms.writeBoolean(d.directory.isHidden());
-					byte[] p = ms.toByteArray();
+					ms.writeLong(d.file.lastModified());
+					ms.writeBoolean(d.file.isHidden());
+					byte[] p = ms.toByteArray2();
 					ms.close();
 					if (!r.send(p))
-						throw new ServerException(
+						throw new ExplorerException(
 								"Server disconnected");
 					p = r.receive();
 					if (p == null)
 						throw r.getLastError();
 					if (p[0] == 2)
-						throw new ServerException(
+						throw new ExplorerException(
 								"You're not allowed to upload, check Permissions");
 					else if (p[0] == 4)
-						throw new ServerException(
+						throw new ExplorerException(
 								"Upload is not allowed in target directory");
 					
 					else if (p[0] == 100)
-						throw new ServerException(
+						throw new ExplorerException(
 								"An error occured, check in server.");
 				}
-				ArrayList<UploadFile> files = x.getFiles();
+				ArrayList files = x.getFiles();
 				// z is read once. Only a Retry changes y, by stepping it back one.
 				for (int y = 0, z = files.size(); y < z; y++) {
 
 					if (isCancelled())
 						throw new CancelledException();
 
-					UploadFile file = files.get(y);
+					FileItem file = (FileItem) files.get(y);
 
 					File f = file.file;
 					String path = file.file.getAbsolutePath();
@@ -331,39 +339,39 @@ public class UploadTask extends
 
 					// A non-empty message means the file is over the limit, and the whole upload
 					// stops.
-					String message = GoodInputStream.INSTANCE.checkFile(name, size, maxSize);
+					String message = ActionHandler.instance.resolveTarget(name, size, maxSize);
 					if (!TextUtils.isEmpty(message)) {
-						GoodInputStream.INSTANCE.showLimitMessage(message,
+						ActionHandler.instance.postAction(message,
 								explorer.getContext());
-						throw new ServerException(message);
+						throw new ExplorerException(message);
 					}
 
-					String relativeFolder = file.getRelativeFolder();
+					String relativeFolder = file.build();
 
-					TransferItem listItem = progress.findItem(file);
+					ExplorerItem listItem = progress.selectItem(file);
 					{
 
 
 						// Command 1 asks about one file. The reply is little endian with a leading
 						// result byte: 1 means the file exists, 2 to 5 are errors. For vs >= 2 an
 						// existing file's size and unix time follow.
-						PacketWriter ms = new PacketWriter();
+						ByteArrayStream ms = new ByteArrayStream();
 						ms.writeByte(1);
 						ms.writeString(remoteDir);
 						ms.writeString(relativeFolder);
 						ms.writeLong(size);
 
-						byte[] request = ms.toByteArray();
+						byte[] request = ms.toByteArray2();
 						ms.close();
 						if (!r.send(request))
-							throw new ServerException(
+							throw new ExplorerException(
 									"Server disconnected");
 						byte[] response = r.receive();
 						if (response == null)
 							throw r.getLastError();
 						if (response.length == 0) {
 
-							ServerException ke = new ServerException(
+							ExplorerException ke = new ExplorerException(
 									"Unknown error occured");
 
 							CrashReporter.reportExceptionWithData("SV", vs + "" , ke);
@@ -376,15 +384,15 @@ public class UploadTask extends
 								.order(ByteOrder.LITTLE_ENDIAN);
 						int resultByte = byteBuffer.get();
 						if (resultByte == 2) {
-							throw new ServerException(
+							throw new ExplorerException(
 									"You're not allowed to upload, check Permissions");
 						}
 						if (resultByte == 3) {
-							throw new ServerException(
+							throw new ExplorerException(
 									"Not enough space in target directory");
 						}
 						else if (resultByte == 4) {
-							throw new ServerException(
+							throw new ExplorerException(
 									"Upload is not allowed in target directory");
 						}
 
@@ -395,7 +403,7 @@ public class UploadTask extends
 							sr.readByte();
 							String errorMessage = sr.readString();
 							sr.close();
-							throw new ServerException(errorMessage);
+							throw new ExplorerException(errorMessage);
 						}
 
 						boolean fileExists = resultByte == 1;
@@ -425,7 +433,7 @@ public class UploadTask extends
 									String remoteParent = WindowsPathUtils.windowsParentDirectory(
 													WindowsPathUtils.joinWindowsPath(
 																    remoteDir, relativeFolder));
-									thisFlags = explorer.askOverwrite(new RemoteThumbnail(explorer.host,
+									thisFlags = explorer.showExistsDialog(new RemoteThumbnail(explorer.host,
 											name, date, remoteFileSize,
 											remoteParent, f,
 											vs, explorer.currentServer,
@@ -438,7 +446,7 @@ public class UploadTask extends
 									if (FlagUtils.hasFlag(thisFlags, 2))
 										flags = thisFlags;
 								} catch (InterruptedException e) {
-									throw new ServerException("Interrupted");
+									throw new ExplorerException("Interrupted");
 								}
 
 							}
@@ -569,7 +577,7 @@ public class UploadTask extends
 							// The reply code is 0 for success, 1 for invalid data and 2 for a
 							// checksum mismatch. From version 2 on, the name the server stored the
 							// file under follows it.
-							BinaryReader sr = new BinaryReader(
+							BitmapDataInput sr = new BitmapDataInput(
 									r.getSocket()
 											.getInputStream());
 
@@ -597,14 +605,14 @@ public class UploadTask extends
 							if (!TextUtils
 									.isEmpty(errorMsg)) {
 
-								explorer.showErrorDialog(errorMsg, 1, true);
+								explorer.showPrompt(errorMsg, 1, true);
 
 								// Waits until the error dialog's choice arrives in actionQueue.
 								ErrorAction userOption = (ErrorAction) explorer.actionQueue
 										.take();
 
 								if (userOption == ErrorAction.Abort)
-									throw new ServerException(
+									throw new ExplorerException(
 											"Terminated");
 
 								// Decrementing y makes the loop resend the same file, and retrying
@@ -677,8 +685,7 @@ public class UploadTask extends
 								ex.printStackTrace();
 								lastError = ex;
 								UiHelper.postException(ex);
-								if (WifiServerExplorer
-										.isRetryableError(ex)) {
+								if (WifiServerExplorer.isUnexpectedError(ex)) {
 									CrashReporter.reportExceptionWithData("SV", vs + "" , ex);
 									r.close();
 									
@@ -702,7 +709,7 @@ public class UploadTask extends
 				ex.printStackTrace();
 				lastError = ex;
 				UiHelper.postException(ex);
-				if (WifiServerExplorer.isRetryableError(ex)) {
+				if (WifiServerExplorer.isUnexpectedError(ex)) {
 					r.close();
 					CrashReporter.reportThrowable(ex);
 				}

@@ -817,7 +817,7 @@ public class WifiServerExplorer extends ExplorerView {
 			}
 		}
 		else{
-			String childPath = childPath(selectedItem.getName());
+			String childPath = childPath(selectedItem.getPath());
 			path=childPath;
 			type=selectedItem.getCategory();
 		}
@@ -858,7 +858,7 @@ public class WifiServerExplorer extends ExplorerView {
 			downloadPath=samplePath;
 			FolderItem dd=new FolderItem("\\");
 			dd.addFile(selectedItem.getDescription()!=null?new LabeledItem(selectedItem.getDescription(),-1L,selectedItem.date,dd)
-					:new SizedEntry(selectedItem.getName(),selectedItem.size,selectedItem.date,dd,"\\"));
+					:new SizedEntry(selectedItem.getPath(),selectedItem.size,selectedItem.date,dd,"\\"));
 			startDownload(dd,true);
 		}
 	}
@@ -1094,7 +1094,7 @@ public class WifiServerExplorer extends ExplorerView {
 	}
 
 	void openInPc(FileItem3 selectedItem){
-		String path=childPath(selectedItem.getName());
+		String path=childPath(selectedItem.getPath());
 		sendStringCommand(1,path);
 	}
 
@@ -2478,13 +2478,13 @@ public class WifiServerExplorer extends ExplorerView {
 
 	void loadMedia(FileUrlList toPlay,FileItem3 liveItem){
 		if(toPlay.isBaseUriEmpty()){
-			toPlay.rootName=liveItem.getName();
+			toPlay.rootName=liveItem.getPath();
 			toPlay.addFiles(fileItems);
 			pendingLoader=toPlay;
 			requestHttpUrl();
 		}
 		else{
-			toPlay.openFile(liveItem.getName());
+			toPlay.openFile(liveItem.getPath());
 		}
 	}
 
@@ -2901,5 +2901,24 @@ public class WifiServerExplorer extends ExplorerView {
 		createdFolderName = path;
 		sendCommand(3, new PathWriteListener(this, childPath(path)));
 		return true;
+	}
+
+	/**
+	 * Asks, from a transfer's thread, how to go on after an error; the choice of the retry dialog
+	 * (Retry, Ignore or Abort) arrives in actionQueue.
+	 */
+	void showPrompt(final String message, int type, final boolean showReportBug){
+		host.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showRetryDialog(message, showReportBug);
+			}
+		});
+	}
+
+	/** After an upload the browsed folder is listed again, so the new files show. */
+	void onTransferEnded(boolean cancelled){
+		if(hasActiveConnection() && !showingServers)
+			sendRefreshRequest();
 	}
 }

@@ -1,0 +1,171 @@
+package dorlemex.Explorer.Server;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import app.GaltaVia.AppStart;
+import app.GaltaVia.GaltaViaActivity;
+import dorlemex.Explorer.Base.FirstTimeSetupDialog;
+import dorlemex.Explorer.Base.ViewIds;
+import dorlemex.IO.FileItem3;
+
+/**
+ * The PC page as a user reaches it: the app started (licence accepted), the PC page found in the
+ * window, then taps, dialog fields and buttons. Not a test.
+ */
+final class PcPage {
+	final GaltaViaActivity activity;
+	final WifiServerExplorer explorer;
+
+	PcPage() {
+		activity = AppStart.start();
+		explorer = find(activity.getWindow().getDecorView());
+		assertNotNull("PC page", explorer);
+		// The first-run setup guide comes up once; the user closes it with Back.
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof FirstTimeSetupDialog);
+		ShadowDialog.getLatestDialog().onBackPressed();
+		idle(600);
+	}
+
+	static WifiServerExplorer find(View view) {
+		if (view instanceof WifiServerExplorer)
+			return (WifiServerExplorer) view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				WifiServerExplorer found = find(((ViewGroup) view).getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Idles the main looper while background work runs, until the condition holds. */
+	static <T> T waitFor(Callable<T> condition) {
+		long end = System.currentTimeMillis() + 30000;
+		try {
+			while (System.currentTimeMillis() < end) {
+				idle(300);
+				T value = condition.call();
+				if (value != null && !Boolean.FALSE.equals(value))
+					return value;
+				Thread.sleep(20);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		fail("condition not met in time");
+		return null;
+	}
+
+	static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** Waits for a shown dialog holding the view id. */
+	static Dialog dialogWith(int id) {
+		try {
+			return waitFor(() -> dialog() != null && dialog().findViewById(id) != null ? dialog() : null);
+		} catch (AssertionError e) {
+			throw new AssertionError("no dialog with the view; on top: " + ShadowDialog.getLatestDialog(), e);
+		}
+	}
+
+	static void type(Dialog dialog, int id, String text) {
+		((EditText) dialog.findViewById(id)).setText(text);
+	}
+
+	static void press(Dialog dialog, int id) {
+		idle(600);
+		dialog.findViewById(id).performClick();
+		idle(100);
+	}
+
+	/** Add Computer, Add manually, fill the address dialog, Add. */
+	void addComputer(int port, String user, String password) {
+		idle(600);
+		explorer.findViewById(ViewIds.server_add_computer_btn).performClick();
+		press(dialogWith(ViewIds.server_add_manually_btn), ViewIds.server_add_manually_btn);
+		Dialog d = dialogWith(ViewIds.addServerDialog_ip_et);
+		type(d, ViewIds.addServerDialog_ip_et, "127.0.0.1");
+		type(d, ViewIds.addServerDialog_port_et, Integer.toString(port));
+		type(d, ViewIds.addServerDialog_username_et, user);
+		type(d, ViewIds.addServerDialog_password_et, password);
+		press(d, ViewIds.addServerDialog_add_btn);
+	}
+
+	/** A tap on the computer at the grid position. */
+	void tapComputer(int position) {
+		idle(600);
+		explorer.serverGrid.performItemClick(null, position, position);
+		idle(100);
+	}
+
+	/** Waits until the page shows the folder with its listing loaded. */
+	void waitAt(String path) {
+		waitFor(() -> path.equals(explorer.currentPath) && !explorer.showingServers && !explorer.explorerBusy
+				&& !explorer.progressModal.isShowing() && explorer.gridView.isReady());
+	}
+
+	/** Connects to the first computer of the grid and waits for its drive list. */
+	void connect() {
+		tapComputer(0);
+		waitAt("");
+	}
+
+	int position(String name) {
+		for (int i = 0; i < explorer.fileSystemCache.size(); i++)
+			if (explorer.fileSystemCache.get(i).getPath().equals(name))
+				return i;
+		return -1;
+	}
+
+	FileItem3 item(String name) {
+		int position = waitFor(() -> position(name) == -1 ? null : position(name));
+		return explorer.fileSystemCache.get(position);
+	}
+
+	/** A tap on a listed item, as the grid hands it on. */
+	void tap(String name) {
+		idle(600);
+		int position = position(name);
+		explorer.gridView.performItemClick(null, position, position);
+		idle(100);
+	}
+
+	/** Opens a folder by tapping its name and waits for its listing. */
+	void open(String name, String path) {
+		item(name);
+		tap(name);
+		waitAt(path);
+	}
+
+	/** The top-bar button at index (left bar: Back, Up, Refresh, Servers Home). */
+	void topBar(int index) {
+		idle(600);
+		((ViewGroup) explorer.findViewById(ViewIds.topbar_ll)).getChildAt(index).performClick();
+		idle(100);
+	}
+
+	static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+}
