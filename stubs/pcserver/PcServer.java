@@ -71,7 +71,8 @@ public final class PcServer {
     final InetAddress address = InetAddress.getLoopbackAddress();
     final List<ServerSocket> listeners = new ArrayList<>();
     final Set<String> networkLogins = new HashSet<>();
-    final List<String> ranCommands = new ArrayList<>();
+    /** The command lines run so far. */
+    public final List<String> ranCommands = new ArrayList<>();
     public int mainPort, transferPort, thumbnailPort, httpPort;
     HttpServer http;
     volatile boolean running = true;
@@ -730,8 +731,9 @@ public final class PcServer {
 
     /**
      * Query reply: 0 new, 1 exists (+ size and unix seconds, little-endian), 2 no permission, 3 no
-     * space; then the client's raw go flag, header and blocks, answered by 0 ok, 1 invalid, 2
-     * checksum mismatch and the stored name.
+     * space; then the client's raw go flag and header (hash, 1 = keep both / 0 = replace, time,
+     * hash type) and the blocks, answered by 0 ok, 1 invalid, 2 checksum mismatch and the stored
+     * name.
      */
     void upload(Session s, Reader r) throws IOException {
         String dir = r.str();
@@ -759,10 +761,10 @@ public final class PcServer {
         if (!in.readBoolean())
             return;
         String hash = Reader.str(in);
-        boolean overwrite = in.readByte() == 1;
+        boolean keepBoth = in.readByte() == 1;
         long modified = in.readLong();
         int hashType = in.readByte();
-        if (exists && !overwrite)
+        if (exists && keepBoth)
             target = uniqueName(target);
         File temp = new File(parent, "." + target.getName() + ".part");
         long remaining = size;

@@ -29,7 +29,6 @@ public class BillingHelper {
 	/** Owned purchases: always empty in the app. */
 	static final List<Purchase> owned = new ArrayList<Purchase>();
 
-	final Context context;
 	final Handler handler = new Handler(Looper.getMainLooper());
 	boolean debug;
 	boolean setupDone;
@@ -37,7 +36,6 @@ public class BillingHelper {
 	boolean asyncInProgress;
 
 	public BillingHelper(Context context, String publicKey) {
-		this.context = context.getApplicationContext();
 	}
 
 	public void setDebugMode(boolean enable) {

@@ -3,6 +3,7 @@ package app.audioplayer;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -69,6 +70,7 @@ public final class MediaPlaybackManager {
 	ArrayList<Integer> shuffleOrder = new ArrayList<Integer>();
 	AudioManager audioManager;
 	ComponentName receiverName;
+	MusicIntentReceiver noisyReceiver;
 	AudioManager.OnAudioFocusChangeListener audioFocusListener;
 	Object listenerLock = "";
 	PlayerListener listener;
@@ -588,6 +590,10 @@ public final class MediaPlaybackManager {
 					.setState(3, 0L, 1.0f, SystemClock.elapsedRealtime());
 				mediaSession.setPlaybackState(playbackStateBuilder.build());
 				mediaSession.setActive(true);	
+				// Headphones pulled out pause the player; this broadcast reaches registered
+				// receivers only.
+				noisyReceiver = new MusicIntentReceiver();
+				context.registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 			} else {
 				UiHelper.postLongToast("Unable to get audio focus");
 				ready = false;
@@ -660,6 +666,11 @@ public final class MediaPlaybackManager {
 		
 		if(mediaSession != null) {
 			mediaSession.release();
+		}
+		
+		if(noisyReceiver != null) {
+			context.unregisterReceiver(noisyReceiver);
+			noisyReceiver = null;
 		}
 		
 		if(audioManager != null && audioFocusListener != null) {
@@ -769,7 +780,7 @@ public final class MediaPlaybackManager {
 				player.getDuration() : 0;
 	}
 	
-	public int getPosition() {
+	public int getCurrentPosition() {
 		return player != null && !isPreparing() && !player.isReleased() ?
 				player.getCurrentPosition() : 0;
 	}

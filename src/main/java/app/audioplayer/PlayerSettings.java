@@ -8,12 +8,12 @@ public final class PlayerSettings extends Preferences {
 		putBoolean2(PrefKeys.hasPlaylistShownOnceKey, value);
 	}
 	
-	public static boolean canShowBigNotification() {
+	public static boolean isBackgroundPlayerBig() {
 		// Defaults to true when the preference was never stored.
 		return getBoolean(PrefKeys.canShowBigNotificationKey, true);
 	}
 	
-	public static void setCanShowBigNotification(final boolean value) {
+	public static void setBackgroundPlayerBig(final boolean value) {
 		putBoolean2(PrefKeys.canShowBigNotificationKey, value);		
 	}
 	

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import bc.audioplayer.filter.PlaybackCallback;
+import bc.audioplayer.events.Listener;
 import dorlemex.Exceptions.ExplorerException;
 import dorlemex.IO.BitmapDataInput;
 import dorlemex.IO.BitmapDataOutput;
@@ -58,7 +58,7 @@ public final class Playlist extends ChangeNotifyingList<Track> {
 	/**
 	 * onStart fires on every setName, and onStop fires only when the dirty flag actually flips.
 	 */
-	private PlaybackCallback new_name;
+	private Listener new_name;
 
 
 	public Playlist() {
@@ -73,7 +73,7 @@ public final class Playlist extends ChangeNotifyingList<Track> {
 	}
 	public void setName(String name) {
 		this.name = name;
-		PlaybackCallback temp = this.new_name;
+		Listener temp = this.new_name;
 		if (temp != null) {
 			temp.onStart();
 		}
@@ -88,7 +88,7 @@ public final class Playlist extends ChangeNotifyingList<Track> {
 	protected void setDirty(boolean dirty) {
 		if (this.dirty != dirty) {
 			this.dirty = dirty;
-			PlaybackCallback temp = this.new_name;
+			Listener temp = this.new_name;
 			if (temp != null) {
 				temp.onStop();
 			}
@@ -105,7 +105,7 @@ public final class Playlist extends ChangeNotifyingList<Track> {
 		this.setDirty(true);
 	}
 
-	public void setListener(PlaybackCallback listener) {
+	public void setListener(Listener listener) {
 		this.new_name = listener;
 	}
 

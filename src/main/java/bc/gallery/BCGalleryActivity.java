@@ -666,7 +666,7 @@ public class BCGalleryActivity extends BaseActivity
 		return returnValue;
 	}
 
-	private void setImageKey(String key, ImageSize imageSize)
+	void setImageKey(String key, ImageSize imageSize)
 	{
 
 		GalleryImageInfo info=getOrCreateDetails(key);

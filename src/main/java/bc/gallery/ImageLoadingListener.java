@@ -7,8 +7,14 @@ import android.widget.Toast;
 
 import dorlemex.controls.BCGalleryRootItem;
 
+import com.imaging.loader.core.assist.ImageSize;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
 /**
- * Toggles the page's loading bar and refresh button as one image loads.
+ * Toggles the page's loading bar and refresh button as one image loads, and records the size of
+ * a loaded image for its details.
  */
 class ImageLoadingListener extends com.Jm.G6.Ph.G6.J1
 {
@@ -61,5 +67,12 @@ class ImageLoadingListener extends com.Jm.G6.Ph.G6.J1
 		// Success hides both the bar and the refresh button.
 		rootItem.loadingBar.setVisibility(View.GONE);
 		rootItem.refreshButton.setVisibility(View.GONE);
+		// The details are keyed by the decoded uri, as the downloader and showDetails key them.
+		try {
+			activity.setImageKey(URLDecoder.decode(imageUri, "UTF-8"),
+					new ImageSize(loadedImage.getWidth(), loadedImage.getHeight()));
+		}
+		catch (UnsupportedEncodingException e) {
+		}
 	};
 }

@@ -16,7 +16,7 @@ class FileSelectListener2 implements FileSelectCallback
 	@Override
 	public boolean accept(FolderItem title) 
 	{
-		// Only the first file is opened. It must be a FileItem, and an empty list throws.
+		// Only the first file is imported. It must be a FileItem, and an empty list throws.
 		FileItem item1 = (FileItem)title.getFiles().get(0);
 		File f=item1.file;
 		

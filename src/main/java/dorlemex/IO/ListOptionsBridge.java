@@ -10,8 +10,8 @@ class ListOptionsBridge implements ScrollBridge {
 
 	@Override
 	public void setPosition(int group, int position) {
-		// Group 0 maps to the primary list option; any other group value maps to the secondary
-		// one.
+		// Group 0 maps to the pop-up item's back colour; any other group value maps to its text
+		// colour.
 		if(group == 0) 
 			host.style.setRowSecondaryTextColor(position);
 	else

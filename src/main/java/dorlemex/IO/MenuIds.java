@@ -34,8 +34,6 @@ public final class MenuIds {
 	public static final int EXPORT = 126;
 	public static final int LIBRARY = 127;
 	public static final int RESET = 128;
-	public static final int PAGE_OPTION_ONE = 129;
-	public static final int PAGE_OPTION_TWO = 130;
 	public static final int SEARCH = 131;
 	public static final int FILTER = 132;
 	public static final int ONLINE_HELP = 133;
@@ -52,6 +50,8 @@ public final class MenuIds {
 	public static final int FEEDBACK = SEND_MAIL;
 	public static final int GUIDE = FORUM;
 	public static final int ICON_SIZES = ICON_SIZE;
+	public static final int PAGE_OPTION_ONE = NEW_FILE;
+	public static final int PAGE_OPTION_TWO = NEW_FOLDER;
 
 	private MenuIds() {
 	}

@@ -14,7 +14,8 @@ class NameEnteredCallback implements PairListener{
 	@Override
 	public void onPair(String p1, String changedPath) 
 	{		
-		// The entry stored under name is updated with both paths, then the outer owner refreshes.
+		// The picked image, its crop and the crop rectangle become the background, then the list
+		// refreshes.
 		owner.owner.style.setBackgroundImage(name, true, p1, true, changedPath, true);
 		owner.owner.refreshList();
 	}

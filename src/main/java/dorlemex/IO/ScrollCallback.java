@@ -1,7 +1,7 @@
 package dorlemex.IO;
 
 /**
- * There is a single scroll position, so the index argument is ignored.
+ * There is a single selection colour, so the index argument is ignored.
  */
 class ScrollCallback implements ScrollBridge {
 

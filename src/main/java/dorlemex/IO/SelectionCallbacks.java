@@ -9,7 +9,7 @@ class SelectionCallbacks implements ItemStateProvider {
 
 
 	/**
-	 * The group is ignored; every group reads the same style item list.
+	 * The group is ignored; every group reads the same header height.
 	 */
 	@Override
 	public boolean isSelectable(int group, int position) {

@@ -10,8 +10,7 @@ class SelectionOptionsBridge implements ItemStateProvider {
 
 	@Override
 	public boolean isSelectable(int group, int position) {
-		// Group 0 uses the primary selectability and count; any other group uses the secondary
-		// ones.
+		// Group 0 uses the top padding; any other group uses the bottom padding.
 		return group == 0 ? host.style.setTopPadding(position)
 				: host.style.setBottomPadding(position);
 	}

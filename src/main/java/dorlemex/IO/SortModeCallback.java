@@ -1,7 +1,7 @@
 package dorlemex.IO;
 
 /**
- * Index 0 reads and writes the first sort mode; any other index uses the second.
+ * Index 0 reads and writes the header's row 1 text colour; any other index uses row 2's.
  */
 class SortModeCallback implements ScrollBridge {
 

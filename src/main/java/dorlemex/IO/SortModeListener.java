@@ -14,7 +14,7 @@ class SortModeListener implements ScrollBridge
 	@Override
 	public boolean canScroll(int value)
 	{
-		// Position 0 maps to the primary sort mode, and any other value to the secondary one.
+		// Position 0 maps to the special item's back colour, and any other value to its text colour.
 		final int listPosition=0;
 		// Only nonzero values can scroll.
 		return value != listPosition;

@@ -9,7 +9,7 @@ class SortOptionsBridge implements ScrollBridge {
 
 	@Override
 	public void setPosition(int group, int position) {
-		// Group 0 maps to the primary sort option; any other value maps to the secondary one.
+		// Group 0 maps to the root path item's colour; any other value maps to the other items'.
 		if(group == 0) 
 			host.style.setSliderColor(position);
 	else

@@ -1,7 +1,7 @@
 package dorlemex.IO;
 
 /**
- * There is one sort order, so the index argument is ignored.
+ * There is one background colour, so the index argument is ignored.
  */
 class SortOrderCallback implements ScrollBridge {
 

@@ -1,7 +1,7 @@
 package dorlemex.IO;
 
 /**
- * There is a single spacing value, so the index argument is ignored.
+ * There is a single drop target colour, so the index argument is ignored.
  */
 class SpacingCallback implements ScrollBridge {
 

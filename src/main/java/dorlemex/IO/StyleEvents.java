@@ -55,8 +55,8 @@ public final class StyleEvents {
 	public static final int HEADER_LINE_COLOR = HIGHLIGHT_BORDER_COLOR;
 	public static final int TITLE_COLOR = DISABLED_COLOR;
 	public static final int COUNTER_COLOR = SECTION_COLOR;
-	public static final int PATH_BAR_TEXT_COLOR = SLIDER_COLOR;
-	public static final int PATH_BAR_BACKGROUND_COLOR = SLIDER_TEXT_COLOR;
+	public static final int PATH_BAR_TEXT_COLOR = SLIDER_TEXT_COLOR;
+	public static final int PATH_BAR_BACKGROUND_COLOR = SLIDER_COLOR;
 	public static final int TITLE_SIZE = ROW1_TEXT_SIZE;
 	public static final int COUNTER_SIZE = ROW2_TEXT_SIZE;
 	public static final int HEADER_PADDING_TOP = TOP_PADDING;

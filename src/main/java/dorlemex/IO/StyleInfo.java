@@ -904,8 +904,8 @@ final public class StyleInfo {
 	public int getHeaderLineColor() { return highlightBorderColor; }
 	public int getTitleColor() { return disabledColor; }
 	public int getCounterColor() { return sectionColor; }
-	public int getPathBarTextColor() { return sliderColor; }
-	public int getPathBarBackgroundColor() { return sliderTextColor; }
+	public int getPathBarTextColor() { return sliderTextColor; }
+	public int getPathBarBackgroundColor() { return sliderColor; }
 	public int getTitleSize() { return row1TextSize; }
 	public int getCounterSize() { return row2TextSize; }
 	public int getHeaderPaddingTop() { return topPadding; }

@@ -1,7 +1,7 @@
 package dorlemex.IO;
 
 /**
- * Index 0 addresses the first view mode; any other index addresses the second.
+ * Index 0 addresses the header's row 1 text size; any other index addresses row 2's.
  */
 class ViewModeCallback implements ItemStateProvider {
 

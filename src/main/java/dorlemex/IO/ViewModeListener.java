@@ -12,7 +12,7 @@ class ViewModeListener implements ScrollBridge
 	@Override
 	public void setPosition(int axis, int value)
 	{
-		// Axis 0 is the primary view mode, and any other axis value is the secondary one.
+		// Axis 0 is the category's back colour, and any other axis value is its text colour.
 		if(axis==0)
 		{
 			owner.style.setSecondTextColor(value);

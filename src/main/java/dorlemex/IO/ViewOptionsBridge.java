@@ -10,7 +10,7 @@ class ViewOptionsBridge implements ScrollBridge {
 
 	@Override
 	public void setPosition(int group, int position) {
-		// A single view option, so the group is ignored for both set and get.
+		// A single divider colour, so the group is ignored for both set and get.
 		host.style.setPressedTextColor(position);
 		
 	}

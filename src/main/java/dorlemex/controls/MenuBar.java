@@ -153,14 +153,14 @@ public class MenuBar extends LinearLayout implements View.OnClickListener {
 		}
 		for (int i = 0; i < shown; i++) {
 			TreeNode node = items.get(i);
-			TextView button = createButton(node.label, itemText);
+			TextView button = createButton(node.label, barText);
 			button.setTag(node);
 			button.setOnClickListener(this);
 			button.setOnLongClickListener(new MenuLongClickListener(this));
 			addButton(button, i > 0);
 		}
 		if (overflow != null) {
-			TextView more = createButton("...", iconColor);
+			TextView more = createButton("...", barText);
 			more.setOnClickListener(new MenuClickListener(this));
 			addButton(more, shown > 0);
 		}
@@ -176,7 +176,7 @@ public class MenuBar extends LinearLayout implements View.OnClickListener {
 		button.setPadding(pad, pad, pad, pad);
 		StateListDrawable background = new StateListDrawable();
 		background.addState(new int[] { android.R.attr.state_pressed }, new ColorDrawable(itemPressed));
-		background.addState(new int[0], new ColorDrawable(itemBackground));
+		background.addState(new int[0], new ColorDrawable(barBackground));
 		button.setBackgroundDrawable(background);
 		button.setClickable(true);
 		return button;
@@ -223,7 +223,7 @@ public class MenuBar extends LinearLayout implements View.OnClickListener {
 		Point pt = UiHelper.getOffsetFromRoot(host, anchor, rootId);
 		int x = Math.max(0, pt.x + anchor.getWidth() - width);
 		popups = PopupMenus.showMoreMenu(getContext(), host, nodes, itemBackground, itemText,
-				barBackground, barText, borderColor, dividerColor, callback, level, width,
+				itemPressed, dividerColor, iconColor, borderColor, callback, level, width,
 				Math.max(pt.y, UiHelper.dpToPx(96)), Gravity.LEFT | Gravity.BOTTOM, x,
 				getRootView().getHeight() - pt.y, DialogResources.MenuBarMoreMenuDialogAnimationFromRight);
 	}

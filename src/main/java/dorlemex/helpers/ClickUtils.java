@@ -17,7 +17,7 @@ public final class ClickUtils {
 
 	public static synchronized boolean isClickAllowedAfter(long interval) {
 		long now = SystemClock.uptimeMillis();
-		if (clicked && now - lastClick < interval)
+		if (clicked && now >= lastClick && now - lastClick < interval)
 			return false;
 		clicked = true;
 		lastClick = now;

@@ -64,7 +64,8 @@ public final class AppStart {
 
     /**
      * Clicks the button with the given text in a dialog, as the user does after reading it. The
-     * app's click debounce keeps its last click in a static, which outlives a test's clock here.
+     * app's click debounce keeps its last click in a static, which outlives a test's clock here,
+     * so it is cleared before and after.
      */
     public static void click(Dialog dialog, String text) {
         idle(1000);
@@ -74,6 +75,7 @@ public final class AppStart {
             fail("no button " + text);
         }
         button.performClick();
+        ReflectionHelpers.setStaticField(ClickUtils.class, "clicked", false);
     }
 
     private static Button find(View view, String text) {

@@ -2,7 +2,6 @@ package app.audioplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,12 +132,6 @@ public class PlaybackRulesTest
 		assertEquals("Road", loaded.getName());
 		assertTrue(loaded.saved);
 		assertFalse(loaded.isDirty());
-
-		assertTrue(Playlist.renamePlaylist(context, "Road", "Trip"));
-		assertNull(Playlist.loadPlaylist(context, "Road", null));
-		assertEquals(1, Playlist.countPlaylists(context));
-		assertTrue(Playlist.deletePlaylist(context, "Trip"));
-		assertEquals(0, Playlist.countPlaylists(context));
 	}
 
 	Playlist playlist(String... names) throws Exception

@@ -54,7 +54,7 @@ public class StyleFileTest {
 		assertNotNull(loaded);
 		assertEquals(0xff102030, loaded.getNormalBackgroundColor());
 		assertEquals(0x80405060, loaded.getSecondBorderColor());
-		assertEquals(0xff010203, loaded.getPathBarBackgroundColor());
+		assertEquals(0xff010203, loaded.getPathBarTextColor());
 		assertEquals(20, loaded.getCounterSize());
 		assertEquals(70, loaded.getHeaderHeight());
 		assertEquals(9, loaded.getHeaderPaddingBottom());

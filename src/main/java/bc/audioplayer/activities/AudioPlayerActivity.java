@@ -545,7 +545,7 @@ public abstract class AudioPlayerActivity extends Activity {
     // Both size entries exist only from Jelly Bean on. Only the entry that toggles the current
     // setting is offered, 629 to shrink and 628 to grow.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-      if (PlayerSettings.canShowBigNotification()) {
+      if (PlayerSettings.isBackgroundPlayerBig()) {
         items.addNode(new TreeNode(629, "Set Background Player Smaller", DrawableIds.ic_menu_smaller));
       } else {
         items.addNode(new TreeNode(628, "Set Background Player Bigger", DrawableIds.ic_menu_bigger));
@@ -636,10 +636,10 @@ public abstract class AudioPlayerActivity extends Activity {
     } else if (id == 4) {
       this.reportBug();
     } else if (id == 629) {
-      PlayerSettings.setCanShowBigNotification(false);
+      PlayerSettings.setBackgroundPlayerBig(false);
 
     } else if (id == 628) {
-      PlayerSettings.setCanShowBigNotification(true);
+      PlayerSettings.setBackgroundPlayerBig(true);
     }
   }
 
@@ -882,7 +882,7 @@ public abstract class AudioPlayerActivity extends Activity {
       return;
     }
 
-    long current = playerService.getPosition();
+    long current = playerService.getCurrentPosition();
     // Progress is a percentage of the duration. For example, 45000 ms into a 180000 ms track gives
     // 0.25 * 100 = 25. At the very end this reaches 100, which the bar clamps to its maximum of
     // 99.
@@ -918,7 +918,7 @@ public abstract class AudioPlayerActivity extends Activity {
     // jump back under their finger.
     if (playerService.isPlaying() && !this.userSeeking) {
       updateSeekBar();
-      currentTimeView.setText(TimeFormat.formatDuration(playerService.getPosition()));
+      currentTimeView.setText(TimeFormat.formatDuration(playerService.getCurrentPosition()));
     }
 
     // Each pass posts the next one a second later, even when paused or while the user drags the
@@ -964,7 +964,7 @@ public abstract class AudioPlayerActivity extends Activity {
     this.artistView.setText(track.artist);
     this.trackTitleView.requestFocus();
 
-    currentTimeView.setText(TimeFormat.formatDuration(playerService.getPosition()));
+    currentTimeView.setText(TimeFormat.formatDuration(playerService.getCurrentPosition()));
     durationView.setText(TimeFormat.formatDuration(playerService.getDuration()));
     // The visible playlist rows are redrawn so they reflect the newly displayed track.
     this.playlistListView.invalidateViews();

@@ -63,7 +63,7 @@ public class BCAudioPlayerService extends Service
 		player.setListener(playerListener);
 
 		compactView = createView(LayoutIds.bc_display);
-		expandedView = (PlayerSettings.canShowBigNotification() && Build.VERSION.SDK_INT >= 16)
+		expandedView = (PlayerSettings.isBackgroundPlayerBig() && Build.VERSION.SDK_INT >= 16)
 				? createView(LayoutIds.bc_display_b) : null;
 		currentTrack = player.getCurrentTrack();
 		updateTrackInfo(compactView, currentTrack);
@@ -123,8 +123,6 @@ public class BCAudioPlayerService extends Service
 		builder.setSmallIcon(DrawableIds.ic_stat_notify_bc_audioplayer);
 		builder.setOngoing(true);
 		builder.setContent(compactView);
-		if (expandedView != null)
-			builder.setCustomBigContentView(expandedView);
 		if (currentTrack != null)
 			builder.setContentTitle(currentTrack.title).setContentText(currentTrack.artist);
 		// The activity is singleTop, so this intent reaches its onNewIntent.
@@ -136,7 +134,10 @@ public class BCAudioPlayerService extends Service
 			builder.setContentIntent(PendingIntent.getActivity(this, 0, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		}
-		return builder.build();
+		Notification notification = builder.build();
+		if (expandedView != null)
+			notification.bigContentView = expandedView;
+		return notification;
 	}
 
 	/**

@@ -126,7 +126,7 @@ public class BCPlaylistLoaderActivity extends LifecycleActivity
 		if (id == 1)
 		{
 			if (plugin != null)
-				plugin.shareTrackWithFlag(this, null, "Import Playlists", true, null, new PlaylistFilesCallback(this));
+				plugin.shareTrackWithFlag(this, ".bpf", "Import Playlists", true, null, new PlaylistFilesCallback(this));
 		}
 		else if (id == 2 && checked.length == 1)
 		{
@@ -141,7 +141,7 @@ public class BCPlaylistLoaderActivity extends LifecycleActivity
 		else if (id == 4 && checked.length > 0 && plugin != null)
 		{
 			if (checked.length == 1)
-				plugin.shareTrack(this, null, "Export Playlist", checked[0].value + ".bpf", null, new SingleNameFileFilter(this, checked));
+				plugin.shareTrack(this, ".bpf", "Export Playlist", checked[0].value, null, new SingleNameFileFilter(this, checked));
 			else
 				plugin.shareItem(this, "Export Playlists", false, null, new MultiNameFileFilter(this, checked));
 		}

@@ -1,11 +1,10 @@
 package bc.audioplayer.filter;
 
-/**
- * Told when a playlist's name is set (onStart) and when its unsaved-changes flag flips (onStop).
- */
-public interface PlaybackCallback
-{
-	void onStart();
+import bc.audioplayer.events.Listener;
 
-	void onStop();
+/**
+ * The playback manager's name for the playlist listener it hands on to the playlist.
+ */
+public interface PlaybackCallback extends Listener
+{
 }

@@ -207,7 +207,7 @@ class DeleteFilesTask implements ObjectListener
 			
 		}
 		
-		if(clear) activity.reloadCurrent();
+		if(clear) activity.loadTabAtCursor();
 		
 		UiHelper.makeLongToast(msg);
 			

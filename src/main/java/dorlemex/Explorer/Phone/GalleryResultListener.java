@@ -19,7 +19,7 @@ import dorlemex.callbacks.ActivityResultListener;
                 if (resultCode == Activity.RESULT_OK && intent.getAction() != null && intent.getAction().equalsIgnoreCase("BCGalleryResultAction") && intent.hasExtra("NeedRefresh") &&
                         intent.getBooleanExtra("NeedRefresh", true)) {
 
-                    explorer.reloadCurrent();
+                    explorer.loadTabAtCursor();
 
                 }
         }

@@ -856,7 +856,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		return getMenuItems(2);
 	}
 	@Override
-	protected ArrayList buildMoreMenuItems()
+	protected ArrayList buildMenuBarItems()
 	{
 		// Returns null when there is no current item. Otherwise it returns the folder or file menu
 		// for that item.
@@ -970,7 +970,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		return title;
 	}
 	@Override
-	protected ArrayList buildMenuBarItems()
+	protected ArrayList buildMoreMenuItems()
 	{
 		ArrayList list=new ArrayList();
 		if(AppSettings.isExitButtonInMenu() && !isReadOnly 

@@ -69,7 +69,7 @@ class ServerSearchTask extends CompatAsyncTask
 	@Override
 	protected void onProgressUpdate(Object... progress) {
 		
-		showFoundComputer((DiscoveredServer[])progress);
+		showFoundComputer((DiscoveredServer) progress[0]);
 		
 	}
 	

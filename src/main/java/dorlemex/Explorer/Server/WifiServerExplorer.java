@@ -206,7 +206,7 @@ public class WifiServerExplorer extends ExplorerView {
 			log = "";
 		Date d= TimeUtils.now();
 		String network= WifiUtils.getIpAddress2(con);
-		LogEntry logAtThisTime=new LogEntry(d,server.getAddress(),server.getPort(),server.modified,network,success,log);
+		LogEntry logAtThisTime=new LogEntry(d,server.getHost(),server.getPort(),server.modified,network,success,log);
 		synchronized (lock){
 			ConnectionLogList pipe =getConnectionLog(con);
 			// The oldest entry is dropped before adding, so the log never exceeds 20. It is saved
@@ -2227,7 +2227,7 @@ public class WifiServerExplorer extends ExplorerView {
 		port.setText(Integer.toString(8888));
 		if(selectedServer!=null)
 		{
-			ipAddress.setText(selectedServer.getAddress());
+			ipAddress.setText(selectedServer.getHost());
 			userNameText.setText(selectedServer.user);
 			userNameText.requestFocus();
 			passwordET.setText(selectedServer.password);
@@ -2661,7 +2661,7 @@ public class WifiServerExplorer extends ExplorerView {
 						ServerInfo serverInfo=new ServerInfo();
 						if(ui!=null)
 							ui.onProgress(2, "Connecting... to "+serverDetails.name);
-						byte	result=connection.connect(serverDetails.getAddress(),serverDetails.getPort(),serverInfo);
+						byte	result=connection.connect(serverDetails.getHost(),serverDetails.getPort(),serverInfo);
 						if(ui!=null && ui.isCancelled())
 							throw	new ExplorerException("Cancelled");
 						if(ConnectResultChecker.isSuccess(result)) {
@@ -2898,8 +2898,7 @@ public class WifiServerExplorer extends ExplorerView {
 
 	@Override
 	public boolean createItem(String path, String oldPath) {
-		createdFolderName = path;
-		sendCommand(3, new PathWriteListener(this, childPath(path)));
+		sendCommand(3, new PathWriteListener(this, path));
 		return true;
 	}
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -50,7 +52,7 @@ public class ExplorerPagesTest {
 	}
 
 	@Test
-	public void duplicateClosePaneDragToTrashAndClosePage() {
+	public void duplicateAPaneCloseItThenCloseThePage() {
 		ExplorerBaseActivity activity = AppStart.start();
 		activity.viewPager.setCurrentItem(1);
 		ExplorerList page = activity.currentPage;
@@ -61,13 +63,46 @@ public class ExplorerPagesTest {
 		ExplorerView copy = (ExplorerView) page.explorers.get(1);
 		assertEquals(pane.getCurrentPath(), copy.getCurrentPath());
 
-		new ItemClickHandler(activity).onDrop(null, 0, 0, new ListItemHolder(1, copy));
+		copy.onMenuAction(new TreeNode(MenuIds.CLOSE, "", 0));
 		AppStart.idle(1000);
 		assertEquals(1, page.explorers.size());
+		assertSame(pane, page.explorers.get(0));
 
-		pane.onMenuAction(new TreeNode(MenuIds.CLOSE, "", 0));
+		pane.onCloseMenuItem(new TreeNode(MenuIds.CLOSE, "", 0));
+		AppStart.click(ShadowDialog.getLatestDialog(), "Yes");
 		AppStart.idle(1000);
 		assertEquals(1, activity.pages.size());
+		assertTrue(activity.pages.get(0).containsId(0));
+	}
+
+	@Test
+	public void dragAPaneOverTheOtherToReorderThem() {
+		ExplorerBaseActivity activity = AppStart.start();
+		ExplorerList page = activity.currentPage;
+		page.addExplorer(new ExplorerInfo(1), -1, null);
+		AppStart.idle(1000);
+		ExplorerView first = (ExplorerView) page.explorers.get(0);
+		ExplorerView second = (ExplorerView) page.explorers.get(1);
+
+		// a long press on the first pane lifts it; the finger then moves over the second's right half
+		touch(activity, MotionEvent.ACTION_DOWN, 40, 100);
+		page.callbackListener.onRemoved(first);
+		int[] at = new int[2];
+		second.getLocationOnScreen(at);
+		float x = at[0] + second.getWidth() * 3 / 4f;
+		float y = at[1] + second.getHeight() / 2f;
+		for (int i = 0; i < 3; i++) {
+			touch(activity, MotionEvent.ACTION_MOVE, x + i, y);
+		}
+		touch(activity, MotionEvent.ACTION_UP, x, y);
+		AppStart.idle(1000);
+		assertSame(second, page.explorers.get(0));
+		assertSame(first, page.explorers.get(1));
+	}
+
+	private static void touch(ExplorerBaseActivity activity, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
 	private static void addExplorer(ExplorerBaseActivity activity, int type, int where) {

@@ -32,7 +32,6 @@ import dorlemex.model.TreeNode;
  * choices and dialog buttons.
  */
 final class PhonePage {
-	static final boolean HOST_IO = false; // DEBUG
 	final Activity activity;
 	final PhoneExplorerBase explorer;
 
@@ -47,35 +46,26 @@ final class PhonePage {
 
 	static PhonePage open(File dir, String action) {
 		resetClickDebounce();
-		if (HOST_IO) { // DEBUG
-			Intent io = new Intent(RuntimeEnvironment.getApplication(), dorlemex.Explorer.Activities.BCPhoneExplorerIOActivity.class);
-			io.setAction(action);
-			io.putExtra("StartupPath", dir.getAbsolutePath());
-			io.putExtra("SelectType", 2);
-			Activity a = Robolectric.buildActivity(dorlemex.Explorer.Activities.BCPhoneExplorerIOActivity.class, io).setup().get();
-			PhoneExplorerBase e = waitFor(() -> {
-				PhoneExplorerBase found = find(a.getWindow().getDecorView(), dir.getAbsolutePath());
-				return found != null && !found.progressModal.isShowing() ? found : null;
-			});
-			return new PhonePage(a, e);
-		}
 		// storage access was granted when the app asked for it
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GaltaViaActivity.class);
 		intent.setAction(action);
 		intent.putExtra("extraphonepath", dir.getAbsolutePath());
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
 		Activity activity = Robolectric.buildActivity(GaltaViaActivity.class, intent).setup().get();
 		idle(2000);
 		Dialog eula = ShadowDialog.getLatestDialog();
 		if (eula != null && eula.isShowing() && eula.findViewById(ViewIds.eula_accept_btn) != null) {
 			eula.findViewById(ViewIds.eula_accept_btn).performClick();
 		}
-		debugDump(activity.getWindow().getDecorView(), ""); // DEBUG
 		PhoneExplorerBase explorer = waitFor(() -> {
 			PhoneExplorerBase found = find(activity.getWindow().getDecorView(), dir.getAbsolutePath());
 			return found != null && !found.progressModal.isShowing() ? found : null;
 		});
+		// the first-run setup guide comes up over the page; the user backs out of it
+		idle(3000);
+		Dialog guide = dialog();
+		if (guide != null)
+			guide.cancel();
 		return new PhonePage(activity, explorer);
 	}
 
@@ -102,13 +92,6 @@ final class PhonePage {
 			}
 		}
 		return null;
-	}
-
-	static void debugDump(View v, String indent) { // DEBUG
-		System.out.println(indent + v.getClass().getName() + (v instanceof PhoneExplorerBase ? " path=" + ((PhoneExplorerBase) v).currentPath : "") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) debugDump(((ViewGroup) v).getChildAt(i), indent + "  ");
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (indent.isEmpty() && d != null) { System.out.println("DIALOG " + d + " showing=" + d.isShowing()); debugDump(d.getWindow().getDecorView(), " D "); }
 	}
 
 	static PhoneExplorerBase find(View view, String path) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.GaltaVia.AppStart;
@@ -31,13 +33,25 @@ final class PcPage {
 	final WifiServerExplorer explorer;
 
 	PcPage() {
-		activity = AppStart.start();
+		this(null);
+	}
+
+	/** Started from the launcher, or with the given intent (a shortcut, another app's pick). */
+	PcPage(Intent intent) {
+		if (intent == null) {
+			activity = AppStart.start();
+		} else {
+			activity = Robolectric.buildActivity(GaltaViaActivity.class, intent).setup().windowFocusChanged(true).get();
+			Dialog eula = waitFor(() -> dialog());
+			eula.findViewById(ViewIds.eula_accept_btn).performClick();
+		}
 		explorer = find(activity.getWindow().getDecorView());
 		assertNotNull("PC page", explorer);
-		// The first-run setup guide comes up once; the user closes it with Back.
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof FirstTimeSetupDialog);
-		ShadowDialog.getLatestDialog().onBackPressed();
-		idle(600);
+		// The first-run setup guide comes up; the user waits for its Done button and presses it.
+		Dialog setup = waitFor(() -> dialog() instanceof FirstTimeSetupDialog ? dialog() : null);
+		idle(13000);
+		press(setup, ViewIds.firstTimeSetup_done_b);
+		WifiServerExplorer.serverList.getItems().clear();
 	}
 
 	static WifiServerExplorer find(View view) {
@@ -85,7 +99,10 @@ final class PcPage {
 		try {
 			return waitFor(() -> dialog() != null && dialog().findViewById(id) != null ? dialog() : null);
 		} catch (AssertionError e) {
-			throw new AssertionError("no dialog with the view; on top: " + ShadowDialog.getLatestDialog(), e);
+			StringBuilder shown = new StringBuilder();
+			for (Dialog d : ShadowDialog.getShownDialogs())
+				shown.append(d).append(d.isShowing() ? "+ " : "- ");
+			throw new AssertionError("no dialog with the view; shown: " + shown, e);
 		}
 	}
 
