@@ -50,7 +50,6 @@ public class ProgressModal extends LinearLayout {
 			optionButton.setVisibility(GONE);
 		}
 		setVisibility(VISIBLE);
-		bringToFront();
 	}
 
 	public void hide() {

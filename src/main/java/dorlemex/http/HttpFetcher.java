@@ -53,11 +53,10 @@ public final class HttpFetcher {
 		connection.setDoInput(true);
 		connection.connect();
 
-		// The map keeps the header names exactly as the connection reports them, so getHeader()
-		// lookups are case-sensitive. A header with several values is stored as one string joined
-		// with ", ".
+		// Header names are case-insensitive, so the map keeps them in lower case. A header with
+		// several values is stored as one string joined with ", ".
 		for (Map.Entry<String, List<String>> headerEntry : connection.getHeaderFields().entrySet()) {
-			headers.put(headerEntry.getKey(), TextUtils2.joinWithSeparator(headerEntry.getValue(), ", "));
+			headers.put(TextUtils2.toLowerUs(headerEntry.getKey()), TextUtils2.joinWithSeparator(headerEntry.getValue(), ", "));
 		}
 		
 		contentType = connection.getContentType();
@@ -79,13 +78,13 @@ public final class HttpFetcher {
 	public String getHeader(String header) {
 		String rez;
 		try {
-			rez = (String) headers.get(header);
+			rez = (String) headers.get(TextUtils2.toLowerUs(header));
 			if (!TextUtils.isEmpty(rez)) {
 				rez = URLDecoder.decode(rez, "UTF-8");
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			rez = (String) headers.get(header);
+			rez = (String) headers.get(TextUtils2.toLowerUs(header));
 		}
 
 		return rez;
@@ -96,7 +95,7 @@ public final class HttpFetcher {
 	 * value joined from several headers, such as "1, 2", also falls back.
 	 */
 	public Integer getHeaderInt(String header, Integer orDefault) {
-		String value = (String) headers.get(header);
+		String value = (String) headers.get(TextUtils2.toLowerUs(header));
 		if (value != null)
 			try {
 				orDefault = Integer.parseInt(value);

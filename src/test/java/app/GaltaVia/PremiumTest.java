@@ -21,9 +21,12 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
-import dorlemex.Explorer.Base.ActionHandler;
-import dorlemex.Explorer.Server.ProFeatureGate;
-import dorlemex.model.TreeNode;
+import dorlemex.Explorer.Base.ViewIds;
+import dorlemex.helpers.ClickUtils;
+import java.util.ArrayList;
+import android.widget.AdapterView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +44,16 @@ public class PremiumTest {
     @Test
     public void buyPremiumListsTheStoreOffersAndBuyingEndsUnpaid() {
         GaltaViaActivity main = AppStart.start();
-        assertTrue(ActionHandler.instance.canHandle(new TreeNode(ProFeatureGate.BUY_PREMIUM_ID, "Buy Premium", 0), main));
+        // The first-run setup dialog counts down before it can be closed.
+        AppStart.idle(13000);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.firstTimeSetup_done_b).performClick();
+        AppStart.idle(1000);
+        // The explorer's menu: Buy Pro, then Premium in its submenu.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "clicked", false);
+        main.findViewById(ViewIds.explorer_header_logoMenu_ib).performClick();
+        AppStart.idle(1000);
+        clickRow("Buy Pro");
+        clickRow("Premium");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PremiumActivity.class.getName(), intent.getComponent().getClassName());
         PremiumActivity screen = Robolectric.buildActivity(PremiumActivity.class, intent).setup().get();
@@ -104,5 +116,17 @@ public class PremiumTest {
                     + ((TextView) row.findViewById(R.id.buyPremItem_price_b)).getText());
         }
         return rows;
+    }
+
+    private static void clickRow(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(found.size() - 1);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        AppStart.idle(1000);
     }
 }

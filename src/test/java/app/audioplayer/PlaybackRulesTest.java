@@ -3,6 +3,7 @@ package app.audioplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.GaltaVia.AppStart.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -154,16 +155,5 @@ public class PlaybackRulesTest
 	void waitPlaying(int index) throws Exception
 	{
 		waitFor(() -> manager.isPlaying() && manager.getCurrentIndex() == index);
-	}
-
-	static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception
-	{
-		long end = System.currentTimeMillis() + 5000;
-		while (!condition.call())
-		{
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

@@ -1295,6 +1295,8 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 		}
 		// Bit 4 keeps the multiselect bar in line with the selection mode after each load change.
 		setMultiselectButtons(4);
+		// The bottom menu bar follows too: item actions while selecting.
+		updateSelectionBar();
 	}
 
 	public void onRefreshDone(String path) {

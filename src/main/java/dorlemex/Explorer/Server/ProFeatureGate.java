@@ -74,8 +74,11 @@ public class ProFeatureGate extends ActionHandler {
 		StyleInfo st = ExplorerUtils.styleInfo;
 		int normal = st.getButtonBorderColor();
 		int active = st.getButtonActiveColor();
+		// Buy Pro opens a submenu: the store page, or the premium screen (BUY_PREMIUM_ID).
 		return new TreeNode(BUY_PRO_ID, "Buy Pro", R.drawable.ic_menu_purchase,
-				Integer.valueOf(normal), Integer.valueOf(active));
+				Integer.valueOf(normal), Integer.valueOf(active))
+				.addChild(new TreeNode(BUY_PRO_ID, "Pro version", R.drawable.ic_menu_purchase))
+				.addChild(new TreeNode(BUY_PREMIUM_ID, "Premium", R.drawable.ic_menu_purchase));
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static app.GaltaVia.AppStart.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -49,7 +50,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -403,7 +403,8 @@ public class AudioPlayerActivityTest
 	@Test
 	public void streamsPcTracksWithTheirDetails() throws Exception
 	{
-		// a PC server: the tracks' details come as headers of the metadata address
+		// a PC server: the tracks' details come as headers of the metadata address (their names
+		// cased as Java's HTTP server writes them)
 		ServerSocket server = new ServerSocket(0);
 		Thread serving = new Thread(() -> {
 			try
@@ -414,7 +415,7 @@ public class AudioPlayerActivityTest
 						String request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
 						String title = request.contains("song.mp3") ? "Night+Song" : "Other";
 						OutputStream out = socket.getOutputStream();
-						out.write(("HTTP/1.1 200 OK\r\nServer: WL Server\r\nServer-Version: 1\r\nTitle: " + title
+						out.write(("HTTP/1.1 200 OK\r\nServer: WL Server\r\nServer-version: 1\r\nTitle: " + title
 								+ "\r\nArtist: The+Band\r\nAlbum: First\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
 						out.flush();
 					}
@@ -466,21 +467,5 @@ public class AudioPlayerActivityTest
 		assertNotNull(player.playerService);
 		waitFor(() -> player.playerService.isPlaying());
 		return player;
-	}
-
-	/**
-	 * The track's details are read on a background task before the player prepares.
-	 */
-	static void waitFor(Callable<Boolean> condition) throws Exception
-	{
-		long end = System.currentTimeMillis() + 5000;
-		while (true)
-		{
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call())
-				return;
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
 	}
 }

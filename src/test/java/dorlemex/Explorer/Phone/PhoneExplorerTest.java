@@ -18,7 +18,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
@@ -41,6 +43,7 @@ import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
 import dorlemex.Explorer.Phone.dialogs.FolderPickerDialog;
 import dorlemex.Explorer.Phone.dialogs.SaveFileDialog;
 import dorlemex.IO.CreateShortcutActivity;
+import dorlemex.IO.IconSize;
 import dorlemex.IO.ItemExistsDialog;
 import dorlemex.IO.SelectionItems;
 import dorlemex.IO.StorageLocation;
@@ -54,6 +57,7 @@ import dorlemex.appdata.Preferences;
  * The phone page's jobs, each run from the main screen on files the test makes.
  */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class PhoneExplorerTest {
 
 	@Rule
@@ -100,8 +104,7 @@ public class PhoneExplorerTest {
 
 		page.tap("note.txt");
 
-		Intent intent = shadowOf(page.activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		Intent intent = page.started(Intent.ACTION_VIEW);
 		assertEquals(Uri.fromFile(text), intent.getData());
 		assertEquals("text/plain", intent.getType());
 	}
@@ -169,6 +172,8 @@ public class PhoneExplorerTest {
 		page.longPress("a.txt");
 		assertTrue(page.explorer.isSelectionMode());
 		assertEquals("1/1", count.getText().toString());
+		// the menu bar now offers the item's actions
+		assertTrue(PhonePage.withText(page.explorer.findViewById(ViewIds.explorer_bottom_mb), "Delete") != null);
 		page.multiselectBar(2); // invert
 		assertEquals(2, page.explorer.getCheckedCount());
 		page.multiselectBar(0); // select all
@@ -236,14 +241,13 @@ public class PhoneExplorerTest {
 
 		page.longPress("a.txt");
 		page.menu(ActionIds.SHARE);
-		Intent send = shadowOf(page.activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent send = page.started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(a), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		page.tap("b.txt");
 		page.menu(ActionIds.BLUETOOTH);
-		Intent chooser = waitFor(() -> shadowOf(page.activity).getNextStartedActivity());
-		Intent multiple = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent multiple = page.started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, multiple.getAction());
 		assertEquals(2, multiple.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 	}
@@ -347,6 +351,29 @@ public class PhoneExplorerTest {
 		assertEquals(ViewMode.Icon.getId(), page.explorer.preferences.getInt("LastView", -1));
 		waitFor(() -> page.explorer.gridView.getChildCount() > 0);
 		assertTrue(page.explorer.gridView.getChildAt(0).findViewById(ViewIds.io_item_lastModificationDate_tv) == null);
+	}
+
+	@Test
+	public void iconSizesApplyButTheLargestIsRefusedInTheFreeEdition() throws Exception {
+		File root = tmp.getRoot();
+		file(root, "a.txt", 1);
+		PhonePage page = PhonePage.open(root);
+
+		page.explorer.findViewById(ViewIds.explorer_header_moreMenu_ib).performClick();
+		PhonePage.idle(600);
+		clickRow(dialog(), "Icon/Text Size");
+		Dialog sizes = dialog();
+		Spinner icons = (Spinner) sizes.findViewById(ViewIds.change_icon_size_explorer_spinner);
+		icons.setSelection(icons.getCount() - 1); // LargestPlus
+		sizes.findViewById(ViewIds.change_icon_size_ok_btn).performClick();
+		assertTrue(sizes.isShowing());
+
+		icons.setSelection(((ArrayAdapter<IconSize>) icons.getAdapter()).getPosition(IconSize.Largest));
+		PhonePage.idle(600);
+		sizes.findViewById(ViewIds.change_icon_size_ok_btn).performClick();
+		assertFalse(sizes.isShowing());
+		assertEquals(IconSize.Largest, page.explorer.iconSize);
+		assertEquals(128, page.explorer.preferences.getInt("LastIconSize", 0));
 	}
 
 	@Test

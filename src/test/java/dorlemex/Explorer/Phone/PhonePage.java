@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.GaltaVia.GaltaViaActivity;
 import dorlemex.Explorer.Base.ViewIds;
 import dorlemex.IO.FileItem3;
+import dorlemex.controls.MenuBar;
 import dorlemex.model.TreeNode;
 
 /**
@@ -160,14 +161,14 @@ final class PhonePage {
 		idle(100);
 	}
 
-	/** A choice of the item menu (file, folder or several items), on the checked items. */
+	/** A tap on an entry of the menu bar, which offers the item actions while selecting. */
 	void menu(int actionId) {
 		idle(600);
-		FileItem3[] checked = (FileItem3[]) explorer.gridView.getCheckedItems();
-		int code = checked.length > 1 ? 2 : checked[0].getCategory() == 1 ? 1 : 0;
-		for (Object node : explorer.getMenuItems(code)) {
+		for (Object node : explorer.buildMenuBarItems()) {
 			if (((TreeNode) node).id == actionId) {
-				explorer.onMenuWithItems((TreeNode) node, checked);
+				View entry = new View(activity);
+				entry.setTag(node);
+				((MenuBar) explorer.findViewById(ViewIds.explorer_bottom_mb)).onClick(entry);
 				idle(100);
 				return;
 			}
@@ -198,6 +199,18 @@ final class PhonePage {
 		idle(600);
 		((ViewGroup) explorer.findViewById(ViewIds.topbar_rightForMultiselectOptions_ll)).getChildAt(index).performClick();
 		idle(100);
+	}
+
+	/** The next activity the page starts with this action (a queued toast may start one first). */
+	Intent started(String action) {
+		return waitFor(() -> {
+			Intent intent;
+			while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+				if (action.equals(intent.getAction()))
+					return intent;
+			}
+			return null;
+		});
 	}
 
 	/** Waits until the page shows dir with its listing loaded. */

@@ -42,15 +42,20 @@ final class PcPage {
 			activity = AppStart.start();
 		} else {
 			activity = Robolectric.buildActivity(GaltaViaActivity.class, intent).setup().windowFocusChanged(true).get();
-			Dialog eula = waitFor(() -> dialog());
-			eula.findViewById(ViewIds.eula_accept_btn).performClick();
+			idle(2000);
+			Dialog eula = dialog();
+			if (eula != null && eula.findViewById(ViewIds.eula_accept_btn) != null)
+				eula.findViewById(ViewIds.eula_accept_btn).performClick();
 		}
 		explorer = find(activity.getWindow().getDecorView());
 		assertNotNull("PC page", explorer);
-		// The first-run setup guide comes up; the user waits for its Done button and presses it.
-		Dialog setup = waitFor(() -> dialog() instanceof FirstTimeSetupDialog ? dialog() : null);
-		idle(13000);
-		press(setup, ViewIds.firstTimeSetup_done_b);
+		// From the launcher the first-run setup guide comes up; the user waits for its Done
+		// button and presses it.
+		if (intent == null) {
+			Dialog setup = waitFor(() -> dialog() instanceof FirstTimeSetupDialog ? dialog() : null);
+			idle(13000);
+			press(setup, ViewIds.firstTimeSetup_done_b);
+		}
 		WifiServerExplorer.serverList.getItems().clear();
 	}
 

@@ -1,0 +1,304 @@
+package dorlemex.Explorer.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import app.GaltaVia.AppStart;
+import dorlemex.Explorer.Base.ViewIds;
+import com.google.zxing.client.android.CaptureActivity;
+import dorlemex.IO.ActionIds;
+import dorlemex.IO.FileItem;
+import dorlemex.model.TreeNode;
+import dorlemex.IO.FileItem3;
+import dorlemex.IO.MenuItems;
+import dorlemex.IO.PropertiesDialog;
+import pcserver.PcServer;
+
+/**
+ * The PC page's jobs, run as a user runs them, against the stand-in PC server started here on
+ * loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PcPageTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	PcServer server;
+	File root;
+	PcPage page;
+
+	@Before
+	public void start() throws Exception {
+		root = tmp.newFolder("pc");
+		new File(root, "Docs/Sub").mkdirs();
+		Files.write(new File(root, "Docs/a.txt").toPath(), "hello PC".getBytes("UTF-8"));
+		Files.write(new File(root, "Docs/old.txt").toPath(), "old".getBytes("UTF-8"));
+		BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		ImageIO.write(image, "png", new File(root, "Docs/pic.png"));
+		Files.write(new File(root, "Docs/song.mp3").toPath(), new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0});
+		File net = tmp.newFolder("net");
+		new File(net, "Shared").mkdir();
+		server = new PcServer(root, "admin", "secret", net);
+		server.start(0, false);
+		page = new PcPage();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void connectAndBrowse() {
+		page.addComputer(server.mainPort, "admin", "secret");
+		page.connect();
+		assertEquals("C:", page.item("C:").getPath());
+		page.open("C:", "C:");
+		page.open("Docs", "C:\\Docs");
+		assertNotNull(page.item("a.txt"));
+		page.topBar(1);
+		page.waitAt("C:");
+	}
+
+	@Test
+	public void wrongPasswordBringsLoginBack() {
+		page.addComputer(server.mainPort, "admin", "wrong");
+		page.tapComputer(0);
+		Dialog login = PcPage.dialogWith(ViewIds.confirmPasswordDialog_password_et);
+		PcPage.type(login, ViewIds.confirmPasswordDialog_password_et, "secret");
+		PcPage.press(login, ViewIds.confirmPasswordDialog_ok_btn);
+		page.waitAt("");
+		assertTrue(page.explorer.hasActiveConnection());
+	}
+
+	/** Connects with the right password and opens C:\\Docs. */
+	void openDocs() {
+		page.addComputer(server.mainPort, "admin", "secret");
+		page.connect();
+		page.open("C:", "C:");
+		page.open("Docs", "C:\\Docs");
+	}
+
+	@Test
+	public void refreshHomePathBarAndDriveBar() throws Exception {
+		openDocs();
+		Files.write(new File(root, "Docs/new.txt").toPath(), "n".getBytes("UTF-8"));
+		page.topBar(2);
+		assertNotNull(page.item("new.txt"));
+		page.explorer.createPathBarStyle().onItemClick("C:", "Docs");
+		page.waitAt("C:");
+		page.open("Docs", "C:\\Docs");
+		PcPage.idle(600);
+		((ViewGroup) page.explorer.findViewById(ViewIds.topbar_right_ll)).getChildAt(0).performClick();
+		page.waitAt("C:");
+		page.topBar(3);
+		PcPage.waitFor(() -> page.explorer.showingServers);
+	}
+
+	@Test
+	public void downloadAndUpload() throws Exception {
+		openDocs();
+		File phone = tmp.newFolder("phone");
+		new FileSelectedCallback(page.explorer, new String[]{"a.txt", "Sub"}).accept(phone);
+		File got = new File(phone, "a.txt");
+		PcPage.waitFor(() -> got.isFile() && got.length() == 8);
+		assertEquals("hello PC", new String(Files.readAllBytes(got.toPath()), "UTF-8"));
+		assertTrue(new File(phone, "Sub").isDirectory());
+
+		File up = new File(phone, "up.txt");
+		Files.write(up.toPath(), "to the PC".getBytes("UTF-8"));
+		page.explorer.startUpload(page.explorer.childPath(""), phone.getPath(), FileItem.createRootFolder(up), false, 1);
+		File onPc = new File(root, "Docs/up.txt");
+		PcPage.waitFor(() -> onPc.isFile() && onPc.length() == 9);
+		assertEquals("to the PC", new String(Files.readAllBytes(onPc.toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void createRenameDeleteProperties() throws Exception {
+		openDocs();
+		page.explorer.onOptionSelected(2);
+		Dialog create = PcPage.dialogWith(ViewIds.alert_editText1);
+		PcPage.type(create, ViewIds.alert_editText1, "Made");
+		AppStart.click(create, "Okay");
+		PcPage.waitFor(() -> new File(root, "Docs/Made").isDirectory());
+		page.item("Made");
+
+		page.explorer.rename(page.item("a.txt"), "b.txt", false);
+		PcPage.waitFor(() -> new File(root, "Docs/b.txt").isFile() && !new File(root, "Docs/a.txt").exists());
+
+		page.explorer.deleteItems(new FileItem3[]{page.item("old.txt")}, (byte) 1);
+		PcPage.waitFor(() -> !new File(root, "Docs/old.txt").exists() && page.position("old.txt") == -1);
+
+		page.explorer.showProperties(new FileItem3[]{page.item("b.txt")});
+		PcPage.waitFor(() -> PcPage.dialog() instanceof PropertiesDialog);
+	}
+
+	@Test
+	public void customCommandRunsOnThePc() {
+		openDocs();
+		page.explorer.onMenuAction(MenuItems.executeItem);
+		PcPage.waitFor(() -> page.explorer.commandBox != null);
+		((EditText) page.explorer.commandBox.findViewById(ViewIds.server_commands_custom_et)).setText("echo done > ran.txt");
+		PcPage.idle(600);
+		page.explorer.commandBox.findViewById(ViewIds.server_commands_custom_execute_b).performClick();
+		PcPage.waitFor(() -> new File(root, "Docs/ran.txt").isFile());
+	}
+
+	/** The next activity the page started, waiting for it. */
+	Intent started() {
+		return PcPage.waitFor(() -> shadowOf(page.activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void openPcFilesOnThePhone() throws Exception {
+		openDocs();
+		page.tap("pic.png");
+		Intent view = started();
+		assertEquals("image/png", view.getType());
+		HttpURLConnection http = (HttpURLConnection) new URL(view.getDataString()).openConnection();
+		http.setRequestProperty("Range", "bytes=1-3");
+		assertEquals(206, http.getResponseCode());
+		assertEquals(3, http.getInputStream().readAllBytes().length);
+
+		page.tap("song.mp3");
+		Intent audio = started();
+		assertEquals("audio/mpeg", audio.getType());
+		assertTrue(audio.getDataString().startsWith("http://127.0.0.1:"));
+
+		page.tap("a.txt");
+		Intent edit = started();
+		File copy = new File(edit.getData().getPath());
+		assertEquals("hello PC", new String(Files.readAllBytes(copy.toPath()), "UTF-8"));
+		Files.write(copy.toPath(), "edited".getBytes("UTF-8"));
+		copy.setLastModified(copy.lastModified() + 5000);
+		shadowOf(page.activity).receiveResult(edit, Activity.RESULT_OK, null);
+		AppStart.click(PcPage.waitFor(PcPage::dialog), "Yes");
+		PcPage.waitFor(() -> new String(Files.readAllBytes(new File(root, "Docs/a.txt").toPath()), "UTF-8").equals("edited"));
+	}
+
+	@Test
+	public void predefinedCommandAndNetworkDriveLogin() {
+		openDocs();
+		page.explorer.onMenuAction(MenuItems.executeItem);
+		PcPage.waitFor(() -> page.explorer.commandBox != null);
+		ListView commands = (ListView) page.explorer.commandBox.findViewById(ViewIds.server_commands_predefined_lv);
+		commands.setItemChecked(0, true);
+		PcPage.idle(600);
+		page.explorer.commandBox.findViewById(ViewIds.server_commands_custom_predefined_b).performClick();
+		PcPage.waitFor(() -> server.ranCommands.contains("ls -la"));
+		page.waitAt("C:\\Docs");
+
+		page.explorer.browse("Z:", "", 0, false);
+		Dialog login = PcPage.dialogWith(ViewIds.loginNetworkDriveDialog_password_et);
+		PcPage.type(login, ViewIds.loginNetworkDriveDialog_userName_et, "admin");
+		PcPage.type(login, ViewIds.loginNetworkDriveDialog_password_et, "secret");
+		PcPage.press(login, ViewIds.loginNetworkDriveDialog_connect_b);
+		page.waitAt("Z:");
+		assertNotNull(page.item("Shared"));
+	}
+
+	/** A choice of the computers' menu bar (group 1) on the checked computer. */
+	void serverMenu(int actionId) {
+		page.explorer.serverGrid.onItemLongPressed(0);
+		PcPage.idle(600);
+		page.explorer.onMenuItemSelected(1, new TreeNode(actionId, "", 0));
+		PcPage.idle(100);
+		page.explorer.serverGrid.handleBack();
+	}
+
+	@Test
+	public void searchAddByQrEditAndDelete() throws Exception {
+		PcServer announcing = new PcServer(root, "admin", "admin", null);
+		announcing.start(0, true);
+		try {
+			PcPage.idle(600);
+			page.explorer.findViewById(ViewIds.server_search_computer_btn).performClick();
+			ServerEntry found = PcPage.waitFor(() -> WifiServerExplorer.serverList.findByUser("StandIn-PC"));
+			assertEquals(announcing.mainPort, found.getPort());
+		} finally {
+			announcing.stop();
+		}
+		WifiServerExplorer.serverList.getItems().clear();
+		page.explorer.buildServerGrid();
+
+		shadowOf(page.activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+		PcPage.idle(600);
+		page.explorer.findViewById(ViewIds.server_add_computer_btn).performClick();
+		PcPage.press(PcPage.dialogWith(ViewIds.server_scan_btn), ViewIds.server_scan_btn);
+		Intent scan = started();
+		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+		Intent result = new Intent().putExtra("SCAN_RESULT", "127.0.0.1:" + server.mainPort).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+		shadowOf(page.activity).receiveResult(scan, Activity.RESULT_OK, result);
+		PcPage.waitFor(() -> page.explorer.serverGrid.getCount() == 1);
+
+		serverMenu(ActionIds.EDIT);
+		Dialog edit = PcPage.dialogWith(ViewIds.addServerDialog_port_et);
+		PcPage.type(edit, ViewIds.addServerDialog_port_et, "9999");
+		PcPage.press(edit, ViewIds.addServerDialog_add_btn);
+		PcPage.waitFor(() -> ((ServerEntry) WifiServerExplorer.serverList.getItems().get(0)).getPort() == 9999);
+
+		serverMenu(ActionIds.DELETE);
+		AppStart.click(PcPage.waitFor(PcPage::dialog), "Yes");
+		PcPage.waitFor(() -> WifiServerExplorer.serverList.size() == 0);
+	}
+
+	@Test
+	public void troubleshootLogAndShortcut() throws Exception {
+		page.addComputer(server.mainPort, "admin", "secret");
+		page.connect();
+		page.topBar(3);
+		serverMenu(ActionIds.SHORTCUT);
+		AppStart.click(PcPage.waitFor(PcPage::dialog), "Okay");
+		Intent install = PcPage.waitFor(() -> shadowOf(page.activity.getApplication()).getBroadcastIntents().isEmpty() ? null
+				: shadowOf(page.activity.getApplication()).getBroadcastIntents().get(0));
+		Intent shortcut = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+		assertEquals("StandIn-PC", shortcut.getStringExtra("DeviceName"));
+
+		server.stop();
+		ServerEntry entry = (ServerEntry) WifiServerExplorer.serverList.getItems().get(0);
+		entry.name = "";
+		page.tapComputer(0);
+		Dialog problem = PcPage.waitFor(() -> PcPage.dialog() instanceof dorlemex.dialog.MessageDialog ? PcPage.dialog() : null);
+		AppStart.click(problem, "Fix Problem");
+		PcPage.waitFor(() -> PcPage.dialog() instanceof TroubleshootConnectionDialog);
+		StringBuilder log = new StringBuilder();
+		WifiServerExplorer.appendConnectionLog(log, page.activity);
+		assertTrue(log.toString(), log.toString().contains("127.0.0.1:" + server.mainPort));
+	}
+
+	@Test
+	public void pickAFileForAnotherApp() throws Exception {
+		page = new PcPage(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"));
+		openDocs();
+		page.tap("a.txt");
+		PcPage.waitFor(() -> page.activity.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(page.activity).getResultCode());
+		assertTrue(shadowOf(page.activity).getResultIntent().getDataString().endsWith("a.txt"));
+	}
+}
