@@ -693,7 +693,7 @@ public final class PcServer {
         }
         out.write(new byte[]{2, 0, 0, 0});
         out.flush();
-        String hash = hash(f, hashType);
+        String hash = hash(f, hashType, out);
         head.write(new byte[]{1, 0, 0, 0});
         head.writeBoolean(true);
         head.writeLong(f.length());
@@ -817,13 +817,25 @@ public final class PcServer {
     }
 
     static String hash(File f, int type) throws IOException {
+        return hash(f, type, null);
+    }
+
+    /** Hex digest; while it runs, a busy word goes to busy (if any) every second. */
+    static String hash(File f, int type, OutputStream busy) throws IOException {
         if (type == 0)
             return "";
         try (InputStream in = new FileInputStream(f)) {
             MessageDigest md = MessageDigest.getInstance(type == 2 ? "SHA-1" : type == 4 ? "SHA-256" : "MD5");
             byte[] buf = new byte[16384];
-            for (int n; (n = in.read(buf)) > 0; )
+            long last = System.currentTimeMillis();
+            for (int n; (n = in.read(buf)) > 0; ) {
                 md.update(buf, 0, n);
+                if (busy != null && System.currentTimeMillis() - last > 1000) {
+                    busy.write(new byte[]{2, 0, 0, 0});
+                    busy.flush();
+                    last = System.currentTimeMillis();
+                }
+            }
             StringBuilder sb = new StringBuilder();
             for (byte b : md.digest())
                 sb.append(String.format("%02x", b));

@@ -171,7 +171,7 @@ class DeleteFilesTask implements ObjectListener
 	}
 	
 	/**
-	 * Nothing deleted skips prefsName. For example, 3 files and 2 folders with success show "Total
+	 * Nothing deleted skips the reload. For example, 3 files and 2 folders with success show "Total
 	 * 3 files were deleted". On failure the same cases use the "Only" wording.
 	 */
 	void showResult(boolean success)

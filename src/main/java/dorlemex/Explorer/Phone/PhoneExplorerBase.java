@@ -718,7 +718,7 @@ public final class PhoneExplorerBase extends ExplorerView
 	public void setRefreshEnabled(boolean enable)
 	{
 		super.setRefreshEnabled(enable);
-		// Loading restarts on each enable until restartLoading reports success once.
+		// Loading restarts on each enable until loadThumbnails reports success once.
 		if(enable && !initialized)
 		{
 			initialized=loadThumbnails(0);

@@ -2880,7 +2880,7 @@ public class WifiServerExplorer extends ExplorerView {
 	public boolean onDropTarget(String path, SelectionItems data, int dropDest, int globalY, View targetView) {
 		if(data.owner.getViewCount()!=1)
 			return false;
-		startFetch(path, data.owner.getCurrentPath(), data.getItemNames(), false);
+		startFetch(path, data.owner.getCurrentPath(), data.owner.getPathsOf(data.items), false);
 		return true;
 	}
 

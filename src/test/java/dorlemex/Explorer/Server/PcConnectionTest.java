@@ -16,9 +16,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import dorlemex.IO.BitmapDataInput;
 import dorlemex.IO.BitmapDataOutput;
+import dorlemex.model.ItemState;
+import dorlemex.model.Transfer;
 import pcserver.PcServer;
 
 /**
@@ -125,5 +128,18 @@ public class PcConnectionTest {
         assertEquals(md5.toString(), hash);
         transfer.close();
         main.close();
+    }
+
+    @Test
+    public void playlistGetsStreamUrlsFromItsPc() {
+        WifiServerExplorer.serverList.getItems().clear();
+        WifiServerExplorer.serverList.addUser("127.0.0.1", server.mainPort, "admin", "secret");
+        ((ServerEntry) WifiServerExplorer.serverList.getItems().get(0)).name = "Office";
+        Transfer group = new Transfer("Office");
+        ItemState song = new ItemState("C:\\Docs\\a.txt", group);
+        group.items.add(song);
+        WifiServerExplorer.resolvePlaylist(RuntimeEnvironment.getApplication(), new Transfer[]{group}, null);
+        assertEquals(2, group.progress);
+        assertTrue(song.first, song.first.startsWith("http://127.0.0.1:" + server.httpPort + "/file/"));
     }
 }

@@ -47,7 +47,7 @@ final class PcPage {
 			if (eula != null && eula.findViewById(ViewIds.eula_accept_btn) != null)
 				eula.findViewById(ViewIds.eula_accept_btn).performClick();
 		}
-		explorer = find(activity.getWindow().getDecorView());
+		explorer = findView(activity.getWindow().getDecorView(), WifiServerExplorer.class);
 		assertNotNull("PC page", explorer);
 		// From the launcher the first-run setup guide comes up; the user waits for its Done
 		// button and presses it.
@@ -57,19 +57,6 @@ final class PcPage {
 			press(setup, ViewIds.firstTimeSetup_done_b);
 		}
 		WifiServerExplorer.serverList.getItems().clear();
-	}
-
-	static WifiServerExplorer find(View view) {
-		if (view instanceof WifiServerExplorer)
-			return (WifiServerExplorer) view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				WifiServerExplorer found = find(((ViewGroup) view).getChildAt(i));
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 
 	static void idle(long millis) {
@@ -189,5 +176,18 @@ final class PcPage {
 
 	static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
+	static <T extends View> T findView(View view, Class<T> type) {
+		if (type.isInstance(view))
+			return type.cast(view);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = findView(((ViewGroup) view).getChildAt(i), type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,7 +36,9 @@ import app.GaltaVia.AppStart;
 import dorlemex.Explorer.Base.ViewIds;
 import com.google.zxing.client.android.CaptureActivity;
 import dorlemex.IO.ActionIds;
+import dorlemex.Explorer.Phone.PhoneExplorerBase;
 import dorlemex.IO.FileItem;
+import dorlemex.IO.SelectionItems;
 import dorlemex.model.TreeNode;
 import dorlemex.IO.FileItem3;
 import dorlemex.IO.MenuItems;
@@ -82,6 +86,9 @@ public class PcPageTest {
 		page.open("C:", "C:");
 		page.open("Docs", "C:\\Docs");
 		assertNotNull(page.item("a.txt"));
+		FileItem3 pic = page.item("pic.png");
+		Drawable plain = pic.getIcon();
+		PcPage.waitFor(() -> pic.getIcon() != plain);
 		page.topBar(1);
 		page.waitAt("C:");
 	}
@@ -91,6 +98,10 @@ public class PcPageTest {
 		page.addComputer(server.mainPort, "admin", "wrong");
 		page.tapComputer(0);
 		Dialog login = PcPage.dialogWith(ViewIds.confirmPasswordDialog_password_et);
+		PcPage.type(login, ViewIds.confirmPasswordDialog_password_et, "");
+		PcPage.press(login, ViewIds.confirmPasswordDialog_ok_btn);
+		assertEquals("Please enter password", ShadowToast.getTextOfLatestToast());
+		assertTrue(login.isShowing());
 		PcPage.type(login, ViewIds.confirmPasswordDialog_password_et, "secret");
 		PcPage.press(login, ViewIds.confirmPasswordDialog_ok_btn);
 		page.waitAt("");
@@ -300,5 +311,44 @@ public class PcPageTest {
 		PcPage.waitFor(() -> page.activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(page.activity).getResultCode());
 		assertTrue(shadowOf(page.activity).getResultIntent().getDataString().endsWith("a.txt"));
+	}
+
+	@Test
+	public void dragBetweenPhoneAndPc() throws Exception {
+		openDocs();
+		PhoneExplorerBase phone = PcPage.findView(page.activity.getWindow().getDecorView(), PhoneExplorerBase.class);
+		File phoneDir = tmp.newFolder("phone");
+		page.explorer.gridView.onItemLongPressed(page.position("a.txt"));
+		phone.onDropTarget(phoneDir.getPath(), new SelectionItems(page.explorer, page.item("a.txt")), 0, 0, null);
+		File got = new File(phoneDir, "a.txt");
+		PcPage.waitFor(() -> got.isFile() && got.length() == 8);
+
+		File local = new File(phone.currentPath, "dropped.txt");
+		Files.write(local.toPath(), "from phone".getBytes("UTF-8"));
+		phone.reloadWithState(true, false);
+		FileItem3 dropped = PcPage.waitFor(() -> {
+			for (FileItem3 item : phone.fileSystemCache)
+				if (item.getPath().equals("dropped.txt"))
+					return item;
+			return null;
+		});
+		page.explorer.onDropTarget(page.explorer.currentPath, new SelectionItems(phone, dropped), 0, 0, null);
+		PcPage.waitFor(() -> new File(root, "Docs/dropped.txt").length() == 10);
+	}
+
+	@Test
+	public void uploadAsksBeforeReplacing() throws Exception {
+		openDocs();
+		File phone = tmp.newFolder("phone");
+		File local = new File(phone, "a.txt");
+		Files.write(local.toPath(), "new one".getBytes("UTF-8"));
+		page.explorer.startUpload(page.explorer.childPath(""), phone.getPath(), FileItem.createRootFolder(local), false, 1);
+		PcPage.press(PcPage.dialogWith(ViewIds.ioItemAlreadyExists_keepBoth_b), ViewIds.ioItemAlreadyExists_keepBoth_b);
+		PcPage.waitFor(() -> new File(root, "Docs/a (1).txt").length() == 7);
+		assertEquals(8, new File(root, "Docs/a.txt").length());
+
+		page.explorer.startUpload(page.explorer.childPath(""), phone.getPath(), FileItem.createRootFolder(local), false, 1);
+		PcPage.press(PcPage.dialogWith(ViewIds.ioItemAlreadyExists_replace_b), ViewIds.ioItemAlreadyExists_replace_b);
+		PcPage.waitFor(() -> new File(root, "Docs/a.txt").length() == 7);
 	}
 }
