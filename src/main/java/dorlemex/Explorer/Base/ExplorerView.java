@@ -1643,6 +1643,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	 */
 	public void setRefreshEnabled(boolean enabled) {
 		isPageEnabled = enabled;
+		setSearchActive(enabled);
 		// The first time the page is shown it opens its start folder.
 		if (enabled && !isRequested) {
 			isRequested = true;

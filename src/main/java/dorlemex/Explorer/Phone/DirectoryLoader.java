@@ -64,7 +64,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 
 	@Override
 	protected void onPreExecute() {
-		explorer.setSearchActive(true);
+		explorer.setBusyState(true);
 		explorer.progressModal.show("Opening...", null, null);
 		super.onPreExecute();
 	}
@@ -80,7 +80,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
     }
 
 	protected void onResult(Boolean result) {
-		explorer.setSearchActive(false);
+		explorer.setBusyState(false);
         explorer.hasQueuedAction();
 		if (result) {
 			explorer.reloadCurrent();
@@ -114,7 +114,7 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 
     @Override
     protected void onCancelled() {
-        explorer.setSearchActive(false);
+        explorer.setBusyState(false);
         explorer.pathResolved = false;
         explorer.resolvedPath = null;
         explorer.savedState = null;

@@ -282,13 +282,13 @@ public final class PhoneExplorerBase extends ExplorerView
 	{	
 		Logger.logInfo("Opening directory : "+currentPath+"["+currentPath.length()+"]");
 		// This check sits outside the try, so a busy explorer returns without touching the
-		// search-active state. Every later exit, including the early return when no root is given,
+		// busy state. Every later exit, including the early return when no root is given,
 		// reaches the finally block and resets it.
 		if(isBusyCheck(true))return;
 		File file;		
 		try
 		{
-	    	setSearchActive(true);								
+	    	setBusyState(true);								
 			// The back count is kept only for an open that came from back navigation. The flag is
 			// cleared here so it applies to exactly one open.
 			if(!isLoadingBack)
@@ -329,7 +329,7 @@ public final class PhoneExplorerBase extends ExplorerView
 		}
 		finally
 		{
-	    	setSearchActive(false);
+	    	setBusyState(false);
 		}
 	}
 	public static void trimCacheBelow(int level, Context context)

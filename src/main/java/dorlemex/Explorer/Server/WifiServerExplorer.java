@@ -60,6 +60,7 @@ import dorlemex.ui.GifAnimationDrawable;
 import dorlemex.IO.StyleInfo;
 import dorlemex.Explorer.Server.ConnectionStats;
 import dorlemex.IO.ExtendedEntry;
+import dorlemex.IO.model.ExplorerEntry;
 import dorlemex.IO.FileItem3;
 import dorlemex.IO.DrawableCache;
 import dorlemex.IO.IconSize;
@@ -125,7 +126,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 
-public class WifiServerExplorer extends ExplorerView {
+public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 	static final Object lock = "";
 	static volatile ConnectionLogList logCache = null;
 	ScrollView emptyServerScroll;
@@ -2350,6 +2351,26 @@ public class WifiServerExplorer extends ExplorerView {
 		// The fetch targets the current folder.
 		startFetch(childPath(""),destPath,uris,false);
 		return true;
+	}
+
+	public boolean	open(String path,String[] filters){
+		return	fetchUrls(path,filters);
+	}
+
+	public	String getSubtitle(){
+		return	getDefaultSubtitle();
+	}
+
+	public	String getTitle(){
+		return	getDisplayName();
+	}
+
+	public	int	getPosition(){
+		return	getExplorerIcon();
+	}
+
+	public	boolean	isVisible(){
+		return	hasActiveConnection();
 	}
 
 	@Override

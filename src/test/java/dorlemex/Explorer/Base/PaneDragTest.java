@@ -51,7 +51,8 @@ public class PaneDragTest {
 		touch(root, MotionEvent.ACTION_MOVE, end);
 		touch(root, MotionEvent.ACTION_UP, end);
 		AppStart.idle(1000);
-		assertEquals(View.GONE, trash.getVisibility());
+		// the drop finishes once the pane's work on other threads is done
+		AppStart.waitFor(() -> trash.getVisibility() == View.GONE);
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.view.View;
 
 import app.GaltaVia.AppStart;
 import dorlemex.Explorer.Base.ViewIds;
@@ -40,6 +41,7 @@ import dorlemex.Explorer.Phone.PhoneExplorerBase;
 import dorlemex.IO.FileItem;
 import dorlemex.IO.SelectionItems;
 import dorlemex.model.TreeNode;
+import dorlemex.controls.MenuBar;
 import dorlemex.IO.FileItem3;
 import dorlemex.IO.MenuItems;
 import dorlemex.IO.PropertiesDialog;
@@ -334,6 +336,31 @@ public class PcPageTest {
 		});
 		page.explorer.onDropTarget(page.explorer.currentPath, new SelectionItems(phone, dropped), 0, 0, null);
 		PcPage.waitFor(() -> new File(root, "Docs/dropped.txt").length() == 10);
+	}
+
+	@Test
+	public void uploadFromThePhonePageToThePc() throws Exception {
+		openDocs();
+		PhoneExplorerBase phone = PcPage.findView(page.activity.getWindow().getDecorView(), PhoneExplorerBase.class);
+		Files.write(new File(phone.currentPath, "sent.txt").toPath(), "sent".getBytes("UTF-8"));
+		phone.reloadWithState(true, false);
+		int position = PcPage.waitFor(() -> {
+			for (int i = 0; i < phone.fileSystemCache.size(); i++)
+				if (phone.fileSystemCache.get(i).getPath().equals("sent.txt"))
+					return i;
+			return null;
+		});
+		phone.gridView.onItemLongPressed(position);
+		PcPage.idle(600);
+		View upload = new View(page.activity);
+		upload.setTag(new TreeNode(ActionIds.UPLOAD, "Upload", 0));
+		((MenuBar) phone.findViewById(ViewIds.explorer_bottom_mb)).onClick(upload);
+		Dialog picker = PcPage.dialogWith(ViewIds.selectNetworkExplorer_explorers_lv);
+		ListView pcs = (ListView) picker.findViewById(ViewIds.selectNetworkExplorer_explorers_lv);
+		assertEquals(1, pcs.getCount());
+		pcs.performItemClick(null, 0, 0);
+		PcPage.waitFor(() -> new File(root, "Docs/sent.txt").length() == 4);
+		assertTrue(!picker.isShowing());
 	}
 
 	@Test
