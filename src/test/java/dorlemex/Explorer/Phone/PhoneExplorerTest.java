@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.ViewGroup;
@@ -34,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 
 import app.GaltaVia.GaltaViaActivity;
@@ -97,7 +97,7 @@ public class PhoneExplorerTest {
 	}
 
 	@Test
-	public void tapOnFileOpensItWithItsType() throws Exception {
+	public void tapOrOpenWithOpensTheFileWithItsType() throws Exception {
 		File root = tmp.getRoot();
 		File text = file(root, "note.txt", 4);
 		PhonePage page = PhonePage.open(root);
@@ -107,6 +107,12 @@ public class PhoneExplorerTest {
 		Intent intent = page.started(Intent.ACTION_VIEW);
 		assertEquals(Uri.fromFile(text), intent.getData());
 		assertEquals("text/plain", intent.getType());
+
+		page.longPress("note.txt");
+		page.menu(ActionIds.OPEN_WITH);
+		Intent chosen = page.started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.fromFile(text), chosen.getData());
+		assertEquals("text/plain", chosen.getType());
 	}
 
 	@Test
@@ -406,18 +412,29 @@ public class PhoneExplorerTest {
 	}
 
 	@Test
-	public void imagesGetThumbnails() throws Exception {
+	public void imagesAndVideosGetThumbnails() throws Exception {
 		File root = tmp.getRoot();
 		Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
 		try (FileOutputStream out = new FileOutputStream(new File(root, "pic.png"))) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		// no video decoder under Robolectric: its retriever hands back the frame registered for the file
+		File video = file(root, "clip.mp4", 64);
+		ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1L, bitmap);
 		Preferences.preferences.edit().putBoolean("autoLoadThumbnailphone", true).commit();
 		PhonePage page = PhonePage.open(root);
-		Drawable typeIcon = page.item("pic.png").getIcon();
+		Bitmap typeIcon = icon(page, "pic.png");
+		Bitmap videoIcon = icon(page, "clip.mp4");
 
-		waitFor(() -> page.item("pic.png").getIcon() != typeIcon);
-		assertTrue(page.item("pic.png").getIcon() instanceof BitmapDrawable);
+		page.topBar(2); // Refresh, which loads the thumbnails again
+		waitFor(() -> icon(page, "pic.png") != null && icon(page, "pic.png") != typeIcon
+				&& icon(page, "clip.mp4") != null && icon(page, "clip.mp4") != videoIcon);
+	}
+
+	/** The bitmap of the item's icon; null while the refresh has not listed it yet. */
+	static Bitmap icon(PhonePage page, String name) {
+		int position = page.position(name);
+		return position == -1 ? null : ((BitmapDrawable) page.explorer.fileSystemCache.get(position).getIcon()).getBitmap();
 	}
 
 	@Test

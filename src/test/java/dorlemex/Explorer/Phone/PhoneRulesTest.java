@@ -6,8 +6,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -134,6 +136,32 @@ public class PhoneRulesTest {
 		assertFalse(dialog() instanceof ItemExistsDialog);
 		assertEquals(2, new File(dest, "c.txt").length());
 		assertEquals(3, dest.list().length);
+	}
+
+	@Test
+	public void skipLeavesTheExistingFileAndCopiesTheRest() throws Exception {
+		File src = tmp.newFolder("src");
+		File dest = tmp.newFolder("dest");
+		file("src/a.txt", 5, 1000000L);
+		file("src/b.txt", 5, 1000000L);
+		file("dest/a.txt", 2, 1000000L);
+		ShadowStatFs.registerStats(dest, 1000, 1000, 1000);
+		PhonePage page = PhonePage.open(src);
+
+		page.longPress("a.txt");
+		page.tap("b.txt");
+		page.menu(ActionIds.COPY);
+		PhoneExplorerTest.pickFolder(dest);
+		Dialog exists = PhonePage.waitFor(() -> dialog() instanceof ItemExistsDialog ? dialog() : null);
+		// the progress list scrolls smoothly from here: wait in real time, running only due work
+		exists.findViewById(ViewIds.ioItemAlreadyExists_skip_b).performClick();
+		long end = System.currentTimeMillis() + 15000;
+		while (new File(dest, "b.txt").length() != 5 && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals(5, new File(dest, "b.txt").length());
+		assertEquals(2, new File(dest, "a.txt").length());
 	}
 
 	@Test

@@ -282,6 +282,38 @@ public class PcPageTest {
 	}
 
 	@Test
+	public void resetSavedPath() {
+		openDocs();
+		String key = WifiServerExplorer.lastPathKey("StandIn-PC");
+		assertEquals("C:\\Docs", page.explorer.preferences.getString(key, null));
+		page.topBar(3);
+		PcPage.waitFor(() -> page.explorer.showingServers);
+		serverMenu(ActionIds.RESET);
+		AppStart.click(PcPage.waitFor(PcPage::dialog), "Yes");
+		PcPage.waitFor(() -> !page.explorer.preferences.contains(key));
+	}
+
+	/** A phone file whose name is a non-empty folder on the PC: replacing it fails there. */
+	@Test
+	public void uploadErrorRetryThenAbort() throws Exception {
+		openDocs();
+		Files.write(new File(root, "Docs/Sub/in.txt").toPath(), "in".getBytes("UTF-8"));
+		File phone = tmp.newFolder("phone");
+		File local = new File(phone, "Sub");
+		Files.write(local.toPath(), "a file".getBytes("UTF-8"));
+		page.explorer.startUpload(page.explorer.childPath(""), phone.getPath(), FileItem.createRootFolder(local), false, 1);
+		PcPage.press(PcPage.dialogWith(ViewIds.ioItemAlreadyExists_replace_b), ViewIds.ioItemAlreadyExists_replace_b);
+		Dialog error = PcPage.dialogWith(ViewIds.retryContinueTerminateDialog_retry_b);
+		assertEquals("Invalid data sent 'Sub'", PcPage.text(error, ViewIds.retryContinueTerminateDialog_message_tv));
+		PcPage.press(error, ViewIds.retryContinueTerminateDialog_retry_b);
+		Dialog again = PcPage.dialogWith(ViewIds.retryContinueTerminateDialog_terminate_b);
+		assertTrue(again != error);
+		PcPage.press(again, ViewIds.retryContinueTerminateDialog_terminate_b);
+		PcPage.waitFor(() -> !again.isShowing() && !page.explorer.progressModal.isShowing());
+		assertTrue(new File(root, "Docs/Sub/in.txt").isFile());
+	}
+
+	@Test
 	public void troubleshootLogAndShortcut() throws Exception {
 		page.addComputer(server.mainPort, "admin", "secret");
 		page.connect();
