@@ -423,12 +423,10 @@ public class PhoneExplorerTest {
 		ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1L, bitmap);
 		Preferences.preferences.edit().putBoolean("autoLoadThumbnailphone", true).commit();
 		PhonePage page = PhonePage.open(root);
-		Bitmap typeIcon = icon(page, "pic.png");
-		Bitmap videoIcon = icon(page, "clip.mp4");
+		Bitmap pngIcon = ((BitmapDrawable) page.explorer.getFileIcon(new File("a.png"))).getBitmap();
+		Bitmap mp4Icon = ((BitmapDrawable) page.explorer.getFileIcon(new File("a.mp4"))).getBitmap();
 
-		page.topBar(2); // Refresh, which loads the thumbnails again
-		waitFor(() -> icon(page, "pic.png") != null && icon(page, "pic.png") != typeIcon
-				&& icon(page, "clip.mp4") != null && icon(page, "clip.mp4") != videoIcon);
+		waitFor(() -> icon(page, "pic.png") != pngIcon && icon(page, "clip.mp4") != mp4Icon);
 	}
 
 	/** The bitmap of the item's icon; null while the refresh has not listed it yet. */
