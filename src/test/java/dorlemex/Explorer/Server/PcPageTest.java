@@ -140,9 +140,8 @@ public class PcPageTest {
 		File phone = tmp.newFolder("phone");
 		new FileSelectedCallback(page.explorer, new String[]{"a.txt", "Sub"}).accept(phone);
 		File got = new File(phone, "a.txt");
-		PcPage.waitFor(() -> got.isFile() && got.length() == 8);
+		PcPage.waitFor(() -> got.isFile() && got.length() == 8 && new File(phone, "Sub").isDirectory());
 		assertEquals("hello PC", new String(Files.readAllBytes(got.toPath()), "UTF-8"));
-		assertTrue(new File(phone, "Sub").isDirectory());
 
 		File up = new File(phone, "up.txt");
 		Files.write(up.toPath(), "to the PC".getBytes("UTF-8"));
