@@ -82,7 +82,9 @@ public class BugReportTest {
         send(form, "Stops after a song");
         assertEquals("Please write proper details", ShadowToast.getTextOfLatestToast());
         send(form, "The playlist stops after the second song whenever the screen turns off");
-        AppStart.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the answer's dialog, not one shown earlier by the player
+        AppStart.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("Thank you"));
         assertEquals("Thank you, your report #1 was received",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         Map<String, String> sent = server.reports.bugReports.get(0);
