@@ -20,7 +20,7 @@ class ActivityCallbacks implements ItemChecker
 	@Override
 	public boolean isKeyValid(String key) 
 	{
-		return BitmapLoader.isValid(key);
+		return BitmapLoader.isImage(key);
 	}
 
 	@Override

@@ -242,8 +242,8 @@ public class PropertiesDialog extends BaseDialog {
 							((BitmapDrawable)iif.icon).setGravity(Gravity.CENTER|Gravity.FILL);
 						CompatFacade.setViewBackground(imgOpensWith, iif.icon);
 					}
-					boolean isBitmap = BitmapLoader.isBitmap(locationPath);
-					boolean isMovie = BitmapLoader.isMovie(locationPath);
+					boolean isBitmap = BitmapLoader.isImage(locationPath);
+					boolean isMovie = BitmapLoader.isVideo(locationPath);
 					if(isBitmap || isMovie)
 					{
 						// Bitmaps are measured with BitmapUtils, and movies with ImageSizes.

@@ -85,29 +85,6 @@ public final class BitmapLoader {
 		return hasExtension(path, AUDIO);
 	}
 
-	public static boolean isBitmap(String path) {
-		return isImage(path);
-	}
-
-	public static boolean isMovie(String path) {
-		return isVideo(path);
-	}
-
-	/** Files the image viewer opens. */
-	public static boolean isOpenable(String path) {
-		return isImage(path);
-	}
-
-	/** Files the gallery pages through. */
-	public static boolean isValid(String name) {
-		return isImage(name);
-	}
-
-	/** Files the audio player loads. */
-	public static boolean isLoadable(String name) {
-		return isAudio(name);
-	}
-
 	/** Files that get a thumbnail instead of a type icon. */
 	public static boolean canPreview(String name) {
 		return isImage(name) || isVideo(name);
@@ -125,18 +102,6 @@ public final class BitmapLoader {
 			unit++;
 		} while (value >= 1024 && unit < units.length - 1);
 		return String.format(Locale.US, "%.1f %s", value, units[unit]);
-	}
-
-	public static String formatBytes(long bytes) {
-		return formatSize(bytes);
-	}
-
-	public static String formatReadableSize(long bytes) {
-		return formatSize(bytes);
-	}
-
-	public static String format(long bytes) {
-		return formatSize(bytes);
 	}
 
 	public static String encodeName(String name) {

@@ -25,7 +25,7 @@ class PlaylistActionCallback implements ItemChecker
 	@Override
 	public boolean isKeyValid(String key) 
 	{
-		return BitmapLoader.isLoadable(key);
+		return BitmapLoader.isAudio(key);
 	}
 
 	/**

@@ -51,7 +51,7 @@ public final class ExplorerItem {
 
 	void updateDisplay() {
 		if(timestamp != -1) {
-			display = BitmapLoader.format(timestamp);
+			display = BitmapLoader.formatSize(timestamp);
 		} else {
 			display = "-";
 		}

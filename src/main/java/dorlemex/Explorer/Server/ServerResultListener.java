@@ -16,7 +16,7 @@ class ServerResultListener implements ResultHandler {
 
 	@Override
 	public boolean canOpen(String path) {
-		return BitmapLoader.isOpenable(path);
+		return BitmapLoader.isImage(path);
 	}
 
 	@Override

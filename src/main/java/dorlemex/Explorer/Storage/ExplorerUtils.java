@@ -120,12 +120,12 @@ public final class ExplorerUtils {
 		long blockCount = stat.availableSize();
 
 		long bytes = blockCount * blockSize;
-		Logger.logInfo("Free space : " + BitmapLoader.formatBytes(bytes));
+		Logger.logInfo("Free space : " + BitmapLoader.formatSize(bytes));
 
 		// Needing exactly the free amount already counts as not enough.
 		if (neededBytes >= bytes) {
 			if(showDialog){
-				UiHelper.showOkDialog("Not enough free space", "Require " + BitmapLoader.formatReadableSize(neededBytes-bytes) + " more free space", ctx,null)
+				UiHelper.showOkDialog("Not enough free space", "Require " + BitmapLoader.formatSize(neededBytes-bytes) + " more free space", ctx,null)
 						.setCancelable(true);
 			}
 			enoughSpace = false;
