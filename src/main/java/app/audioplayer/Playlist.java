@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import bc.audioplayer.events.Listener;
+import dorlemex.Explorer.Base.AppSettings;
 import dorlemex.Exceptions.ExplorerException;
 import dorlemex.IO.BitmapDataInput;
 import dorlemex.IO.BitmapDataOutput;
@@ -494,8 +495,9 @@ public final class Playlist extends ChangeNotifyingList<Track> {
 	}
 
 	/**
-	 * Names that already exist are skipped with a toast. The method returns true even when nothing
-	 * was imported.
+	 * Names that already exist are skipped with a toast. The free edition imports no more than its
+	 * PlayerBackend allows, then shows its dialog. The method returns true even when nothing was
+	 * imported.
 	 */
 	public static boolean importPlaylists(Context context, File[] files) {
 		File playlistDir = getPlaylistDir(context);
@@ -506,6 +508,10 @@ public final class Playlist extends ChangeNotifyingList<Track> {
 					File file2 = new File(playlistDir, StorageUtils.stripLeadingSeparator(file.getName()));
 					if (file2.exists()) {
 						UiHelper.makeLongToast("Playlist '" + file2.getName() + "' already exists. Ignored");
+					} else if (!AppSettings.isPremium() && PlayerBackend.backend != null
+							&& countPlaylists(context) >= PlayerBackend.backend.getSessionId()) {
+						PlayerBackend.backend.init(context);
+						break;
 					} else {
 						Intents.copyFile(file, file2);
 						arrayList.add(file2.getName());

@@ -5,8 +5,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import dorlemex.appdata.Dimensions;
 import dorlemex.controls.BCGalleryRootItem;
+import dorlemex.helpers.BitmapUtils;
 
+import com.Jm.G6.Ph.s.CM;
 import com.imaging.loader.core.assist.ImageSize;
 
 import java.io.UnsupportedEncodingException;
@@ -67,10 +70,12 @@ class ImageLoadingListener extends com.Jm.G6.Ph.G6.J1
 		// Success hides both the bar and the refresh button.
 		rootItem.loadingBar.setVisibility(View.GONE);
 		rootItem.refreshButton.setVisibility(View.GONE);
-		// The details are keyed by the decoded uri, as the downloader and showDetails key them.
+		// The details are keyed by the decoded uri, as the downloader and showDetails key them. The
+		// bitmap is decoded to fit the screen, so a file's own size is read from its header.
 		try {
-			activity.setImageKey(URLDecoder.decode(imageUri, "UTF-8"),
-					new ImageSize(loadedImage.getWidth(), loadedImage.getHeight()));
+			Dimensions size = imageUri.startsWith("file://") ? BitmapUtils.getImageSize(CM.FILE.c(imageUri))
+					: new Dimensions(loadedImage.getWidth(), loadedImage.getHeight());
+			activity.setImageKey(URLDecoder.decode(imageUri, "UTF-8"), new ImageSize(size.width, size.height));
 		}
 		catch (UnsupportedEncodingException e) {
 		}

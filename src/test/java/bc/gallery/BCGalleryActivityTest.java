@@ -245,6 +245,20 @@ public class BCGalleryActivityTest
 	}
 
 	@Test
+	public void detailsShowTheImagesOwnDimensionsNotTheScreenFittedOnes() throws Exception
+	{
+		File big=new File(folder.getRoot(), "big.png");
+		try(FileOutputStream out=new FileOutputStream(big))
+		{
+			Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		BCGalleryActivity gallery=open(Uri.fromFile(big));
+		waitFor(() -> loadedWidth(page(gallery))>0);
+		chooseMenu(gallery, "Details");
+		assertEquals("640 x 480", text(ShadowDialog.getLatestDialog(), ViewIds.image_properties_ImageDimension_tv));
+	}
+
+	@Test
 	public void backgroundColourIsPickedAndKeptForTheNextStart() throws Exception
 	{
 		File a=image("a.png");

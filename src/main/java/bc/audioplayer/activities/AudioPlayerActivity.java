@@ -1036,6 +1036,11 @@ public abstract class AudioPlayerActivity extends Activity {
     super.onResume();
     Logger.logInfo("BCAudPlayer", "onResume");
     savedScreenState = AppUtils.getOrientation();
+    // Close in the notification released the manager: with no live player the screen closes.
+    if (playerService.released) {
+      finish();
+      return;
+    }
 
     // While the activity is in the foreground the background service is stopped. onPause starts it
     // again when playback continues.

@@ -34,6 +34,8 @@ import app.audioplayer.Track;
 
 import dorlemex.Explorer.Activities.BCPCExplorerIOActivity;
 import dorlemex.Explorer.Activities.BCPhoneExplorerIOActivity;
+import dorlemex.Explorer.Phone.PhoneExplorerTest;
+import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
 import dorlemex.controls.DragSortListView2;
 import dorlemex.crypto.CryptoHelper;
 import dorlemex.dialog.MessageDialog;
@@ -467,5 +469,37 @@ public class AudioPlayerActivityTest
 		assertNotNull(player.playerService);
 		waitFor(() -> player.playerService.isPlaying());
 		return player;
+	}
+
+	@Test
+	public void importKeepsToTheFreeLimit() throws Exception
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(new Playlist().savePlaylist(app, "Road", false));
+		folder.newFile("Trip.bpf");
+		BCPlaylistLoaderActivity loader = Robolectric.buildActivity(BCPlaylistLoaderActivity.class).setup().get();
+		clickText(loader.menuBar, "Import");
+		FilePickerDialog picker = (FilePickerDialog) ShadowDialog.getLatestDialog();
+		PhoneExplorerTest.openInPicker(picker, folder.getRoot());
+		int position = -1;
+		while (!"Trip.bpf".equals(picker.explorer.fileSystemCache.get(++position).getName()))
+			;
+		picker.explorer.gridView.performItemClick(null, position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, Playlist.countPlaylists(app));
+		assertEquals(1, loader.playlistGrid.getCount());
+		assertTrue(ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void closeInTheNotificationLeavesNoDeadPlayer() throws Exception
+	{
+		AudioPlayerActivity player = open(Uri.fromFile(folder.newFile("a.mp3")));
+		Application app = RuntimeEnvironment.getApplication();
+		controller.pause().stop();
+		Robolectric.buildService(BCAudioPlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		button(app, 1);
+		controller.restart().resume();
+		assertTrue(player.isFinishing());
 	}
 }

@@ -316,7 +316,7 @@ public class PhoneExplorerTest {
 	}
 
 	/** In a picker, opens dir through the path box. */
-	static void openInPicker(BaseExplorerDialog picker, File dir) {
+	public static void openInPicker(BaseExplorerDialog picker, File dir) {
 		PhonePage.waitFor(() -> !picker.explorer.progressModal.isShowing());
 		picker.explorer.showNewItemDialog2(dir.getAbsolutePath());
 		click(dialog(), "Open");
