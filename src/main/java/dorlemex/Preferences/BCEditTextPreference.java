@@ -49,8 +49,8 @@ public class BCEditTextPreference extends Preference {
     }
     protected boolean validate(String text) {
         if(validator != null)
-            return validator.isValid(text);
-        return true;
+            return validator.isValid(text) && callChangeListener(text);
+        return callChangeListener(text);
     }
     protected void onPrepareDialog(MessageDialog builder) {
 

@@ -619,7 +619,7 @@ public abstract class ExplorerBaseActivity extends ActivityBase
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-        if (key.equalsIgnoreCase("lastModifiedDateFormat")) {
+        if ("lastModifiedDateFormat".equalsIgnoreCase(key)) {
             FileListAdapter.refreshDateFormat();
             try {
                 if (this.pages != null) {

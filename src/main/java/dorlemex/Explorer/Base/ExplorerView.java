@@ -748,7 +748,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 			menuItems.add(MenuItems.getItem(MenuIds.STYLE));
 			menuItems.add(MenuItems.getItem(MenuIds.GUIDE));
 			menuItems.add(MenuItems.getItem(MenuIds.FEEDBACK));
-			menuItems.add(MenuItems.getItem(MenuIds.ABOUT));
+			menuItems.add(MenuItems.aboutItem);
 			menuItems.add(MenuItems.iconSizeItem);
 		}
 		menuItems.add(MenuItems.helpItem);
@@ -1311,7 +1311,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-		if (key.equalsIgnoreCase("backButtonTopBar")) {
+		if ("backButtonTopBar".equalsIgnoreCase(key)) {
 			updateHelpVisibility();
 		}
 	}

@@ -1111,8 +1111,8 @@ public final class PhoneExplorerBase extends ExplorerView
 		super.onSharedPreferenceChanged(prefs, key);
 		// Keys are compared ignoring case. Only these two settings rebuild the storage buttons
 		// (bit 2).
-		if(key.equalsIgnoreCase("phoneExplorerRealExternal") ||
-				key.equalsIgnoreCase("phoneExplorerUSBStorage"))
+		if("phoneExplorerRealExternal".equalsIgnoreCase(key) ||
+				"phoneExplorerUSBStorage".equalsIgnoreCase(key))
 		{
 			setMultiselectButtons(2);
 		}

@@ -16,7 +16,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.GaltaVia.AppStart;
 import dorlemex.Explorer.Phone.PhoneExplorerBase;
+import dorlemex.Explorer.Phone.PhoneExplorerTest;
 import dorlemex.IO.MenuIds;
+import dorlemex.dialog.AboutDialog;
 import dorlemex.model.TreeNode;
 
 /**
@@ -105,8 +107,23 @@ public class ExplorerPagesTest {
 		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
+	@Test
+	public void aboutInTheLeftMenuShowsTheAboutScreen() {
+		ExplorerBaseActivity activity = AppStart.start();
+		leftMenu(activity, "About");
+		assertTrue(ShadowDialog.getLatestDialog() instanceof AboutDialog && ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Taps the pane's logo, which opens its left menu, then the row with this label. */
+	static void leftMenu(ExplorerBaseActivity activity, String row) {
+		AppStart.idle(1000);
+		activity.getCurrentExplorer().findViewById(ViewIds.explorer_header_logoMenu_ib).performClick();
+		AppStart.idle(1000);
+		PhoneExplorerTest.clickRow(ShadowDialog.getLatestDialog(), row);
+	}
+
 	private static void addExplorer(ExplorerBaseActivity activity, int type, int where) {
-		activity.addExplorer();
+		leftMenu(activity, "Add a New Explorer");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		select((Spinner) dialog.findViewById(ViewIds.addExplorerDialog_ExplorerTypes_s), type);
 		select((Spinner) dialog.findViewById(ViewIds.addExplorerDialog_PageTypes_s), where);

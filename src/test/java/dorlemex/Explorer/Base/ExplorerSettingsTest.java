@@ -5,13 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -23,9 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.GaltaVia.AppStart;
 import dorlemex.IO.StorageLocation;
+import dorlemex.appdata.Preferences;
+import dorlemex.dialog.MessageDialog;
 
 /**
  * The settings pages and the app data screen, opened as the explorer's menu and the system's
@@ -35,12 +40,34 @@ import dorlemex.IO.StorageLocation;
 public class ExplorerSettingsTest {
 
 	@Test
-	public void generalPageChecksTheDateFormat() {
-		PreferenceScreen page = open("GeneralPreferenceFragment").generalScreen;
-		Preference format = page.findPreference("lastModifiedDateFormat");
-		assertFalse(format.getOnPreferenceChangeListener().onPreferenceChange(format, "dd/MM/yyyy qq"));
-		assertTrue(format.getOnPreferenceChangeListener().onPreferenceChange(format, "yyyy-MM-dd"));
-		assertTrue(page.findPreference("canConfirmForUpdate").getSummary().toString().contains("4 weeks"));
+	public void dateFormatRefusesABadPatternAndStoresAGoodOne() {
+		AppStart.start();
+		BCExplorerPreferenceActivity activity = open("GeneralPreferenceFragment");
+		assertTrue(activity.generalScreen.findPreference("canConfirmForUpdate").getSummary().toString().contains("4 weeks"));
+		String before = AppSettings.getLastModifiedDateFormat();
+		Dialog edit = editDateFormat(activity, "dd/MM/yyyy qq");
+		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(ViewIds.toast_layout_text);
+		assertTrue(toast.getText().toString().startsWith("Invalid format"));
+		assertTrue(edit.isShowing());
+		assertEquals(before, AppSettings.getLastModifiedDateFormat());
+
+		editDateFormat(activity, "yyyy-MM-dd");
+		assertEquals("yyyy-MM-dd", AppSettings.getLastModifiedDateFormat());
+	}
+
+	/** Taps the Date format row, types the pattern and taps OK. */
+	private static Dialog editDateFormat(BCExplorerPreferenceActivity activity, String pattern) {
+		View page = activity.getFragmentManager().getFragments().get(0).getView();
+		ListView list = (ListView) page.findViewById(android.R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) == activity.dateFormatPref) {
+				list.performItemClick(null, i, i);
+			}
+		}
+		MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
+		dialog.inputField.setText(pattern);
+		AppStart.click(dialog, "OK");
+		return dialog;
 	}
 
 	@Test
@@ -68,6 +95,22 @@ public class ExplorerSettingsTest {
 		screen.findViewById(ViewIds.manageAppData_cache_cb).performClick();
 		clear.performClick();
 		AppStart.waitFor(() -> !junk.exists());
+	}
+
+	@Test
+	public void clearDataWhilePagesExistLeavesNoSettingsBehind() {
+		ExplorerView page = ((ExplorerBaseActivity) AppStart.start()).getCurrentExplorer();
+		ExplorerManageAppDataActivity screen = Robolectric.buildActivity(ExplorerManageAppDataActivity.class).setup().get();
+		View clear = screen.findViewById(ViewIds.manageAppData_close_clear_b);
+		AppStart.waitFor(clear::isEnabled);
+
+		CheckBox data = (CheckBox) screen.findViewById(ViewIds.manageAppData_data_cb);
+		data.performClick();
+		clear.performClick();
+		AppStart.click(ShadowDialog.getLatestDialog(), "Yes");
+		AppStart.waitFor(() -> !data.isChecked());
+		assertTrue(page.preferences.getAll().isEmpty());
+		assertTrue(Preferences.preferences.getAll().isEmpty());
 	}
 
 	@Test

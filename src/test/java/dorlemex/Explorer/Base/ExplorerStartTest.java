@@ -106,7 +106,7 @@ public class ExplorerStartTest {
 	}
 
 	@Test
-	public void helpGuideFeedbackAndAboutStartTheirScreens() {
+	public void helpGuideAndFeedbackStartTheirScreens() {
 		ExplorerBaseActivity activity = AppStart.start();
 		ExplorerView explorer = activity.getCurrentExplorer();
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -117,8 +117,6 @@ public class ExplorerStartTest {
 		assertEquals("http://www.explorer.example/L/31", shadowOf(activity).getNextStartedActivity().getDataString());
 		explorer.onMenuAction(new TreeNode(MenuIds.FEEDBACK, "", 0));
 		assertNotNull(shadowOf(activity).getNextStartedActivity());
-		explorer.onMenuAction(new TreeNode(MenuIds.ABOUT, "", 0));
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
