@@ -355,7 +355,7 @@ public final class PcServer {
                     w.writeInt(10);
                     w.str(url(path));
                     w.str(f.getName());
-                    w.str(url(path));
+                    w.str(metaUrl(path.substring(0, path.lastIndexOf('\\'))));
                     return w.bytes();
                 }
                 case 11:
@@ -365,8 +365,7 @@ public final class PcServer {
                     Wire w = new Wire();
                     w.writeInt(12);
                     w.str(url(folder) + "/");
-                    w.str("http://" + address.getHostAddress() + ":" + httpPort + "/meta/"
-                            + enc(folder) + "/$fn$?s=$sz$");
+                    w.str(metaUrl(folder));
                     return w.bytes();
                 }
                 case 13: { // command box
@@ -391,15 +390,15 @@ public final class PcServer {
                 }
                 case 15:
                     return message(run(r.str(), s));
-                case 16: { // playlist
+                case 16: { // playlist: the folders of its tracks, each answered as request 12
                     String[] paths = r.strs();
                     Wire w = new Wire();
                     w.writeInt(14);
                     for (String path : paths) {
-                        if (!resolve(path).isFile())
+                        if (!resolve(path).isDirectory())
                             return message("'" + path + "' not found");
-                        w.str(url(path));
-                        w.str(url(path));
+                        w.str(url(path) + "/");
+                        w.str(metaUrl(path));
                     }
                     return w.bytes();
                 }
@@ -849,6 +848,11 @@ public final class PcServer {
 
     String url(String path) {
         return "http://" + address.getHostAddress() + ":" + httpPort + "/file/" + enc(path);
+    }
+
+    /** The template of a folder's metadata URLs: the app puts in the encoded name and the art size. */
+    String metaUrl(String folder) {
+        return "http://" + address.getHostAddress() + ":" + httpPort + "/meta/" + enc(folder) + "/$fn$?s=$sz$";
     }
 
     static String enc(String path) {

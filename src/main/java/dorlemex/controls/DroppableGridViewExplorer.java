@@ -166,7 +166,7 @@ public class DroppableGridViewExplorer extends GridView implements SelectionList
 	public void setRefreshing(boolean selecting) {
 		if (selecting == selectionMode)
 			return;
-		if (selecting && selectionHost != null && !selectionHost.canSelectItems())
+		if (selecting && selectionHost != null && !selectionHost.canSelectItems() && !selectionHost.canStartMultiselect())
 			return;
 		selectionMode = selecting;
 		if (adapter != null) {
@@ -228,7 +228,7 @@ public class DroppableGridViewExplorer extends GridView implements SelectionList
 	public boolean onItemLongPressed(int position) {
 		if (adapter == null || isHeaderPosition(position))
 			return false;
-		if (selectionHost != null && !selectionHost.canSelectItems())
+		if (selectionHost != null && !selectionHost.canSelectItems() && !selectionHost.canStartMultiselect())
 			return false;
 		adapter.setSelectedPosition(position);
 		dragPosition = position;

@@ -399,7 +399,7 @@ public class PhoneExplorerTest {
 		waitFor(() -> new File(dir, "a.txt").length() == 4 && !a.exists());
 	}
 
-	static void clickRow(Dialog dialog, String text) {
+	public static void clickRow(Dialog dialog, String text) {
 		ListView list = PhonePage.find(dialog.getWindow().getDecorView(), ListView.class);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (text.equals(((TreeNode) list.getAdapter().getItem(i)).label)) {

@@ -136,7 +136,7 @@ public class PcConnectionTest {
         WifiServerExplorer.serverList.addUser("127.0.0.1", server.mainPort, "admin", "secret");
         ((ServerEntry) WifiServerExplorer.serverList.getItems().get(0)).name = "Office";
         Transfer group = new Transfer("Office");
-        ItemState song = new ItemState("C:\\Docs\\a.txt", group);
+        ItemState song = new ItemState("C:\\Docs", group);
         group.items.add(song);
         WifiServerExplorer.resolvePlaylist(RuntimeEnvironment.getApplication(), new Transfer[]{group}, null);
         assertEquals(2, group.progress);

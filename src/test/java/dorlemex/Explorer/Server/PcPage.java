@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,11 +30,11 @@ import dorlemex.IO.FileItem3;
  * window, then taps, dialog fields and buttons. Not a test.
  */
 final class PcPage {
-	final GaltaViaActivity activity;
+	final Activity activity;
 	final WifiServerExplorer explorer;
 
 	PcPage() {
-		this(null);
+		this((Intent) null);
 	}
 
 	/** Started from the launcher, or with the given intent (a shortcut, another app's pick). */
@@ -57,6 +58,12 @@ final class PcPage {
 			press(setup, ViewIds.firstTimeSetup_done_b);
 		}
 		WifiServerExplorer.serverList.getItems().clear();
+	}
+
+	/** The page in a picker that another part of the app opened. */
+	PcPage(Activity picker) {
+		activity = picker;
+		explorer = findView(picker.getWindow().getDecorView(), WifiServerExplorer.class);
 	}
 
 	static void idle(long millis) {
