@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -394,6 +395,9 @@ public class PhoneExplorerTest {
 		SelectionItems dragged = new SelectionItems(page.explorer, page.item("a.txt"));
 		page.explorer.onDropTarget(dir.getAbsolutePath(), dragged, 0, 0, page.explorer);
 		PhonePage.idle(300);
+		// the choices and the box are on screen, readable
+		View menu = dialog().getWindow().getDecorView();
+		assertTrue(PhonePage.withText(menu, "Move").getWidth() > 0 && PhonePage.withText(menu, "Remember choice").getWidth() > 0);
 		clickRow(dialog(), "Move");
 
 		waitFor(() -> new File(dir, "a.txt").length() == 4 && !a.exists());
