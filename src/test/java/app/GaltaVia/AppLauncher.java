@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -48,6 +50,8 @@ public class AppLauncher {
         if (!data.isEmpty()) {
             intent.setData(Uri.parse(data));
         }
+        // The device's storage is mounted (Robolectric's emulated storage is a temp folder).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The device's media decoder: every source plays as a three-minute track.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         @SuppressWarnings("unchecked")

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import app.GaltaVia.AppStart;
 import app.GaltaVia.GaltaViaActivity;
@@ -38,6 +40,8 @@ final class PcPage {
 
 	/** Started from the launcher, or with the given intent (a shortcut, another app's pick). */
 	PcPage(Intent intent) {
+		// the phone's storage is mounted, as on a device: the phone page and downloads use it
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		if (intent == null) {
 			activity = AppStart.start();
 		} else {

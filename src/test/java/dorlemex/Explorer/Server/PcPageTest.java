@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.content.Intent;
+import android.os.Environment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 import java.nio.file.Files;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,17 +29,24 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.view.View;
 
 import app.GaltaVia.AppStart;
 import dorlemex.Explorer.Base.ViewIds;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.CaptureActivity;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import dorlemex.IO.ActionIds;
 import dorlemex.Explorer.Phone.PhoneExplorerBase;
 import dorlemex.IO.FileItem;
@@ -245,6 +256,7 @@ public class PcPageTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void searchAddByQrEditAndDelete() throws Exception {
 		PcServer announcing = new PcServer(root, "admin", "admin", null);
 		announcing.start(0, true);
@@ -265,8 +277,16 @@ public class PcPageTest {
 		PcPage.press(PcPage.dialogWith(ViewIds.server_scan_btn), ViewIds.server_scan_btn);
 		Intent scan = started();
 		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-		Intent result = new Intent().putExtra("SCAN_RESULT", "127.0.0.1:" + server.mainPort).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
-		shadowOf(page.activity).receiveResult(scan, Activity.RESULT_OK, result);
+		// the scanner reads the QR code of the computer's address from its default image file
+		BitMatrix code = new QRCodeWriter().encode("127.0.0.1:" + server.mainPort, BarcodeFormat.QR_CODE, 200, 200);
+		BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 200; x++)
+			for (int y = 0; y < 200; y++)
+				image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+		ImageIO.write(image, "png", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "qr.png"));
+		CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+		PcPage.findView(scanner.getWindow().getDecorView(), Button.class).performClick();
+		shadowOf(page.activity).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 		PcPage.waitFor(() -> page.explorer.serverGrid.getCount() == 1);
 
 		serverMenu(ActionIds.EDIT);
@@ -327,8 +347,17 @@ public class PcPageTest {
 		server.stop();
 		ServerEntry entry = (ServerEntry) WifiServerExplorer.serverList.getItems().get(0);
 		entry.name = "";
+		// the dialog comes when the tap's connect attempt ends: that is waited for, however long
+		// the app's own connect and read timeouts let it take
+		ExecutorService connecting = Executors.newSingleThreadExecutor();
+		ShadowPausedAsyncTask.overrideExecutor(connecting);
 		page.tapComputer(0);
-		Dialog problem = PcPage.waitFor(() -> PcPage.dialog() instanceof dorlemex.dialog.MessageDialog ? PcPage.dialog() : null);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		connecting.shutdown();
+		assertTrue(connecting.awaitTermination(2, TimeUnit.MINUTES));
+		PcPage.idle(300);
+		Dialog problem = PcPage.dialog();
+		assertTrue(String.valueOf(problem), problem instanceof dorlemex.dialog.MessageDialog);
 		AppStart.click(problem, "Fix Problem");
 		PcPage.waitFor(() -> PcPage.dialog() instanceof TroubleshootConnectionDialog);
 		StringBuilder log = new StringBuilder();
