@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,6 +64,8 @@ public class AppLauncher {
             }
             if (tap.trim().equals("Allow")) {
                 allow(activity);
+            } else if (tap.trim().equals("Swipe")) {
+                swipe(activity.getWindow().getDecorView());
             } else {
                 Dialog shown = ShadowDialog.getLatestDialog();
                 View root = shown != null && shown.isShowing() ? shown.getWindow().getDecorView()
@@ -98,6 +101,17 @@ public class AppLauncher {
             }
         }
         return false;
+    }
+
+    /** A swipe to the next page of the app's pager (the phone page follows the PC page). */
+    private static void swipe(View view) {
+        if (view instanceof ViewPager) {
+            ((ViewPager) view).arrowScroll(View.FOCUS_RIGHT);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                swipe(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void allow(Activity activity) {
