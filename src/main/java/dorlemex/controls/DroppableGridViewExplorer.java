@@ -140,6 +140,11 @@ public class DroppableGridViewExplorer extends GridView implements SelectionList
 		return adapter != null ? adapter.getCheckedCount() : 0;
 	}
 
+	/** Exactly one item is checked. */
+	public boolean hasSingleSelection() {
+		return getCheckedCount() == 1;
+	}
+
 	/** In selection mode, the number of checked items. */
 	public int getViewMode() {
 		return getCheckedCount();

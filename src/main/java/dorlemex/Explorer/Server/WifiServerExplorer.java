@@ -977,7 +977,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 	}
 
 	@Override
-	protected ArrayList buildMoreMenuItems() {
+	protected ArrayList buildMenuBarItems() {
 		ArrayList menuItems;
 		if(!hasActiveConnection())
 			menuItems=null;
@@ -1002,7 +1002,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 	}
 
 	@Override
-	protected ArrayList buildMenuBarItems() {
+	protected ArrayList buildMoreMenuItems() {
 		ArrayList menuItems=new ArrayList();
 		if(AppUtils.debugEnabled){
 			menuItems.add(new TreeNode(screenshotMenuId, "Screenshot", -1));
@@ -1029,7 +1029,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 
 
 	public boolean isGridHasSelection() {
-		return serverGrid==null ? false : serverGrid.getCheckedCount()==1;
+		return serverGrid==null ? false : serverGrid.hasSingleSelection();
 	}
 
 	@Override
@@ -2438,7 +2438,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 	protected void updateMenus() {
 		if(showingServers) {
 			if (isMultiSelect()) {
-				updateMenuItems(false);
+				updateMenuItems(isGridHasSelection());
 			} else if (isGridHasSelection()) {
 				updateMenuItems(true);
 			} else {

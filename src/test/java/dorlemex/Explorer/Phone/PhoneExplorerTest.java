@@ -216,7 +216,7 @@ public class PhoneExplorerTest {
 	}
 
 	/** In the folder picker, opens dir through the path box and chooses it. */
-	static void pickFolder(File dir) {
+	public static void pickFolder(File dir) {
 		FolderPickerDialog picker = waitFor(() -> dialog() instanceof FolderPickerDialog ? (FolderPickerDialog) dialog() : null);
 		openInPicker(picker, dir);
 		click(picker, "Select this folder");
@@ -316,7 +316,7 @@ public class PhoneExplorerTest {
 	}
 
 	/** In a picker, opens dir through the path box. */
-	static void openInPicker(BaseExplorerDialog picker, File dir) {
+	public static void openInPicker(BaseExplorerDialog picker, File dir) {
 		PhonePage.waitFor(() -> !picker.explorer.progressModal.isShowing());
 		picker.explorer.showNewItemDialog2(dir.getAbsolutePath());
 		click(dialog(), "Open");

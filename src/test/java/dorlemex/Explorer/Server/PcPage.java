@@ -1,6 +1,7 @@
 package dorlemex.Explorer.Server;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -23,6 +25,7 @@ import app.GaltaVia.GaltaViaActivity;
 import dorlemex.Explorer.Base.FirstTimeSetupDialog;
 import dorlemex.Explorer.Base.ViewIds;
 import dorlemex.IO.FileItem3;
+import dorlemex.model.TreeNode;
 
 /**
  * The PC page as a user reaches it: the app started (licence accepted), the PC page found in the
@@ -165,6 +168,56 @@ final class PcPage {
 		item(name);
 		tap(name);
 		waitAt(path);
+	}
+
+	/**
+	 * Checks the named items (Back ends an earlier selection, a long press checks the first, taps
+	 * the others), then taps the menu entry with the id where a user finds it: a button of the
+	 * bottom bar, else a row of the popup that the bar's "..." or the header's ⋮ opens (through
+	 * the row whose popup holds it).
+	 */
+	void menu(int id, String... checked) {
+		if (checked.length > 0)
+			explorer.gridView.handleBack();
+		for (int i = 0; i < checked.length; i++) {
+			item(checked[i]);
+			if (i > 0)
+				tap(checked[i]);
+			else
+				explorer.gridView.onItemLongPressed(position(checked[0]));
+		}
+		idle(600);
+		ViewGroup bar = (ViewGroup) explorer.findViewById(ViewIds.explorer_bottom_mb);
+		View last = bar.getChildAt(bar.getChildCount() - 1);
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			if (bar.getChildAt(i).getTag() instanceof TreeNode && ((TreeNode) bar.getChildAt(i).getTag()).id == id) {
+				bar.getChildAt(i).performClick();
+				idle(100);
+				return;
+			}
+		}
+		if (last == null || last.getTag() != null || !popupRow(last, id))
+			assertTrue("no menu entry " + id, popupRow(explorer.findViewById(ViewIds.explorer_header_moreMenu_ib), id));
+	}
+
+	/** Opens a popup by a tap on the opener (null: the one open), taps the entry's row or closes it. */
+	private static boolean popupRow(View opener, int id) {
+		if (opener != null)
+			opener.performClick();
+		idle(600);
+		Dialog popup = dialog();
+		ListView rows = (ListView) popup.findViewById(ViewIds.more_menu_items_lv);
+		for (int i = 0; i < rows.getCount(); i++) {
+			TreeNode node = (TreeNode) rows.getItemAtPosition(i);
+			boolean holds = node.hasChildren() && node.children.stream().anyMatch(child -> ((TreeNode) child).id == id);
+			if (node.id == id || holds) {
+				rows.performItemClick(rows.getChildAt(i - rows.getFirstVisiblePosition()), i, i);
+				idle(100);
+				return !holds || popupRow(null, id);
+			}
+		}
+		popup.dismiss();
+		return false;
 	}
 
 	/** The top-bar button at index (left bar: Back, Up, Refresh, Servers Home). */

@@ -38,12 +38,13 @@ import dorlemex.Explorer.Base.ViewIds;
 import com.google.zxing.client.android.CaptureActivity;
 import dorlemex.IO.ActionIds;
 import dorlemex.Explorer.Phone.PhoneExplorerBase;
-import dorlemex.IO.FileItem;
+import dorlemex.Explorer.Phone.PhoneExplorerTest;
+import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
 import dorlemex.IO.SelectionItems;
 import dorlemex.model.TreeNode;
 import dorlemex.controls.MenuBar;
 import dorlemex.IO.FileItem3;
-import dorlemex.IO.MenuItems;
+import dorlemex.IO.MenuIds;
 import dorlemex.IO.PropertiesDialog;
 import pcserver.PcServer;
 
@@ -134,47 +135,65 @@ public class PcPageTest {
 		PcPage.waitFor(() -> page.explorer.showingServers);
 	}
 
+	/** A file and a folder downloaded into a phone folder that holds the file's name: both kept. */
 	@Test
-	public void downloadAndUpload() throws Exception {
+	public void downloadFilesAndAFolder() throws Exception {
 		openDocs();
 		File phone = tmp.newFolder("phone");
-		new FileSelectedCallback(page.explorer, new String[]{"a.txt", "Sub"}).accept(phone);
-		File got = new File(phone, "a.txt");
-		PcPage.waitFor(() -> got.isFile() && got.length() == 8 && new File(phone, "Sub").isDirectory());
+		Files.write(new File(phone, "a.txt").toPath(), "mine".getBytes("UTF-8"));
+		page.menu(ActionIds.DOWNLOAD, "a.txt", "Sub");
+		PhoneExplorerTest.pickFolder(phone);
+		PcPage.press(PcPage.dialogWith(ViewIds.ioItemAlreadyExists_keepBoth_b), ViewIds.ioItemAlreadyExists_keepBoth_b);
+		File got = new File(phone, "a (1).txt");
+		PcPage.waitFor(() -> got.length() == 8 && new File(phone, "Sub").isDirectory());
 		assertEquals("hello PC", new String(Files.readAllBytes(got.toPath()), "UTF-8"));
+		assertEquals(4, new File(phone, "a.txt").length());
+	}
 
-		File up = new File(phone, "up.txt");
-		Files.write(up.toPath(), "to the PC".getBytes("UTF-8"));
-		page.explorer.startUpload(page.explorer.childPath(""), phone.getPath(), FileItem.createRootFolder(up), false, 1);
-		File onPc = new File(root, "Docs/up.txt");
-		PcPage.waitFor(() -> onPc.isFile() && onPc.length() == 9);
-		assertEquals("to the PC", new String(Files.readAllBytes(onPc.toPath()), "UTF-8"));
+	/** Upload Here, and in the file picker a tap on the file. */
+	void uploadHere(File file) {
+		page.menu(MenuIds.UPLOAD);
+		FilePickerDialog picker = PcPage.waitFor(() -> PcPage.dialog() instanceof FilePickerDialog ? (FilePickerDialog) PcPage.dialog() : null);
+		PhoneExplorerTest.openInPicker(picker, file.getParentFile());
+		int position = 0;
+		while (!file.getName().equals(picker.explorer.fileSystemCache.get(position).getName()))
+			position++;
+		picker.explorer.gridView.performItemClick(null, position, position);
 	}
 
 	@Test
-	public void createRenameDeleteProperties() throws Exception {
+	public void createRenameDeletePropertiesOpenOnPc() throws Exception {
 		openDocs();
-		page.explorer.onOptionSelected(2);
+		page.menu(MenuIds.NEW_FOLDER);
 		Dialog create = PcPage.dialogWith(ViewIds.alert_editText1);
 		PcPage.type(create, ViewIds.alert_editText1, "Made");
 		AppStart.click(create, "Okay");
 		PcPage.waitFor(() -> new File(root, "Docs/Made").isDirectory());
 		page.item("Made");
 
-		page.explorer.rename(page.item("a.txt"), "b.txt", false);
+		page.menu(ActionIds.RENAME, "a.txt");
+		Dialog rename = PcPage.dialogWith(ViewIds.alert_editText1);
+		PcPage.type(rename, ViewIds.alert_editText1, "b.txt");
+		AppStart.click(rename, "Okay");
 		PcPage.waitFor(() -> new File(root, "Docs/b.txt").isFile() && !new File(root, "Docs/a.txt").exists());
 
-		page.explorer.deleteItems(new FileItem3[]{page.item("old.txt")}, (byte) 1);
+		page.menu(ActionIds.DELETE, "old.txt");
+		AppStart.click(PcPage.waitFor(PcPage::dialog), "Yes");
 		PcPage.waitFor(() -> !new File(root, "Docs/old.txt").exists() && page.position("old.txt") == -1);
 
-		page.explorer.showProperties(new FileItem3[]{page.item("b.txt")});
+		page.menu(ActionIds.PROPERTIES, "b.txt");
 		PcPage.waitFor(() -> PcPage.dialog() instanceof PropertiesDialog);
+		PcPage.dialog().dismiss();
+		int toasts = ShadowToast.shownToastCount();
+		page.menu(ActionIds.OPEN_IN_PC, "b.txt");
+		// the PC's answer (opened, or why not) shows
+		PcPage.waitFor(() -> ShadowToast.shownToastCount() > toasts);
 	}
 
 	@Test
 	public void customCommandRunsOnThePc() {
 		openDocs();
-		page.explorer.onMenuAction(MenuItems.executeItem);
+		page.menu(MenuIds.EXECUTE_COMMANDS);
 		PcPage.waitFor(() -> page.explorer.commandBox != null);
 		((EditText) page.explorer.commandBox.findViewById(ViewIds.server_commands_custom_et)).setText("echo done > ran.txt");
 		PcPage.idle(600);
@@ -217,7 +236,7 @@ public class PcPageTest {
 	@Test
 	public void predefinedCommandAndNetworkDriveLogin() {
 		openDocs();
-		page.explorer.onMenuAction(MenuItems.executeItem);
+		page.menu(MenuIds.EXECUTE_COMMANDS);
 		PcPage.waitFor(() -> page.explorer.commandBox != null);
 		ListView commands = (ListView) page.explorer.commandBox.findViewById(ViewIds.server_commands_predefined_lv);
 		commands.setItemChecked(0, true);
@@ -235,12 +254,10 @@ public class PcPageTest {
 		assertNotNull(page.item("Shared"));
 	}
 
-	/** A choice of the computers' menu bar (group 1) on the checked computer. */
+	/** A long press on the computer, then a tap on its menu entry. */
 	void serverMenu(int actionId) {
 		page.explorer.serverGrid.onItemLongPressed(0);
-		PcPage.idle(600);
-		page.explorer.onMenuItemSelected(1, new TreeNode(actionId, "", 0));
-		PcPage.idle(100);
+		page.menu(actionId);
 		page.explorer.serverGrid.handleBack();
 	}
 
@@ -300,7 +317,7 @@ public class PcPageTest {
 		File phone = tmp.newFolder("phone");
 		File local = new File(phone, "Sub");
 		Files.write(local.toPath(), "a file".getBytes("UTF-8"));
-		page.explorer.startUpload(page.explorer.childPath(""), phone.getPath(), FileItem.createRootFolder(local), false, 1);
+		uploadHere(local);
 		PcPage.press(PcPage.dialogWith(ViewIds.ioItemAlreadyExists_replace_b), ViewIds.ioItemAlreadyExists_replace_b);
 		Dialog error = PcPage.dialogWith(ViewIds.retryContinueTerminateDialog_retry_b);
 		assertEquals("Invalid data sent 'Sub'", PcPage.text(error, ViewIds.retryContinueTerminateDialog_message_tv));
@@ -400,12 +417,12 @@ public class PcPageTest {
 		File phone = tmp.newFolder("phone");
 		File local = new File(phone, "a.txt");
 		Files.write(local.toPath(), "new one".getBytes("UTF-8"));
-		page.explorer.startUpload(page.explorer.childPath(""), phone.getPath(), FileItem.createRootFolder(local), false, 1);
+		uploadHere(local);
 		PcPage.press(PcPage.dialogWith(ViewIds.ioItemAlreadyExists_keepBoth_b), ViewIds.ioItemAlreadyExists_keepBoth_b);
 		PcPage.waitFor(() -> new File(root, "Docs/a (1).txt").length() == 7);
 		assertEquals(8, new File(root, "Docs/a.txt").length());
 
-		page.explorer.startUpload(page.explorer.childPath(""), phone.getPath(), FileItem.createRootFolder(local), false, 1);
+		uploadHere(local);
 		PcPage.press(PcPage.dialogWith(ViewIds.ioItemAlreadyExists_replace_b), ViewIds.ioItemAlreadyExists_replace_b);
 		PcPage.waitFor(() -> new File(root, "Docs/a.txt").length() == 7);
 	}
