@@ -217,7 +217,7 @@ public class PhoneExplorerTest {
 	}
 
 	/** In the folder picker, opens dir through the path box and chooses it. */
-	static void pickFolder(File dir) {
+	public static void pickFolder(File dir) {
 		FolderPickerDialog picker = waitFor(() -> dialog() instanceof FolderPickerDialog ? (FolderPickerDialog) dialog() : null);
 		openInPicker(picker, dir);
 		click(picker, "Select this folder");
