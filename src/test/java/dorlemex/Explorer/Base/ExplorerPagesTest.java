@@ -122,7 +122,7 @@ public class ExplorerPagesTest {
 		PhoneExplorerTest.clickRow(ShadowDialog.getLatestDialog(), row);
 	}
 
-	private static void addExplorer(ExplorerBaseActivity activity, int type, int where) {
+	public static void addExplorer(ExplorerBaseActivity activity, int type, int where) {
 		leftMenu(activity, "Add a New Explorer");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		select((Spinner) dialog.findViewById(ViewIds.addExplorerDialog_ExplorerTypes_s), type);

@@ -22,7 +22,7 @@ import dorlemex.model.TreeNode;
 @RunWith(RobolectricTestRunner.class)
 public class PaneDragTest {
 
-	private static void touch(View root, int action, int[] at) {
+	public static void touch(View root, int action, int[] at) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent ev = MotionEvent.obtain(now, now, action, at[0], at[1], 0);
 		root.dispatchTouchEvent(ev);
@@ -30,7 +30,7 @@ public class PaneDragTest {
 		AppStart.idle(50);
 	}
 
-	private static int[] centre(View v) {
+	public static int[] centre(View v) {
 		int[] at = new int[2];
 		v.getLocationOnScreen(at);
 		at[0] += v.getWidth() / 2;

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import app.GaltaVia.AppStart;
 import app.GaltaVia.GaltaViaActivity;
+import dorlemex.Explorer.Base.ExplorerView;
 import dorlemex.Explorer.Base.FirstTimeSetupDialog;
 import dorlemex.Explorer.Base.ViewIds;
 import dorlemex.IO.FileItem3;
@@ -155,15 +156,23 @@ final class PcPage {
 	}
 
 	int position(String name) {
-		for (int i = 0; i < explorer.fileSystemCache.size(); i++)
-			if (explorer.fileSystemCache.get(i).getPath().equals(name))
+		return position(explorer, name);
+	}
+
+	static int position(ExplorerView pane, String name) {
+		for (int i = 0; i < pane.fileSystemCache.size(); i++)
+			if (pane.fileSystemCache.get(i).getPath().equals(name))
 				return i;
 		return -1;
 	}
 
+	/** Waits for the pane to list the item; its position. */
+	static int listed(ExplorerView pane, String name) {
+		return waitFor(() -> position(pane, name) == -1 ? null : position(pane, name));
+	}
+
 	FileItem3 item(String name) {
-		int position = waitFor(() -> position(name) == -1 ? null : position(name));
-		return explorer.fileSystemCache.get(position);
+		return explorer.fileSystemCache.get(listed(explorer, name));
 	}
 
 	/** A tap on a listed item, as the grid hands it on. */
@@ -197,8 +206,13 @@ final class PcPage {
 			else
 				explorer.gridView.onItemLongPressed(position(checked[0]));
 		}
+		menu(explorer, id);
+	}
+
+	/** Taps the entry with the id where a user finds it on the pane (see above). */
+	static void menu(ExplorerView pane, int id) {
 		idle(600);
-		ViewGroup bar = (ViewGroup) explorer.findViewById(ViewIds.explorer_bottom_mb);
+		ViewGroup bar = (ViewGroup) pane.findViewById(ViewIds.explorer_bottom_mb);
 		View last = bar.getChildAt(bar.getChildCount() - 1);
 		for (int i = 0; i < bar.getChildCount(); i++) {
 			if (bar.getChildAt(i).getTag() instanceof TreeNode && ((TreeNode) bar.getChildAt(i).getTag()).id == id) {
@@ -208,7 +222,7 @@ final class PcPage {
 			}
 		}
 		if (last == null || last.getTag() != null || !popupRow(last, id))
-			assertTrue("no menu entry " + id, popupRow(explorer.findViewById(ViewIds.explorer_header_moreMenu_ib), id));
+			assertTrue("no menu entry " + id, popupRow(pane.findViewById(ViewIds.explorer_header_moreMenu_ib), id));
 	}
 
 	/** Opens a popup by a tap on the opener (null: the one open), taps the entry's row or closes it. */

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -39,9 +40,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.GaltaVia.AppStart;
+import dorlemex.Explorer.Base.ExplorerBaseActivity;
+import dorlemex.Explorer.Base.ExplorerPagesTest;
+import dorlemex.Explorer.Base.ExplorerView;
+import dorlemex.Explorer.Base.PaneDragTest;
 import dorlemex.Explorer.Base.ViewIds;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.CaptureActivity;
@@ -51,9 +57,6 @@ import dorlemex.IO.ActionIds;
 import dorlemex.Explorer.Phone.PhoneExplorerBase;
 import dorlemex.Explorer.Phone.PhoneExplorerTest;
 import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
-import dorlemex.IO.SelectionItems;
-import dorlemex.model.TreeNode;
-import dorlemex.controls.MenuBar;
 import dorlemex.IO.FileItem3;
 import dorlemex.IO.MenuIds;
 import dorlemex.IO.PropertiesDialog;
@@ -159,6 +162,47 @@ public class PcPageTest {
 		PcPage.waitFor(() -> got.length() == 8 && new File(phone, "Sub").isDirectory());
 		assertEquals("hello PC", new String(Files.readAllBytes(got.toPath()), "UTF-8"));
 		assertEquals(4, new File(phone, "a.txt").length());
+	}
+
+	/**
+	 * A PC file that a program on the PC keeps writing while it downloads: each copy fails the
+	 * checksum. Retry fetches it again, Ignore goes on with the next item, Abort ends the download.
+	 */
+	@Test
+	public void downloadErrorRetryIgnoreAbort() throws Exception {
+		File big = new File(root, "Docs/big.bin");
+		Files.write(big.toPath(), new byte[32 << 20]);
+		Thread writer = new Thread(() -> {
+			try (RandomAccessFile out = new RandomAccessFile(big, "rw")) {
+				for (int i = 1; ; i++) {
+					out.seek(big.length() - 1);
+					out.write(i);
+					Thread.sleep(1);
+				}
+			} catch (Exception stopped) {
+			}
+		});
+		writer.start();
+		try {
+			openDocs();
+			File phone = tmp.newFolder("phone");
+			page.menu(ActionIds.DOWNLOAD, "big.bin", "old.txt");
+			PhoneExplorerTest.pickFolder(phone);
+			Dialog error = PcPage.dialogWith(ViewIds.retryContinueTerminateDialog_retry_b);
+			assertEquals("'big.bin' file's checksum did not match", PcPage.text(error, ViewIds.retryContinueTerminateDialog_message_tv));
+			PcPage.press(error, ViewIds.retryContinueTerminateDialog_retry_b);
+			PcPage.press(PcPage.dialogWith(ViewIds.retryContinueTerminateDialog_continue_b), ViewIds.retryContinueTerminateDialog_continue_b);
+			PcPage.waitFor(() -> new File(phone, "old.txt").length() == 3);
+
+			File other = tmp.newFolder("other");
+			page.menu(ActionIds.DOWNLOAD, "big.bin", "old.txt");
+			PhoneExplorerTest.pickFolder(other);
+			PcPage.press(PcPage.dialogWith(ViewIds.retryContinueTerminateDialog_terminate_b), ViewIds.retryContinueTerminateDialog_terminate_b);
+			PcPage.waitFor(() -> !page.explorer.explorerBusy);
+			assertEquals(0, other.list().length);
+		} finally {
+			writer.interrupt();
+		}
 	}
 
 	/** Upload Here, and in the file picker a tap on the file. */
@@ -392,27 +436,39 @@ public class PcPageTest {
 		assertTrue(shadowOf(page.activity).getResultIntent().getDataString().endsWith("a.txt"));
 	}
 
+	/** A phone explorer added beside the PC one on its page; items dragged from each onto the other. */
 	@Test
 	public void dragBetweenPhoneAndPc() throws Exception {
+		File home = Environment.getExternalStorageDirectory();
+		Files.write(new File(home, "dropped.txt").toPath(), "from phone".getBytes("UTF-8"));
 		openDocs();
-		PhoneExplorerBase phone = PcPage.findView(page.activity.getWindow().getDecorView(), PhoneExplorerBase.class);
-		File phoneDir = tmp.newFolder("phone");
-		page.explorer.gridView.onItemLongPressed(page.position("a.txt"));
-		phone.onDropTarget(phoneDir.getPath(), new SelectionItems(page.explorer, page.item("a.txt")), 0, 0, null);
-		File got = new File(phoneDir, "a.txt");
-		PcPage.waitFor(() -> got.isFile() && got.length() == 8);
+		ExplorerPagesTest.addExplorer((ExplorerBaseActivity) page.activity, 1, 0);
+		PhoneExplorerBase phone = PcPage.findView((View) page.explorer.getParent(), PhoneExplorerBase.class);
+		PcPage.waitFor(() -> phone.gridView.isReady() && !phone.progressModal.isShowing());
+		// the help over each pane (after the setup guide, and on a new pane) goes at a tap
+		View window = page.activity.getWindow().getDecorView();
+		for (View pane : new View[] {page.explorer, phone}) {
+			PaneDragTest.touch(window, MotionEvent.ACTION_DOWN, PaneDragTest.centre(pane));
+			PaneDragTest.touch(window, MotionEvent.ACTION_UP, PaneDragTest.centre(pane));
+		}
+		PcPage.idle(1000);
 
-		File local = new File(phone.currentPath, "dropped.txt");
-		Files.write(local.toPath(), "from phone".getBytes("UTF-8"));
-		phone.reloadWithState(true, false);
-		FileItem3 dropped = PcPage.waitFor(() -> {
-			for (FileItem3 item : phone.fileSystemCache)
-				if (item.getPath().equals("dropped.txt"))
-					return item;
-			return null;
-		});
-		page.explorer.onDropTarget(page.explorer.currentPath, new SelectionItems(phone, dropped), 0, 0, null);
+		drag(phone, "dropped.txt", page.explorer);
 		PcPage.waitFor(() -> new File(root, "Docs/dropped.txt").length() == 10);
+		drag(page.explorer, "a.txt", phone);
+		PcPage.waitFor(() -> new File(home, "a.txt").length() == 8);
+	}
+
+	/** A long press on the item, then the finger moves onto the other pane and lets go there. */
+	void drag(ExplorerView from, String name, ExplorerView to) {
+		View window = page.activity.getWindow().getDecorView();
+		int[] at = PaneDragTest.centre(from.gridView.getViewAt(PcPage.listed(from, name)));
+		PaneDragTest.touch(window, MotionEvent.ACTION_DOWN, at);
+		PcPage.idle(1000);
+		PaneDragTest.touch(window, MotionEvent.ACTION_MOVE, new int[] {at[0] + 40, at[1]});
+		at = PaneDragTest.centre(to.gridView);
+		PaneDragTest.touch(window, MotionEvent.ACTION_MOVE, at);
+		PaneDragTest.touch(window, MotionEvent.ACTION_UP, at);
 	}
 
 	@Test
@@ -421,17 +477,8 @@ public class PcPageTest {
 		PhoneExplorerBase phone = PcPage.findView(page.activity.getWindow().getDecorView(), PhoneExplorerBase.class);
 		Files.write(new File(phone.currentPath, "sent.txt").toPath(), "sent".getBytes("UTF-8"));
 		phone.reloadWithState(true, false);
-		int position = PcPage.waitFor(() -> {
-			for (int i = 0; i < phone.fileSystemCache.size(); i++)
-				if (phone.fileSystemCache.get(i).getPath().equals("sent.txt"))
-					return i;
-			return null;
-		});
-		phone.gridView.onItemLongPressed(position);
-		PcPage.idle(600);
-		View upload = new View(page.activity);
-		upload.setTag(new TreeNode(ActionIds.UPLOAD, "Upload", 0));
-		((MenuBar) phone.findViewById(ViewIds.explorer_bottom_mb)).onClick(upload);
+		phone.gridView.onItemLongPressed(PcPage.listed(phone, "sent.txt"));
+		PcPage.menu(phone, ActionIds.UPLOAD);
 		Dialog picker = PcPage.dialogWith(ViewIds.selectNetworkExplorer_explorers_lv);
 		ListView pcs = (ListView) picker.findViewById(ViewIds.selectNetworkExplorer_explorers_lv);
 		assertEquals(1, pcs.getCount());
