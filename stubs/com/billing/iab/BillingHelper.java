@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * Stand-in for the store's in-app billing service, which is not rebuilt here. It answers UNPAID:
  * the store offers the products listed in OFFERS, nothing is owned, and every purchase flow ends
- * unpaid (response 3, billing unavailable). Nothing in the app adds to owned; only tests do, to
- * play a store that was paid.
+ * unpaid (response 3, billing unavailable). Nothing in the app adds to owned or sets answer;
+ * only tests do, to play a store that was paid.
  */
 public class BillingHelper {
 	/** The store's listing: item type, then the product as the store describes it. */
@@ -28,6 +28,8 @@ public class BillingHelper {
 
 	/** Owned purchases: always empty in the app. */
 	static final List<Purchase> owned = new ArrayList<Purchase>();
+	/** The answer of every purchase flow: unpaid in the app; only tests set another. */
+	static IabResult answer = new IabResult(3, "Billing unavailable, nothing was bought");
 
 	final Handler handler = new Handler(Looper.getMainLooper());
 	boolean debug;
@@ -87,7 +89,7 @@ public class BillingHelper {
 		if (debug) {
 			Log.d("BillingHelper", "Purchase flow for " + sku);
 		}
-		listener.onPurchaseFinished(new IabResult(3, "Billing unavailable, nothing was bought"), null);
+		listener.onPurchaseFinished(answer, null);
 	}
 
 	/** No store screen is ever started, so no activity result is this helper's. */

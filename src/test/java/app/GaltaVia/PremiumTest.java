@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.billing.iab.IabResult;
 import com.billing.iab.PaidStore;
 
 import org.junit.After;
@@ -101,10 +100,14 @@ public class PremiumTest {
     @Test
     public void purchaseResultsCloseTheScreenOnlyOnSuccess() {
         PremiumActivity screen = Robolectric.buildActivity(PremiumActivity.class).setup().get();
-        screen.purchaseListener.onPurchaseFinished(new IabResult(1, "User canceled"), null);
+        AppStart.waitFor(() -> screen.subscriptionsLayout.getChildCount() == 2);
+        View buy = screen.subscriptionsLayout.getChildAt(0).findViewById(R.id.buyPremItem_price_b);
+        PaidStore.answer(1, "User canceled");
+        buy.performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(screen.isFinishing());
-        screen.purchaseListener.onPurchaseFinished(new IabResult(0, "Success"), null);
+        PaidStore.answer(0, "Success");
+        buy.performClick();
         assertTrue(screen.isFinishing());
     }
 

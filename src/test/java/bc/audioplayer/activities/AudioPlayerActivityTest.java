@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static app.GaltaVia.AppStart.idle;
 import static app.GaltaVia.AppStart.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,12 +37,12 @@ import dorlemex.Explorer.Activities.BCPCExplorerIOActivity;
 import dorlemex.Explorer.Activities.BCPhoneExplorerIOActivity;
 import dorlemex.Explorer.Phone.PhoneExplorerTest;
 import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
+import dorlemex.Explorer.Phone.dialogs.SaveFileDialog;
 import dorlemex.controls.DragSortListView2;
 import dorlemex.crypto.CryptoHelper;
 import dorlemex.dialog.MessageDialog;
 import dorlemex.model.FileEntry;
 import dorlemex.model.NameHolder;
-import dorlemex.model.TreeNode;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -115,10 +116,8 @@ public class AudioPlayerActivityTest
 		assertTrue(manager.isPlaying());
 
 		// the bar is a percentage of the minute
-		player.progressSeekBar.setProgress(50);
-		SeekBar.OnSeekBarChangeListener seek = shadowOf(player.progressSeekBar).getOnSeekBarChangeListener();
-		seek.onStartTrackingTouch(player.progressSeekBar);
-		seek.onStopTrackingTouch(player.progressSeekBar);
+		SeekBar bar = player.progressSeekBar;
+		tap(bar, bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 50 / 99);
 		shadowOf(Looper.getMainLooper()).idle();
 		int position = manager.getCurrentPosition();
 		assertTrue("at " + position, position >= 30000 && position < 31000);
@@ -132,9 +131,10 @@ public class AudioPlayerActivityTest
 
 		// the "Playlist" link pages up to the playlist, back pages down to the player
 		assertEquals(1, player.pager.getCurrentItem());
-		new RewindSpan(player).onClick(null);
+		tap(player.playerPage.findViewById(ResourceIds.bcAudioPlayer_playlist_tv), -1);
 		assertEquals(0, player.pager.getCurrentItem());
-		assertTrue(player.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, player.pager.getCurrentItem());
 
 		player.playerPage.findViewById(ResourceIds.bcAudioPlayer_nextTrack_ib).performClick();
@@ -152,8 +152,8 @@ public class AudioPlayerActivityTest
 		Playlist playlist = manager.getPlaylist();
 
 		// "Add Track", from the phone: tracks picked in the phone picker, then one through the
-		// system's picker (a content URI)
-		player.handleMenuItem(new TreeNode(3, "From Phone/Tablet", 0));
+		// picker as a single pick (a content URI)
+		menu(player, "Add Track", "From Phone/Tablet");
 		ShadowActivity.IntentForResult phonePick = shadowOf(player).getNextStartedActivityForResult();
 		assertEquals(1244, phonePick.requestCode);
 		assertEquals(BCPhoneExplorerIOActivity.class.getName(), phonePick.intent.getComponent().getClassName());
@@ -164,10 +164,11 @@ public class AudioPlayerActivityTest
 		assertEquals(3, playlist.size());
 		assertTrue(playlist.isDirty());
 		Uri content = Uri.parse("content://media/external/audio/media/7");
-		player.onActivityResult(1244, android.app.Activity.RESULT_OK, new Intent().setData(content));
+		menu(player, "Add Track", "From Phone/Tablet");
+		shadowOf(player).receiveResult(shadowOf(player).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent().setData(content));
 		assertEquals(4, playlist.size());
 		// and from the computer
-		player.handleMenuItem(new TreeNode(2, "From Computer", 0));
+		menu(player, "Add Track", "From Computer");
 		ShadowActivity.IntentForResult pcPick = shadowOf(player).getNextStartedActivityForResult();
 		assertEquals(BCPCExplorerIOActivity.class.getName(), pcPick.intent.getComponent().getClassName());
 		ArrayList<String> names = new ArrayList<String>();
@@ -187,10 +188,7 @@ public class AudioPlayerActivityTest
 		touch(list, MotionEvent.ACTION_UP, 10, rowY(list, 2));
 		assertEquals("b", playlist.get(2).title);
 		assertEquals(2, manager.getCurrentIndex());
-		touch(list, MotionEvent.ACTION_DOWN, 5, rowY(list, 1));
-		touch(list, MotionEvent.ACTION_MOVE, list.getWidth() / 2, rowY(list, 1));
-		touch(list, MotionEvent.ACTION_UP, list.getWidth() - 5, rowY(list, 1));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		swipeAway(list, 1);
 		assertEquals(4, playlist.size());
 		assertEquals("d", playlist.get(0).title);
 		assertEquals("b", playlist.get(1).title);
@@ -202,7 +200,7 @@ public class AudioPlayerActivityTest
 		assertEquals(content, manager.getCurrentTrack().source.uri);
 
 		// track info, from the "Properties" link
-		new ShowPlaylistSpan(player).onClick(null);
+		tap(player.playerPage.findViewById(ResourceIds.bcAudioPlayer_properties_tv), -1);
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog info = ShadowDialog.getLatestDialog();
 		assertNotNull(info);
@@ -221,6 +219,32 @@ public class AudioPlayerActivityTest
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** A tap at x (-1: the middle), halfway down the view. */
+	static void tap(View view, int x)
+	{
+		touch(view, MotionEvent.ACTION_DOWN, x < 0 ? view.getWidth() / 2 : x, view.getHeight() / 2);
+		touch(view, MotionEvent.ACTION_UP, x < 0 ? view.getWidth() / 2 : x, view.getHeight() / 2);
+	}
+
+	static void swipeAway(ListView list, int row)
+	{
+		touch(list, MotionEvent.ACTION_DOWN, 5, rowY(list, row));
+		touch(list, MotionEvent.ACTION_MOVE, list.getWidth() / 2, rowY(list, row));
+		touch(list, MotionEvent.ACTION_UP, list.getWidth() - 5, rowY(list, row));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Taps the rows in the player's more menu one after another, as a user does. */
+	static void menu(AudioPlayerActivity player, String... rows)
+	{
+		player.moreMenuButton.performClick();
+		for (String row : rows)
+		{
+			idle(600);
+			PhoneExplorerTest.clickRow(ShadowDialog.getLatestDialog(), row);
+		}
 	}
 
 	@Test
@@ -253,7 +277,7 @@ public class AudioPlayerActivityTest
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
 		// a saved playlist is saved again under its name without asking
-		new RemoveItemCallback(player).a(0);
+		swipeAway(player.playlistListView, 0);
 		Playlist edited = manager.getPlaylist();
 		assertTrue(edited.isDirty());
 		player.savePlaylistButton.performClick();
@@ -348,7 +372,7 @@ public class AudioPlayerActivityTest
 		BCPlaylistLoaderActivity loader = Robolectric.buildActivity(BCPlaylistLoaderActivity.class).setup().get();
 		assertEquals(1, loader.playlistGrid.getCount());
 		assertEquals(1, loader.menuBar.getChildCount());
-		loader.playlistGrid.getOnItemLongClickListener().onItemLongClick(loader.playlistGrid, null, 0, 0);
+		loader.playlistGrid.getChildAt(0).performLongClick();
 		assertEquals(5, loader.menuBar.getChildCount());
 
 		// a homescreen shortcut, named in a dialog
@@ -372,7 +396,10 @@ public class AudioPlayerActivityTest
 
 		// exported, renamed, deleted, imported back
 		File exported = new File(folder.newFolder("export"), "Road.bpf");
-		assertTrue(new SingleNameFileFilter(loader, new NameHolder[] {new NameHolder("Road")}).accept(exported));
+		clickText(loader.menuBar, "Export");
+		SaveFileDialog save = (SaveFileDialog) ShadowDialog.getLatestDialog();
+		PhoneExplorerTest.openInPicker(save, exported.getParentFile());
+		clickText(save.getWindow().getDecorView(), "Save");
 		assertTrue(exported.isFile());
 		clickText(loader.menuBar, "Rename");
 		MessageDialog rename = (MessageDialog) ShadowDialog.getLatestDialog();
@@ -380,12 +407,12 @@ public class AudioPlayerActivityTest
 		clickText(rename.getWindow().getDecorView(), "Rename");
 		assertEquals("Trip", ((NameHolder) loader.playlistGrid.getItem(0)).value);
 		assertEquals("Trip", player.playerService.getPlaylist().getName());
-		loader.playlistGrid.getOnItemLongClickListener().onItemLongClick(loader.playlistGrid, null, 0, 0);
+		loader.playlistGrid.getChildAt(0).performLongClick();
 		clickText(loader.menuBar, "Delete");
 		waitFor(() -> loader.playlistGrid.getCount() == 0);
 		assertEquals(0, Playlist.countPlaylists(app));
 		assertFalse(player.playerService.getPlaylist().saved);
-		assertTrue(new PlaylistFilesCallback(loader).accept(new File[] {exported}));
+		importFile(loader, exported);
 		assertEquals(1, loader.playlistGrid.getCount());
 		assertEquals(2, Playlist.loadPlaylist(app, ((NameHolder) loader.playlistGrid.getItem(0)).value, null).size());
 	}
@@ -476,19 +503,23 @@ public class AudioPlayerActivityTest
 	{
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(new Playlist().savePlaylist(app, "Road", false));
-		folder.newFile("Trip.bpf");
 		BCPlaylistLoaderActivity loader = Robolectric.buildActivity(BCPlaylistLoaderActivity.class).setup().get();
+		importFile(loader, folder.newFile("Trip.bpf"));
+		assertEquals(1, Playlist.countPlaylists(app));
+		assertEquals(1, loader.playlistGrid.getCount());
+		assertTrue(!(ShadowDialog.getLatestDialog() instanceof FilePickerDialog) && ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	static void importFile(BCPlaylistLoaderActivity loader, File file)
+	{
 		clickText(loader.menuBar, "Import");
 		FilePickerDialog picker = (FilePickerDialog) ShadowDialog.getLatestDialog();
-		PhoneExplorerTest.openInPicker(picker, folder.getRoot());
+		PhoneExplorerTest.openInPicker(picker, file.getParentFile());
 		int position = -1;
-		while (!"Trip.bpf".equals(picker.explorer.fileSystemCache.get(++position).getName()))
+		while (!file.getName().equals(picker.explorer.fileSystemCache.get(++position).getName()))
 			;
 		picker.explorer.gridView.performItemClick(null, position, position);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, Playlist.countPlaylists(app));
-		assertEquals(1, loader.playlistGrid.getCount());
-		assertTrue(ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

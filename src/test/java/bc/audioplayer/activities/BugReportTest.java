@@ -31,7 +31,6 @@ import dorlemex.Activities.ToastHelperActivity;
 import dorlemex.dialog.BugReportDialog;
 import dorlemex.helpers.CrashReporter;
 import dorlemex.model.CrashReport;
-import dorlemex.model.TreeNode;
 import webserver.UpdateFile;
 import webserver.WebServer;
 
@@ -71,7 +70,7 @@ public class BugReportTest {
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.fromFile(folder.newFile("a.mp3")));
         open.setClassName("app.GaltaVia", BCAudioPlayerActivityFree.class.getName());
         player = Robolectric.buildActivity(BCAudioPlayerActivityFree.class, open).setup();
-        player.get().handleMenuItem(new TreeNode(4, "Report a Bug", 0));
+        AudioPlayerActivityTest.menu(player.get(), "Report a Bug");
         Intent intent = shadowOf(player.get()).getNextStartedActivity();
         while (!ReportBugActivity.class.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(player.get()).getNextStartedActivity();

@@ -16,10 +16,16 @@ public final class PaidStore {
 		}
 	}
 
+	/** The store's answer to the next purchase flows, as its purchase screen gives it. */
+	public static void answer(int response, String message) {
+		BillingHelper.answer = new IabResult(response, message);
+	}
+
 	/** Back to the unpaid store. */
 	public static void reset() {
 		synchronized (BillingHelper.owned) {
 			BillingHelper.owned.clear();
 		}
+		answer(3, "Billing unavailable, nothing was bought");
 	}
 }
