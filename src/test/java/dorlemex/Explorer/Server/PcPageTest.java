@@ -198,8 +198,8 @@ public class PcPageTest {
 			page.menu(ActionIds.DOWNLOAD, "big.bin", "old.txt");
 			PhoneExplorerTest.pickFolder(other);
 			PcPage.press(PcPage.dialogWith(ViewIds.retryContinueTerminateDialog_terminate_b), ViewIds.retryContinueTerminateDialog_terminate_b);
-			PcPage.waitFor(() -> !page.explorer.explorerBusy);
-			assertEquals(0, other.list().length);
+			// the bad copy, written before the prompt, is deleted on the transfer's thread
+			PcPage.waitFor(() -> other.list().length == 0);
 		} finally {
 			writer.interrupt();
 		}
