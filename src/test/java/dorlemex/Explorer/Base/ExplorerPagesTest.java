@@ -5,8 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.GaltaVia.AppStart;
 import dorlemex.Explorer.Phone.PhoneExplorerBase;
 import dorlemex.Explorer.Phone.PhoneExplorerTest;
-import dorlemex.IO.MenuIds;
 import dorlemex.dialog.AboutDialog;
 import dorlemex.model.TreeNode;
 
@@ -60,17 +58,22 @@ public class ExplorerPagesTest {
 		ExplorerList page = activity.currentPage;
 		ExplorerView pane = page.selected;
 
-		pane.onMenuAction(new TreeNode(MenuIds.CLONE, "", 0));
+		leftMenu(pane, "Clone Me");
 		assertEquals(2, page.explorers.size());
 		ExplorerView copy = (ExplorerView) page.explorers.get(1);
 		assertEquals(pane.getCurrentPath(), copy.getCurrentPath());
 
-		copy.onMenuAction(new TreeNode(MenuIds.CLOSE, "", 0));
+		leftMenu(copy, "Close");
 		AppStart.idle(1000);
 		assertEquals(1, page.explorers.size());
 		assertSame(pane, page.explorers.get(0));
 
-		pane.onCloseMenuItem(new TreeNode(MenuIds.CLOSE, "", 0));
+		// a long press on Close offers to close the whole page
+		pane.findViewById(ViewIds.explorer_header_logoMenu_ib).performClick();
+		AppStart.idle(1000);
+		ListView rows = (ListView) ShadowDialog.getLatestDialog().findViewById(ViewIds.more_menu_items_lv);
+		assertEquals("Close", ((TreeNode) rows.getItemAtPosition(3)).label);
+		rows.getChildAt(3).performLongClick();
 		AppStart.click(ShadowDialog.getLatestDialog(), "Yes");
 		AppStart.idle(1000);
 		assertEquals(1, activity.pages.size());
@@ -86,44 +89,30 @@ public class ExplorerPagesTest {
 		ExplorerView first = (ExplorerView) page.explorers.get(0);
 		ExplorerView second = (ExplorerView) page.explorers.get(1);
 
-		// a long press on the first pane lifts it; the finger then moves over the second's right half
-		touch(activity, MotionEvent.ACTION_DOWN, 40, 100);
-		page.callbackListener.onRemoved(first);
-		int[] at = new int[2];
-		second.getLocationOnScreen(at);
-		float x = at[0] + second.getWidth() * 3 / 4f;
-		float y = at[1] + second.getHeight() / 2f;
-		for (int i = 0; i < 3; i++) {
-			touch(activity, MotionEvent.ACTION_MOVE, x + i, y);
-		}
-		touch(activity, MotionEvent.ACTION_UP, x, y);
-		AppStart.idle(1000);
+		// the first pane, lifted, is let go over the second's right half
+		int[] at = PaneDragTest.centre(second);
+		PaneDragTest.drag(activity, first, new int[] { at[0] + second.getWidth() / 4, at[1] });
 		assertSame(second, page.explorers.get(0));
 		assertSame(first, page.explorers.get(1));
-	}
-
-	private static void touch(ExplorerBaseActivity activity, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
 	@Test
 	public void aboutInTheLeftMenuShowsTheAboutScreen() {
 		ExplorerBaseActivity activity = AppStart.start();
-		leftMenu(activity, "About");
+		leftMenu(activity.getCurrentExplorer(), "About");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof AboutDialog && ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Taps the pane's logo, which opens its left menu, then the row with this label. */
-	static void leftMenu(ExplorerBaseActivity activity, String row) {
+	static void leftMenu(ExplorerView pane, String row) {
 		AppStart.idle(1000);
-		activity.getCurrentExplorer().findViewById(ViewIds.explorer_header_logoMenu_ib).performClick();
+		pane.findViewById(ViewIds.explorer_header_logoMenu_ib).performClick();
 		AppStart.idle(1000);
 		PhoneExplorerTest.clickRow(ShadowDialog.getLatestDialog(), row);
 	}
 
 	public static void addExplorer(ExplorerBaseActivity activity, int type, int where) {
-		leftMenu(activity, "Add a New Explorer");
+		leftMenu(activity.getCurrentExplorer(), "Add a New Explorer");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		select((Spinner) dialog.findViewById(ViewIds.addExplorerDialog_ExplorerTypes_s), type);
 		select((Spinner) dialog.findViewById(ViewIds.addExplorerDialog_PageTypes_s), where);

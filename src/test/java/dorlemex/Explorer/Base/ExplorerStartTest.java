@@ -32,8 +32,6 @@ import dorlemex.Activities.ToastHelperActivity;
 import dorlemex.Explorer.Phone.PhoneExplorerBase;
 import dorlemex.Explorer.Server.ProBuyButtonView;
 import dorlemex.Explorer.Server.SecondarySession;
-import dorlemex.IO.MenuIds;
-import dorlemex.model.TreeNode;
 
 /**
  * The start as a user meets it: licence agreement, storage permission, the main screen with its
@@ -106,16 +104,14 @@ public class ExplorerStartTest {
 	}
 
 	@Test
-	public void helpGuideAndFeedbackStartTheirScreens() {
+	public void guideAndFeedbackStartTheirScreens() {
 		ExplorerBaseActivity activity = AppStart.start();
 		ExplorerView explorer = activity.getCurrentExplorer();
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-		explorer.onMenuAction(new TreeNode(MenuIds.GUIDE, "", 0));
+		ExplorerPagesTest.leftMenu(explorer, "Forum");
 		assertEquals("http://www.explorer.example/L/1", shadowOf(activity).getNextStartedActivity().getDataString());
-		explorer.onMenuAction(new TreeNode(MenuIds.ONLINE_HELP, "", 0));
-		assertEquals("http://www.explorer.example/L/31", shadowOf(activity).getNextStartedActivity().getDataString());
-		explorer.onMenuAction(new TreeNode(MenuIds.FEEDBACK, "", 0));
+		ExplorerPagesTest.leftMenu(explorer, "Send Mail to Devs");
 		assertNotNull(shadowOf(activity).getNextStartedActivity());
 	}
 

@@ -12,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.GaltaVia.AppStart;
-import dorlemex.IO.MenuIds;
-import dorlemex.model.TreeNode;
 
 /**
  * Dragging a pane by its header, as a finger does: a long press lifts it, the trash shows, and
@@ -38,7 +36,26 @@ public class PaneDragTest {
 		return at;
 	}
 
-	private static void drag(ExplorerBaseActivity activity, ExplorerView pane, boolean toTrash) {
+	/** A tap on each pane, which takes away the help shown over it. */
+	public static void tapAway(View window, View... panes) {
+		for (View pane : panes) {
+			touch(window, MotionEvent.ACTION_DOWN, centre(pane));
+			touch(window, MotionEvent.ACTION_UP, centre(pane));
+		}
+	}
+
+	/** A long press on the item view, then the finger moves to the point and lets go there. */
+	public static void dragItem(View window, View item, int[] end) {
+		int[] at = centre(item);
+		touch(window, MotionEvent.ACTION_DOWN, at);
+		AppStart.idle(1000);
+		touch(window, MotionEvent.ACTION_MOVE, new int[] {at[0] + 40, at[1]});
+		touch(window, MotionEvent.ACTION_MOVE, end);
+		touch(window, MotionEvent.ACTION_UP, end);
+	}
+
+	/** Lifts the pane by a long press on its header and lets go at the point (null: on the trash). */
+	static void drag(ExplorerBaseActivity activity, ExplorerView pane, int[] end) {
 		View root = activity.getWindow().getDecorView();
 		View header = pane.findViewById(ViewIds.explorer_header_main_ll);
 		touch(root, MotionEvent.ACTION_DOWN, centre(header));
@@ -46,9 +63,10 @@ public class PaneDragTest {
 		AppStart.idle(100);
 		View trash = activity.findViewById(ViewIds.explorers_ddiv);
 		assertEquals(View.VISIBLE, trash.getVisibility());
-		int[] end = toTrash ? centre(trash) : new int[] { 2, root.getHeight() - 2 };
-		touch(root, MotionEvent.ACTION_MOVE, end);
-		touch(root, MotionEvent.ACTION_MOVE, end);
+		end = end != null ? end : centre(trash);
+		// the first move takes the touch from the header; the next ones reach the drag
+		for (int i = 0; i < 3; i++)
+			touch(root, MotionEvent.ACTION_MOVE, end);
 		touch(root, MotionEvent.ACTION_UP, end);
 		AppStart.idle(1000);
 		// the drop finishes once the pane's work on other threads is done
@@ -61,15 +79,14 @@ public class PaneDragTest {
 		activity.viewPager.setCurrentItem(1, false);
 		AppStart.idle(500);
 		ExplorerView pane = activity.currentPage.selected;
-		pane.onMenuAction(new TreeNode(MenuIds.CLONE, "", 0));
-		AppStart.idle(500);
+		ExplorerPagesTest.leftMenu(pane, "Clone Me");
 		assertEquals(2, activity.currentPage.explorers.size());
 		ExplorerView copy = (ExplorerView) activity.currentPage.explorers.get(1);
 
-		drag(activity, pane, false);
+		drag(activity, pane, new int[] { 2, activity.getWindow().getDecorView().getHeight() - 2 });
 		assertEquals(2, activity.currentPage.explorers.size());
 
-		drag(activity, pane, true);
+		drag(activity, pane, null);
 		assertEquals(1, activity.currentPage.explorers.size());
 		assertSame(copy, activity.currentPage.explorers.get(0));
 	}

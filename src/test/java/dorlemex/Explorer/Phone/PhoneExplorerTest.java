@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 
 import app.GaltaVia.GaltaViaActivity;
+import dorlemex.Explorer.Base.PaneDragTest;
 import dorlemex.Explorer.Base.ViewIds;
 import dorlemex.Explorer.Phone.dialogs.BaseExplorerDialog;
 import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
@@ -46,7 +47,6 @@ import dorlemex.Explorer.Phone.dialogs.SaveFileDialog;
 import dorlemex.IO.CreateShortcutActivity;
 import dorlemex.IO.IconSize;
 import dorlemex.IO.ItemExistsDialog;
-import dorlemex.IO.SelectionItems;
 import dorlemex.IO.StorageLocation;
 import dorlemex.IO.ViewMode;
 import dorlemex.model.TreeNode;
@@ -391,9 +391,12 @@ public class PhoneExplorerTest {
 		ShadowStatFs.registerStats(dir, 1000, 1000, 1000);
 		PhonePage page = PhonePage.open(root);
 
-		page.longPress("a.txt");
-		SelectionItems dragged = new SelectionItems(page.explorer, page.item("a.txt"));
-		page.explorer.onDropTarget(dir.getAbsolutePath(), dragged, 0, 0, page.explorer);
+		View window = page.activity.getWindow().getDecorView();
+		// the help over the pane goes at a tap; a.txt is let go on the folder's left end, beside
+		// the trash that shows at the top centre
+		PaneDragTest.tapAway(window, page.explorer);
+		int[] end = PaneDragTest.centre(page.explorer.gridView.getViewAt(page.position("dir")));
+		PaneDragTest.dragItem(window, page.explorer.gridView.getViewAt(page.position("a.txt")), new int[] {20, end[1]});
 		PhonePage.idle(300);
 		// the choices and the box are on screen, readable
 		View menu = dialog().getWindow().getDecorView();

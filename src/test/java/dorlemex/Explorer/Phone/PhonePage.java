@@ -23,9 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.GaltaVia.GaltaViaActivity;
 import dorlemex.Explorer.Base.ViewIds;
+import dorlemex.Explorer.Server.PcPage;
 import dorlemex.IO.FileItem3;
-import dorlemex.controls.MenuBar;
-import dorlemex.model.TreeNode;
 
 /**
  * The phone page as a user reaches it: the main screen started with a folder to open (as a
@@ -161,19 +160,9 @@ final class PhonePage {
 		idle(100);
 	}
 
-	/** A tap on an entry of the menu bar, which offers the item actions while selecting. */
+	/** A tap on the entry where a user finds it: a bottom bar button or a popup row. */
 	void menu(int actionId) {
-		idle(600);
-		for (Object node : explorer.buildMenuBarItems()) {
-			if (((TreeNode) node).id == actionId) {
-				View entry = new View(activity);
-				entry.setTag(node);
-				((MenuBar) explorer.findViewById(ViewIds.explorer_bottom_mb)).onClick(entry);
-				idle(100);
-				return;
-			}
-		}
-		fail("no menu item " + actionId);
+		PcPage.menu(explorer, actionId);
 	}
 
 	/** The top-bar button at index (left bar: Back, Up, Refresh). */

@@ -35,7 +35,7 @@ import dorlemex.model.TreeNode;
  * The PC page as a user reaches it: the app started (licence accepted), the PC page found in the
  * window, then taps, dialog fields and buttons. Not a test.
  */
-final class PcPage {
+public final class PcPage {
 	final Activity activity;
 	final WifiServerExplorer explorer;
 
@@ -210,7 +210,7 @@ final class PcPage {
 	}
 
 	/** Taps the entry with the id where a user finds it on the pane (see above). */
-	static void menu(ExplorerView pane, int id) {
+	public static void menu(ExplorerView pane, int id) {
 		idle(600);
 		ViewGroup bar = (ViewGroup) pane.findViewById(ViewIds.explorer_bottom_mb);
 		View last = bar.getChildAt(bar.getChildCount() - 1);

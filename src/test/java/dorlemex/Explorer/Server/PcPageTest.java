@@ -40,7 +40,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import app.GaltaVia.AppStart;
@@ -139,7 +138,9 @@ public class PcPageTest {
 		Files.write(new File(root, "Docs/new.txt").toPath(), "n".getBytes("UTF-8"));
 		page.topBar(2);
 		assertNotNull(page.item("new.txt"));
-		page.explorer.createPathBarStyle().onItemClick("C:", "Docs");
+		PcPage.idle(600);
+		// the path bar's segments: its root, C:, Docs
+		((ViewGroup) page.explorer.findViewById(ViewIds.explorer_headerPath_pb)).getChildAt(1).performClick();
 		page.waitAt("C:");
 		page.open("Docs", "C:\\Docs");
 		PcPage.idle(600);
@@ -447,10 +448,7 @@ public class PcPageTest {
 		PcPage.waitFor(() -> phone.gridView.isReady() && !phone.progressModal.isShowing());
 		// the help over each pane (after the setup guide, and on a new pane) goes at a tap
 		View window = page.activity.getWindow().getDecorView();
-		for (View pane : new View[] {page.explorer, phone}) {
-			PaneDragTest.touch(window, MotionEvent.ACTION_DOWN, PaneDragTest.centre(pane));
-			PaneDragTest.touch(window, MotionEvent.ACTION_UP, PaneDragTest.centre(pane));
-		}
+		PaneDragTest.tapAway(window, page.explorer, phone);
 		PcPage.idle(1000);
 
 		drag(phone, "dropped.txt", page.explorer);
@@ -461,14 +459,8 @@ public class PcPageTest {
 
 	/** A long press on the item, then the finger moves onto the other pane and lets go there. */
 	void drag(ExplorerView from, String name, ExplorerView to) {
-		View window = page.activity.getWindow().getDecorView();
-		int[] at = PaneDragTest.centre(from.gridView.getViewAt(PcPage.listed(from, name)));
-		PaneDragTest.touch(window, MotionEvent.ACTION_DOWN, at);
-		PcPage.idle(1000);
-		PaneDragTest.touch(window, MotionEvent.ACTION_MOVE, new int[] {at[0] + 40, at[1]});
-		at = PaneDragTest.centre(to.gridView);
-		PaneDragTest.touch(window, MotionEvent.ACTION_MOVE, at);
-		PaneDragTest.touch(window, MotionEvent.ACTION_UP, at);
+		PaneDragTest.dragItem(page.activity.getWindow().getDecorView(), from.gridView.getViewAt(PcPage.listed(from, name)),
+				PaneDragTest.centre(to.gridView));
 	}
 
 	@Test
