@@ -52,6 +52,7 @@ import dorlemex.IO.ViewMode;
 import dorlemex.model.TreeNode;
 
 import dorlemex.IO.ActionIds;
+import dorlemex.IO.MenuIds;
 import dorlemex.appdata.Preferences;
 
 /**
@@ -122,7 +123,7 @@ public class PhoneExplorerTest {
 		file(root, "taken/x.txt", 1);
 		PhonePage page = PhonePage.open(root);
 
-		page.explorer.onOptionSelected(2);
+		page.menu(MenuIds.NEW_FOLDER);
 		Dialog dialog = dialog();
 		setInput(dialog, "taken");
 		click(dialog, "Okay");
@@ -335,7 +336,7 @@ public class PhoneExplorerTest {
 		storages.getChildAt(storages.getChildCount() - 1).performClick();
 		page.waitAt(card);
 
-		page.explorer.onOptionSelected(2); // new folder
+		page.menu(MenuIds.NEW_FOLDER);
 		Dialog instructions = dialog();
 		assertTrue(instructions.findViewById(ViewIds.lollipopSDInstructions_info_tv).isShown());
 		click(instructions, "Okay");

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.GaltaVia.GaltaViaActivity;
+import dorlemex.IO.MenuIds;
 import dorlemex.Explorer.Base.ViewIds;
 import dorlemex.Explorer.Server.PcPage;
 import dorlemex.IO.FileItem3;
@@ -174,8 +175,7 @@ final class PhonePage {
 
 	/** The sort dialog: column 0 name, 1 size, 2 type, 3 date. */
 	void sort(int column, boolean ascending) {
-		idle(600);
-		explorer.contextMenuHelper.showSortDialog();
+		menu(MenuIds.SORT);
 		Dialog dialog = dialog();
 		((Spinner) dialog.findViewById(ViewIds.sortDialog_sortTypes_s)).setSelection(column);
 		dialog.findViewById(ascending ? ViewIds.ascending_tb : ViewIds.descending_tb).performClick();

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import dorlemex.Explorer.Base.ViewIds;
 import dorlemex.Explorer.Storage.FileOperations;
 import dorlemex.IO.ActionIds;
+import dorlemex.IO.MenuIds;
 import dorlemex.IO.ItemExistsDialog;
 import dorlemex.IO.FileNode;
 import dorlemex.IO.FolderItem;
@@ -91,7 +92,7 @@ public class PhoneRulesTest {
 	public void newNamesAreCheckedBeforeCreating() throws Exception {
 		file("taken.txt", 1, 1000000L);
 		PhonePage page = PhonePage.open(tmp.getRoot());
-		page.explorer.onOptionSelected(1);
+		page.menu(MenuIds.NEW_FILE);
 		Dialog dialog = dialog();
 
 		EditText input = ((MessageDialog) dialog).inputField;
