@@ -123,20 +123,24 @@ public class PhoneRulesTest {
 			file("src/" + name, 5, 1000000L);
 			file("dest/" + name, 2, 1000000L);
 		}
-		ShadowStatFs.registerStats(dest, 1000, 1000, 1000);
-		PhonePage page = PhonePage.open(src);
-
-		page.longPress("a.txt");
-		page.tap("b.txt");
-		page.menu(ActionIds.COPY);
-		PhoneExplorerTest.pickFolder(dest);
-		Dialog exists = PhonePage.waitFor(() -> dialog() instanceof ItemExistsDialog ? dialog() : null);
+		Dialog exists = copyIntoExisting(src, dest);
 		((CheckBox) exists.findViewById(ViewIds.ioItemAlreadyExists_rememberChoice_cb)).setChecked(true);
 		click(exists, "Replace");
 		PhonePage.waitFor(() -> new File(dest, "a.txt").length() == 5 && new File(dest, "b.txt").length() == 5);
 		assertFalse(dialog() instanceof ItemExistsDialog);
 		assertEquals(2, new File(dest, "c.txt").length());
 		assertEquals(3, dest.list().length);
+	}
+
+	/** Copies a.txt and b.txt of src into dest through the menu and waits for the exists prompt. */
+	private static Dialog copyIntoExisting(File src, File dest) {
+		ShadowStatFs.registerStats(dest, 1000, 1000, 1000);
+		PhonePage page = PhonePage.open(src);
+		page.longPress("a.txt");
+		page.tap("b.txt");
+		page.menu(ActionIds.COPY);
+		PhoneExplorerTest.pickFolder(dest);
+		return PhonePage.waitFor(() -> dialog() instanceof ItemExistsDialog ? dialog() : null);
 	}
 
 	@Test
@@ -146,14 +150,7 @@ public class PhoneRulesTest {
 		file("src/a.txt", 5, 1000000L);
 		file("src/b.txt", 5, 1000000L);
 		file("dest/a.txt", 2, 1000000L);
-		ShadowStatFs.registerStats(dest, 1000, 1000, 1000);
-		PhonePage page = PhonePage.open(src);
-
-		page.longPress("a.txt");
-		page.tap("b.txt");
-		page.menu(ActionIds.COPY);
-		PhoneExplorerTest.pickFolder(dest);
-		Dialog exists = PhonePage.waitFor(() -> dialog() instanceof ItemExistsDialog ? dialog() : null);
+		Dialog exists = copyIntoExisting(src, dest);
 		// the progress list scrolls smoothly from here: wait in real time, running only due work
 		exists.findViewById(ViewIds.ioItemAlreadyExists_skip_b).performClick();
 		long end = System.currentTimeMillis() + 15000;
