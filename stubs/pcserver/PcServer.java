@@ -3,6 +3,7 @@ package pcserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -524,7 +525,7 @@ public final class PcServer {
         return w.bytes();
     }
 
-    void drive(Wire w, String letter, String label, File dir, String focus) {
+    void drive(Wire w, String letter, String label, File dir, String focus) throws IOException {
         w.writeByte(letter.equalsIgnoreCase(focus) ? 1 : 0);
         w.str(letter);
         w.str(label);
@@ -534,8 +535,28 @@ public final class PcServer {
         w.writeBoolean(false);
         w.writeBoolean(true);
         w.writeLong(ticks(dir.lastModified()));
-        w.writeInt(0);
-        w.writeInt(0);
+        // the PC sends the drive's own small and large icons; here a plain square, grey for a
+        // local disk and blue for a network drive
+        Color colour = letter.equals("Z:") ? new Color(0x3060c0) : new Color(0x808080);
+        png(w, square(16, colour));
+        png(w, square(48, colour));
+    }
+
+    static BufferedImage square(int px, Color colour) {
+        BufferedImage image = new BufferedImage(px, px, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(colour);
+        g.fillRect(0, 0, px, px);
+        g.dispose();
+        return image;
+    }
+
+    /** An image record: its PNG's length, then the PNG. */
+    static void png(Wire w, BufferedImage image) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        w.writeInt(png.size());
+        w.write(png.toByteArray());
     }
 
     /** Reply 3: folder records, parents first, each with its files, relative to the folder. */
@@ -719,10 +740,7 @@ public final class PcServer {
             Graphics2D g = thumb.createGraphics();
             g.drawImage(image, 0, 0, tw, th, null);
             g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(thumb, "png", png);
-            w.writeInt(png.size());
-            w.write(png.toByteArray());
+            png(w, thumb);
         }
         s.out.write(w.bytes());
         s.out.flush();

@@ -479,6 +479,11 @@ public final class PhoneExplorerBase extends ExplorerView
 		return false;
 	}
 	@Override
+	public void showAboutDialog()
+	{
+		onSearch();
+	}
+	@Override
 	protected void onSearch() 
 	{
 		int buildCode = AppUtils.getVersionCode();

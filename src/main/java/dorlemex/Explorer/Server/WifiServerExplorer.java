@@ -2339,7 +2339,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 			filePicker.setButtonText("Upload Selected");
 			filePicker.setStartPath(lastUploadPath);
 			filePicker.setFileCallback(new UploadPathSelectedListener(this,filePicker));
-			filePicker.setBrowseOptions(false,false);
+			filePicker.setBrowseOptions(true,false);
 			filePicker.show();
 		}
 	}

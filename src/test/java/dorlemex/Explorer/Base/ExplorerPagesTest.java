@@ -97,8 +97,14 @@ public class ExplorerPagesTest {
 	}
 
 	@Test
-	public void aboutInTheLeftMenuShowsTheAboutScreen() {
+	public void aboutInTheLeftMenuShowsEachPagesAboutScreen() {
 		ExplorerBaseActivity activity = AppStart.start();
+		leftMenu(activity.getCurrentExplorer(), "About");
+		assertTrue(ShadowDialog.getLatestDialog() instanceof AboutDialog && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		activity.viewPager.setCurrentItem(1);
+		assertTrue(activity.getCurrentExplorer() instanceof PhoneExplorerBase);
 		leftMenu(activity.getCurrentExplorer(), "About");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof AboutDialog && ShadowDialog.getLatestDialog().isShowing());
 	}

@@ -229,6 +229,7 @@ public class PhoneExplorerTest {
 		File root = tmp.getRoot();
 		file(root, "dir/a.bin", 100);
 		file(root, "dir/sub/b.bin", 20);
+		file(root, "pic.png", 10);
 		PhonePage page = PhonePage.open(root);
 
 		page.longPress("dir");
@@ -238,6 +239,14 @@ public class PhoneExplorerTest {
 		TextView size = (TextView) properties.findViewById(ViewIds.io_properties_Size_tv);
 		waitFor(() -> "1 folder 2 files".equals(counts.getText().toString()));
 		assertEquals("120 B", size.getText().toString());
+		properties.dismiss();
+
+		// a picture opens with this app, through its gallery
+		page.explorer.gridView.handleBack();
+		page.longPress("pic.png");
+		page.menu(ActionIds.PROPERTIES);
+		TextView opensWith = (TextView) dialog().findViewById(ViewIds.io_properties_OpensWith_tv);
+		assertEquals("GaltaVia", opensWith.getText().toString());
 	}
 
 	@Test

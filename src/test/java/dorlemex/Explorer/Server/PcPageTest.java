@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.view.View;
 
@@ -99,6 +100,7 @@ public class PcPageTest {
 		page.addComputer(server.mainPort, "admin", "secret");
 		page.connect();
 		assertEquals("C:", page.item("C:").getPath());
+		assertNotNull(page.item("C:").getIcon());
 		page.open("C:", "C:");
 		page.open("Docs", "C:\\Docs");
 		assertNotNull(page.item("a.txt"));
@@ -208,13 +210,24 @@ public class PcPageTest {
 
 	/** Upload Here, and in the file picker a tap on the file. */
 	void uploadHere(File file) {
+		FilePickerDialog picker = uploadPicker(file.getParentFile());
+		int position = at(picker, file.getName());
+		picker.explorer.gridView.performItemClick(null, position, position);
+	}
+
+	/** Upload Here's file picker, open at the folder. */
+	FilePickerDialog uploadPicker(File dir) {
 		page.menu(MenuIds.UPLOAD);
 		FilePickerDialog picker = PcPage.waitFor(() -> PcPage.dialog() instanceof FilePickerDialog ? (FilePickerDialog) PcPage.dialog() : null);
-		PhoneExplorerTest.openInPicker(picker, file.getParentFile());
+		PhoneExplorerTest.openInPicker(picker, dir);
+		return picker;
+	}
+
+	static int at(FilePickerDialog picker, String name) {
 		int position = 0;
-		while (!file.getName().equals(picker.explorer.fileSystemCache.get(position).getName()))
+		while (!name.equals(picker.explorer.fileSystemCache.get(position).getName()))
 			position++;
-		picker.explorer.gridView.performItemClick(null, position, position);
+		return position;
 	}
 
 	@Test
@@ -493,5 +506,18 @@ public class PcPageTest {
 		uploadHere(local);
 		PcPage.press(PcPage.dialogWith(ViewIds.ioItemAlreadyExists_replace_b), ViewIds.ioItemAlreadyExists_replace_b);
 		PcPage.waitFor(() -> new File(root, "Docs/a.txt").length() == 7);
+
+		// a long press checks one file, a tap a second, and Upload Selected sends both
+		Files.write(new File(phone, "b.txt").toPath(), "bb".getBytes("UTF-8"));
+		Files.write(new File(phone, "c.txt").toPath(), "ccc".getBytes("UTF-8"));
+		FilePickerDialog picker = uploadPicker(phone);
+		GridView grid = picker.explorer.gridView;
+		int b = at(picker, "b.txt"), c = at(picker, "c.txt");
+		grid.getOnItemLongClickListener().onItemLongClick(grid, null, b, b);
+		grid.performItemClick(null, c, c);
+		Button upload = (Button) picker.findViewById(ViewIds.filePickerTopBar_button1);
+		assertEquals(View.VISIBLE, upload.getVisibility());
+		upload.performClick();
+		PcPage.waitFor(() -> new File(root, "Docs/b.txt").length() == 2 && new File(root, "Docs/c.txt").length() == 3);
 	}
 }
