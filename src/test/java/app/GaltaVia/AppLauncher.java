@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -56,7 +57,14 @@ public class AppLauncher {
         // The device's media decoder: every source plays as a three-minute track.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         @SuppressWarnings("unchecked")
-        Activity activity = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) cls, intent).create();
+        // as Android does, an activity that finished in onCreate is not started
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        } else {
+            System.out.println("finished in onCreate");
+        }
+        Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         for (String tap : System.getProperty("launch.taps", "").split(",")) {
             if (tap.trim().isEmpty()) {
