@@ -482,7 +482,10 @@ public class PcPageTest {
 		PhoneExplorerBase phone = PcPage.findView(page.activity.getWindow().getDecorView(), PhoneExplorerBase.class);
 		Files.write(new File(phone.currentPath, "sent.txt").toPath(), "sent".getBytes("UTF-8"));
 		phone.reloadWithState(true, false);
-		phone.gridView.onItemLongPressed(PcPage.listed(phone, "sent.txt"));
+		int sent = PcPage.listed(phone, "sent.txt");
+		// the listing fills in the background; a long press before the load ends would be dropped
+		PcPage.waitFor(() -> !phone.progressModal.isShowing());
+		phone.gridView.onItemLongPressed(sent);
 		PcPage.menu(phone, ActionIds.UPLOAD);
 		Dialog picker = PcPage.dialogWith(ViewIds.selectNetworkExplorer_explorers_lv);
 		ListView pcs = (ListView) picker.findViewById(ViewIds.selectNetworkExplorer_explorers_lv);
