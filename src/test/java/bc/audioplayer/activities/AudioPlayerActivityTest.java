@@ -37,6 +37,7 @@ import dorlemex.Explorer.Activities.BCPCExplorerIOActivity;
 import dorlemex.Explorer.Activities.BCPhoneExplorerIOActivity;
 import dorlemex.Explorer.Phone.PhoneExplorerTest;
 import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
+import dorlemex.Explorer.Server.PcPage;
 import dorlemex.Explorer.Phone.dialogs.SaveFileDialog;
 import dorlemex.controls.DragSortListView2;
 import dorlemex.crypto.CryptoHelper;
@@ -515,9 +516,7 @@ public class AudioPlayerActivityTest
 		clickText(loader.menuBar, "Import");
 		FilePickerDialog picker = (FilePickerDialog) ShadowDialog.getLatestDialog();
 		PhoneExplorerTest.openInPicker(picker, file.getParentFile());
-		int position = -1;
-		while (!file.getName().equals(picker.explorer.fileSystemCache.get(++position).getName()))
-			;
+		int position = PcPage.listed(picker.explorer, file.getName());
 		picker.explorer.gridView.performItemClick(null, position, position);
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -42,6 +42,7 @@ import dorlemex.Explorer.Base.PaneDragTest;
 import dorlemex.Explorer.Base.ViewIds;
 import dorlemex.Explorer.Phone.dialogs.BaseExplorerDialog;
 import dorlemex.Explorer.Phone.dialogs.FilePickerDialog;
+import dorlemex.Explorer.Server.PcPage;
 import dorlemex.Explorer.Phone.dialogs.FolderPickerDialog;
 import dorlemex.Explorer.Phone.dialogs.SaveFileDialog;
 import dorlemex.IO.CreateShortcutActivity;
@@ -309,9 +310,7 @@ public class PhoneExplorerTest {
 		activity.findViewById(ViewIds.createShortcut_selectFile_b).performClick();
 		FilePickerDialog picker = waitFor(() -> dialog() instanceof FilePickerDialog ? (FilePickerDialog) dialog() : null);
 		openInPicker(picker, dir);
-		int position = -1;
-		while (!"doc.txt".equals(picker.explorer.fileSystemCache.get(++position).getName()))
-			;
+		int position = PcPage.listed(picker.explorer, "doc.txt");
 		picker.explorer.gridView.performItemClick(null, position, position);
 		Intent view = shadowOf(activity).getResultIntent().getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 		assertEquals(Uri.fromFile(doc), view.getData());

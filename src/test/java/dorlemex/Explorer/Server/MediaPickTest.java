@@ -183,14 +183,6 @@ public class MediaPickTest {
 		assertEquals(Uri.parse("http://127.0.0.1:" + server.httpPort + "/file/C%3A/Music/two.mp3"), manager.getCurrentTrack().source.uri);
 	}
 
-	/** The position of the named item in the page's listing, or null. */
-	static Integer position(PhoneExplorerBase page, String name) {
-		for (int i = 0; i < page.fileSystemCache.size(); i++)
-			if (page.fileSystemCache.get(i).getPath().equals(name))
-				return i;
-		return null;
-	}
-
 	@Test
 	public void phoneTracksPickedIntoThePlayer() throws Exception {
 		Activity player = player();
@@ -201,7 +193,7 @@ public class MediaPickTest {
 		// a long press checks one, a tap the other
 		Activity picker = addTrack(player, "From Phone/Tablet", BCPhoneExplorerIOActivity.class);
 		PhoneExplorerBase phone = PcPage.findView(picker.getWindow().getDecorView(), PhoneExplorerBase.class);
-		int one = PcPage.waitFor(() -> position(phone, "one.mp3")), two = position(phone, "two.mp3");
+		int one = PcPage.listed(phone, "one.mp3"), two = PcPage.listed(phone, "two.mp3");
 		phone.gridView.getOnItemLongClickListener().onItemLongClick(phone.gridView, null, one, one);
 		PcPage.idle(600);
 		phone.gridView.performItemClick(null, two, two);

@@ -167,7 +167,7 @@ public final class PcPage {
 	}
 
 	/** Waits for the pane to list the item; its position. */
-	static int listed(ExplorerView pane, String name) {
+	public static int listed(ExplorerView pane, String name) {
 		return waitFor(() -> position(pane, name) == -1 ? null : position(pane, name));
 	}
 

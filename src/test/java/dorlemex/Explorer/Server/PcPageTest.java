@@ -211,7 +211,7 @@ public class PcPageTest {
 	/** Upload Here, and in the file picker a tap on the file. */
 	void uploadHere(File file) {
 		FilePickerDialog picker = uploadPicker(file.getParentFile());
-		int position = at(picker, file.getName());
+		int position = PcPage.listed(picker.explorer, file.getName());
 		picker.explorer.gridView.performItemClick(null, position, position);
 	}
 
@@ -221,13 +221,6 @@ public class PcPageTest {
 		FilePickerDialog picker = PcPage.waitFor(() -> PcPage.dialog() instanceof FilePickerDialog ? (FilePickerDialog) PcPage.dialog() : null);
 		PhoneExplorerTest.openInPicker(picker, dir);
 		return picker;
-	}
-
-	static int at(FilePickerDialog picker, String name) {
-		int position = 0;
-		while (!name.equals(picker.explorer.fileSystemCache.get(position).getName()))
-			position++;
-		return position;
 	}
 
 	@Test
@@ -515,7 +508,7 @@ public class PcPageTest {
 		Files.write(new File(phone, "c.txt").toPath(), "ccc".getBytes("UTF-8"));
 		FilePickerDialog picker = uploadPicker(phone);
 		GridView grid = picker.explorer.gridView;
-		int b = at(picker, "b.txt"), c = at(picker, "c.txt");
+		int b = PcPage.listed(picker.explorer, "b.txt"), c = PcPage.listed(picker.explorer, "c.txt");
 		grid.getOnItemLongClickListener().onItemLongClick(grid, null, b, b);
 		grid.performItemClick(null, c, c);
 		Button upload = (Button) picker.findViewById(ViewIds.filePickerTopBar_button1);
