@@ -357,9 +357,9 @@ public final class MediaPlaybackManager {
 			if(isPreparing()) {
 				stop(null);
 			} else {
-				if(player.isPlaying()) {
+				if(player.isPlaying() || player.isPaused()) {
 					Logger.logInfo("BCAudPlayer", "Stoped");					
-					// A paused player is not reset, but the state still becomes 4.
+					// A playing or paused player is reset, and the state becomes 4.
 					player.reset();
 				}
 				
@@ -504,9 +504,15 @@ public final class MediaPlaybackManager {
 		} catch(IllegalStateException e) {
 			UiHelper.logException(e);
 			CrashReporter.reportThrowable(e);						
+			if(isPreparing()) {
+				setState(4);
+			}
 		} catch(Exception e) {
 			UiHelper.logException(e);
 			CrashReporter.reportThrowable(e);						
+			if(isPreparing()) {
+				setState(4);
+			}
 		}
 		
 		return success;				

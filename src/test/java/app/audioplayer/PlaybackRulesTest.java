@@ -86,6 +86,19 @@ public class PlaybackRulesTest
 	}
 
 	@Test
+	public void aNewPlaylistStartsItsOwnTrackAfterAPause() throws Exception
+	{
+		manager.setPlaylist(playlist("a.ogg", "b.ogg"), false);
+		manager.playIndex(1);
+		waitPlaying(1);
+		manager.pause();
+		Playlist next = playlist("c.ogg");
+		manager.setPlaylist(next, true);
+		waitPlaying(0);
+		assertTrue(manager.getCurrentTrack() == next.get(0));
+	}
+
+	@Test
 	public void shufflePlaysEachTrackOnceAndExcludesRepeatOne() throws Exception
 	{
 		manager.setPlaylist(playlist("a.ogg", "b.ogg", "c.ogg"), false);
