@@ -469,7 +469,19 @@ public final class Playlist extends ChangeNotifyingList<Track> {
 				PluginApi plugin = PluginHolder.getPlugin();
 				for (String fileName : fileNames) {
 					File file = new File(dir, fileName + ".bpf");
-					Intents.copyStream(new FileInputStream(new File(playlistDir, fileName)), plugin != null ? plugin.openOutput(context, file) : new FileOutputStream(file));
+					if (!overwrite && file.exists()) {
+						UiHelper.makeLongToast("Name already exists");
+						return false;
+					}
+					FileInputStream inputStream = new FileInputStream(new File(playlistDir, fileName));
+					OutputStream outputStream = null;
+					try {
+						outputStream = plugin != null ? plugin.openOutput(context, file) : new FileOutputStream(file);
+						Intents.copyStream(inputStream, outputStream);
+					} finally {
+						Intents.closeQuietly(inputStream);
+						Intents.closeQuietly(outputStream);
+					}
 				}
 				if (fileNames.length == 1) {
 					UiHelper.makeLongToast("'" + fileNames[0] + "' successfully exported  to '" + dir.getName() + "'");
