@@ -484,7 +484,7 @@ public abstract class AudioPlayerActivity extends Activity {
         // that was just loaded.
         if (this.getIntent() != null) {
           this.getIntent().setData(null);
-          this.getIntent().putExtras(new Bundle());
+          this.getIntent().replaceExtras(new Bundle());
         }
 
         PluginApi plugin2 = PluginHolder.getPlugin();
