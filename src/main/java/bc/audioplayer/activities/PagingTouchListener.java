@@ -19,11 +19,11 @@ class PagingTouchListener implements View.OnTouchListener
 		{
 			if (event.getAction() == MotionEvent.ACTION_DOWN)
 				owner.pager.setPagingEnabled(false);
-			else if (event.getAction() == MotionEvent.ACTION_UP)
+			else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 				owner.pager.setPagingEnabled(true);
 		}
 		// Returning false leaves the event to the view; paging stays off from finger down until
-		// finger up.
+		// finger up or cancel.
 		return false;
 	}
 }
