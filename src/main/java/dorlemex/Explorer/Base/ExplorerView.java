@@ -1193,7 +1193,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 				if (fullExit && !isReadOnly) {
 					backPressCount++;
 					if (!AppSettings.hasLongBackKeyPressShown() && backPressCount == 3) {
-						showTip(1);
+						showTip(0);
 						AppSettings.setLongBackKeyPressShown();
 					}
 					isLoadingBack = true;
@@ -1590,7 +1590,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 	}
 
 	protected void setSelectedCountText(int count) {
-		setSelectedItemsText(count, getCheckedCount());
+		setSelectedItemsText(count, fileSystemCache.size());
 	}
 
 	/**

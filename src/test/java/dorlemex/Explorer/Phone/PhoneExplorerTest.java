@@ -180,7 +180,7 @@ public class PhoneExplorerTest {
 
 		page.longPress("a.txt");
 		assertTrue(page.explorer.isSelectionMode());
-		assertEquals("1/1", count.getText().toString());
+		assertEquals("1/3", count.getText().toString());
 		// the menu bar now offers the item's actions
 		assertTrue(PhonePage.withText(page.explorer.findViewById(ViewIds.explorer_bottom_mb), "Delete") != null);
 		page.multiselectBar(2); // invert
