@@ -149,6 +149,10 @@ public class DirectoryLoader extends CompatAsyncTask<Void, Object, Boolean> {
 
 					directory = new File(path);
 					files = directory.listFiles();
+					if (files == null) {
+						UiHelper.postLongToast(String.format(Locale.US, "Unable to list\n'%s'", path));
+						return false;
+					}
 				}
 			}
 
