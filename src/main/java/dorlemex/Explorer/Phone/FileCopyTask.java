@@ -246,9 +246,8 @@ public class FileCopyTask extends CompatAsyncTask {
                 if(folder instanceof FileNode) {
                     String fname = folder.build();
                     File ddir = new File(destDir, fname);
-                    if (Build.VERSION.SDK_INT >= 21 && destRoot != null)
+                    if (Build.VERSION.SDK_INT >= 21 && destRoot != null && destRoot.hasTreeUri())
                     {
-                        if(destRoot.hasTreeUri())
                             SafDocuments.resolveChild(helper, destRoot.relativePath(ddir.getAbsolutePath()), 0);
                     }
                     else
@@ -309,7 +308,13 @@ public class FileCopyTask extends CompatAsyncTask {
                     } catch (FileNotFoundException ex) {
                         throw new ExplorerException("'" + src.getName() + "' not found");
                     }
-                    OutputStream output = StorageLocation.openOutputStreamFor(resolver, dest, srcRoot == null ? destRoot : destRoot, null);
+                    OutputStream output;
+                    try {
+                        output = StorageLocation.openOutputStreamFor(resolver, dest, srcRoot == null ? destRoot : destRoot, null);
+                    } catch (Exception ex) {
+                        Intents.closeQuietly(input);
+                        throw ex;
+                    }
                     // Kept in fields so cancelTask can close them from another thread.
                     currentInput = input;
                     currentOutput = output;
@@ -357,10 +362,10 @@ public class FileCopyTask extends CompatAsyncTask {
                                 src.delete();
                                 Intents.deleteFromMediaStore2(src, resolver);
                             }
-                            // For a nested name like "a/b.txt", "a" is recorded in lower case so
+                            // For a nested name like "a/b.txt", "a" is recorded so
                             // the emptied source folder can be removed after the loop.
                             if (fileName.contains(StorageUtils.fileSeparator))
-                                movedFolders.add(TextUtils2.toLowerUs(fileName.split(StorageUtils.separatorPattern)[0]));
+                                movedFolders.add(fileName.split(StorageUtils.separatorPattern)[0]);
                         }
                         // Only the first completed file sets focusName.
                         if(targetIsCurrentDir && TextUtils.isEmpty(focusName)) {
@@ -401,7 +406,7 @@ public class FileCopyTask extends CompatAsyncTask {
             // source folders left behind by the move are removed
             if(move)
                 for (String filename : movedFolders) {
-                    // Names were stored in lower case and are resolved against srcDir.
+                    // Names are resolved against srcDir.
                     File ddir = new File(srcDir, filename);
 
                     FileOperations.removeEmptyDirectory(ddir, false);
