@@ -59,7 +59,7 @@ import dorlemex.Explorer.Storage.FileOperations;
         int prio = Thread.currentThread().getPriority();
 
         // The previous priority is restored in finally.
-        Thread.currentThread().setPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+        Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
         try {
 
             files = FileOperations.scanPaths(paths,  new ExplorerFileFilter(this, progressTask));
