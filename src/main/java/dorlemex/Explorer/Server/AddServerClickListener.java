@@ -91,6 +91,10 @@ class AddServerClickListener implements View.OnClickListener {
                 }
             }
         }
+        catch (NumberFormatException e) {
+            UiHelper.makeLongToast("Port must be in range of 0-65535");
+            ViewAnimations.shakeView(this.portField, true);
+        }
         catch (Exception e) {
             UiHelper.logException(e);
             CrashReporter.reportExceptionWithData("Event", "Add", e);
