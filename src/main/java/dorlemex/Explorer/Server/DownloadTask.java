@@ -264,7 +264,9 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
                         int status;
                         byte[] temp = new byte[4];
                         do {
-                            inet.read(temp);
+                            if (inet.read(temp) < 0) {
+                                throw new ExplorerException("Server disconnected");
+                            }
                             status = temp[0];
                         } while (status == 2);
                         if (!inet.readBoolean()) {
@@ -449,9 +451,7 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
             }
             return false;
         } finally {
-            if (isCancelled() || !this.errored) {
-                this.connection.close();
-            }
+            this.connection.close();
         }
     }
 
