@@ -28,6 +28,7 @@ class FileEntryWriter implements dorlemex.Explorer.Server.CommandWriter {
 				dos.writeByte(items[i].getCategory());
 			}
 		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 	}
 }
