@@ -103,12 +103,15 @@ public class RemoteThumbnail extends ItemInfo {
             ServerInfo info = new ServerInfo();
             if (!ConnectResultChecker.isSuccess(this.connection.connect(this.server.getHost(), this.fileCount, info))) {
                 Logger.logInfo("Couldn't connect to server.");
+                this.connection = null;
                 return null;
             }
             try {
                 this.reader = new FullyReadInputStream(this.connection.getSocket().getInputStream());
             } catch (IOException e) {
                 e.printStackTrace();
+                this.connection.close();
+                this.connection = null;
                 return null;
             }
         }
@@ -139,6 +142,9 @@ public class RemoteThumbnail extends ItemInfo {
             return null;
         } catch (Exception e2) {
             Logger.logThrowable("Error while reading", e2);
+            this.connection.close();
+            this.connection = null;
+            this.reader = null;
             if (WifiServerExplorer.isUnexpectedError(e2)) {
                 CrashReporter.reportExceptionOnce(e2, ExplorerPreferenceKeys.getBcgwtltesKey(), false);
             }
