@@ -54,6 +54,7 @@ class ScanResultHandler implements ActivityResultListener {
 							return;
 						} catch (Exception ex) {
 							UiHelper.logException(ex);
+							UiHelper.makeLongToast("Invalid code");
 							return;
 						}
 					}
