@@ -117,7 +117,7 @@ public final class ServerEntry
         try {
             // Mode 0 is Context.MODE_PRIVATE, so each save replaces the file instead of appending
             // to it.
-            fileOutputStream = appContext.openFileOutput("ConnectServerItems", 0);
+            fileOutputStream = appContext.openFileOutput("ConnectServerItems.tmp", 0);
             bitmapDataOutput = new BitmapDataOutput(fileOutputStream);
             // Format version 4: an int version and an int count, then per entry name, host, user,
             // password, port, type byte, icon, modified, passwordSaved. The order must match the
@@ -148,11 +148,19 @@ public final class ServerEntry
                 bitmapDataOutput.writeBoolean(item.passwordSaved);
             }
         } catch (IOException ex) {
-            // An IOException is only printed; the log line below is written either way.
+            // An IOException is reported and the previously saved list is kept.
+            CrashReporter.reportThrowable(ex);
             ex.printStackTrace();
+            Logger.logError("Server list not written");
+            return;
         } finally {
             Intents.closeQuietly(bitmapDataOutput);
             Intents.closeQuietly(fileOutputStream);
+        }
+
+        if (!appContext.getFileStreamPath("ConnectServerItems.tmp").renameTo(appContext.getFileStreamPath("ConnectServerItems"))) {
+            Logger.logError("Server list not written");
+            return;
         }
 
         Logger.logInfo("Server list written");
