@@ -277,6 +277,8 @@ public class UploadTask extends
 							r.getSocket().getOutputStream());
 			// set when a file is sent again after a failed checksum
 			boolean retrying = false;
+			// set when the user chooses Abort in the error dialog
+			boolean aborted = false;
 			int hashes;
 			// Hash codes are bit flags: 1 MD5, 2 SHA-1, 4 SHA-256, 0 none. Servers below version 2
 			// always get MD5, and versions 2 to 5 get MD5 or nothing.
@@ -611,9 +613,11 @@ public class UploadTask extends
 								ErrorAction userOption = (ErrorAction) explorer.actionQueue
 										.take();
 
-								if (userOption == ErrorAction.Abort)
+								if (userOption == ErrorAction.Abort) {
+									aborted = true;
 									throw new ExplorerException(
 											"Terminated");
+								}
 
 								// Decrementing y makes the loop resend the same file, and retrying
 								// makes it skip the overwrite prompt the second time.
@@ -701,6 +705,8 @@ public class UploadTask extends
 
 					}
 				}
+				if (aborted)
+					break;
 			}
 		} catch (Exception ex) {
 			success = false;
@@ -715,9 +721,8 @@ public class UploadTask extends
 				}
 			}
 		} finally {
-			// close the session unless the upload failed without being cancelled
-			if (isCancelled() || !failed)
-				r.close();
+			// close the session
+			r.close();
 		}
 
 		return success;

@@ -400,6 +400,28 @@ public class PcPageTest {
 		assertTrue(new File(root, "Docs/Sub/in.txt").isFile());
 	}
 
+	/** A folder upload whose top file fails on the PC: Abort ends it, the subfolder's file is not sent. */
+	@Test
+	public void uploadAbortStopsTheOtherFolders() throws Exception {
+		openDocs();
+		new File(root, "Docs/up/Sub").mkdirs();
+		Files.write(new File(root, "Docs/up/Sub/in.txt").toPath(), "in".getBytes("UTF-8"));
+		File phone = tmp.newFolder("phone");
+		new File(phone, "up/B").mkdirs();
+		Files.write(new File(phone, "up/Sub").toPath(), "a file".getBytes("UTF-8"));
+		Files.write(new File(phone, "up/B/b.txt").toPath(), "bb".getBytes("UTF-8"));
+		FilePickerDialog picker = uploadPicker(phone);
+		GridView grid = picker.explorer.gridView;
+		int up = PcPage.listed(picker.explorer, "up");
+		grid.getOnItemLongClickListener().onItemLongClick(grid, null, up, up);
+		((Button) picker.findViewById(ViewIds.filePickerTopBar_button1)).performClick();
+		PcPage.press(PcPage.dialogWith(ViewIds.ioItemAlreadyExists_replace_b), ViewIds.ioItemAlreadyExists_replace_b);
+		PcPage.press(PcPage.dialogWith(ViewIds.retryContinueTerminateDialog_terminate_b), ViewIds.retryContinueTerminateDialog_terminate_b);
+		// the upload's end frees the explorer
+		PcPage.waitFor(() -> !page.explorer.isBusyCheck(false));
+		assertTrue(!new File(root, "Docs/up/B/b.txt").exists());
+	}
+
 	@Test
 	public void troubleshootLogAndShortcut() throws Exception {
 		page.addComputer(server.mainPort, "admin", "secret");
