@@ -1248,6 +1248,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 						// cannot leak into the next listing.
 						createdFolderName = null;
 						pendingScrollState = null;
+						pendingState = null;
 						onPathLoaded(currentPath);
 						onListingComplete(status);
 						updateMenus();
@@ -2476,9 +2477,9 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 			int lastIndexOf = currentPath.lastIndexOf(getPathSeparator());
 			String parentPath;
 			String childName;
-			// For "C:\Docs\Sub" this browses "C:\Docs" and focuses "Sub". A path with no separator
-			// goes to "" (the drive list) and focuses the whole path.
-			if(lastIndexOf==-1){
+			// For "C:\Docs\Sub" this browses "C:\Docs" and focuses "Sub". A path with no separator,
+			// or a drive root ending with it, goes to "" (the drive list) and focuses the whole path.
+			if(lastIndexOf==-1 || lastIndexOf==currentPath.length()-1){
 				parentPath = "";
 				childName = currentPath;
 			}
@@ -2655,6 +2656,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 				// Capacity 1 is enough because each search puts its single result and that result
 				// is taken before the next search is posted.
 				ArrayBlockingQueue blockingQueue =new ArrayBlockingQueue(1);
+				int retriedIndex=-1;
 				for(int i=0;i<playlistGroups.length;++i) {
 					if(ui!=null && ui.isCancelled()){
 						throw new ExplorerException("Cancelled");
@@ -2768,9 +2770,10 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 							e1.printStackTrace();
 							return;
 						}
-						// When the server is found, i is stepped back so the same group is tried
-						// again on the next pass instead of moving on.
-						if(found) {
+						// When the server is found, i is stepped back once so the same group is
+						// tried again on the next pass instead of moving on.
+						if(found && retriedIndex!=i) {
+							retriedIndex=i;
 							--i;
 							continue;
 						}
