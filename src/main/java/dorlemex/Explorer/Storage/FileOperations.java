@@ -215,8 +215,11 @@ public final class FileOperations {
 				boolean succeeded = true;
 				
 				if(file.renameTo(tempFile)){
-					if(!tempFile.renameTo(destFile))
+					if(!tempFile.renameTo(destFile)){
+						// Restore the original name so the fallback below addresses an existing item.
+						tempFile.renameTo(file);
 						succeeded = false;
+					}
 				}else{
 					succeeded = false;
 				}
@@ -382,6 +385,12 @@ public final class FileOperations {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return result;
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
