@@ -119,8 +119,10 @@ public abstract class ThumbnailLoadTask extends CompatAsyncTask<Void, Integer, B
         Thread.currentThread().setName(getTaskName());
         String currentPath = null;
         int count = items.size();
-        if (count == 0)
+        if (count == 0) {
+            Thread.currentThread().setName(originalThreadname);
             return true;
+        }
         synchronized (lockKey) {
             if (pendingIndices == null) {
                 pendingIndices = new TreeSet();
@@ -147,12 +149,12 @@ public abstract class ThumbnailLoadTask extends CompatAsyncTask<Void, Integer, B
                 if (removed != -1) {
                     // An index past the end of the list stops the whole loop instead of skipping
                     // that item.
-                    if (startIndex >= items.size()) {
+                    if (removed >= items.size()) {
                         break;
                     }
                     FileItem3 file = null;
                     try {
-                        file = (FileItem3) items.get(startIndex);
+                        file = (FileItem3) items.get(removed);
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                         break;
