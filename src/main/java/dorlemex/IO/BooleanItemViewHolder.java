@@ -24,6 +24,7 @@ public final class BooleanItemViewHolder extends TextItemBinder {
 		SwitchItem item2 = (SwitchItem) item;
 		// The checkbox is set before the new listener is attached, so the new item's listener is
 		// not called for its own initial state.
+		checkBox.setOnCheckedChangeListener(null);
 		checkBox.setChecked(item2.toggle.isChecked());
 		checkBox.setOnCheckedChangeListener(new ToggleListener(this, item2));
 	}
