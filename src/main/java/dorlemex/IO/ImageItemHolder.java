@@ -69,6 +69,11 @@ public final class ImageItemHolder extends TextItemBinder
 				repositionButton.setVisibility(View.VISIBLE);
 				repositionButton.setOnClickListener(new OnEditClick(this, item));
 			}
+			else
+			{
+				repositionButton.setVisibility(View.GONE);
+				repositionButton.setOnClickListener(null);
+			}
 			
 			setButton.setOnClickListener(null);
 			changeButton.setOnClickListener(psc);
