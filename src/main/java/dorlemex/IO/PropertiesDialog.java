@@ -299,9 +299,9 @@ public class PropertiesDialog extends BaseDialog {
 				allDir = pf.isDirectory();
 				firstType = PathUtils.getExtension(paths[i]);
 			}else{
-				// allTypes is cleared here only by a directory that follows a non-directory first
+				// allTypes is cleared here by any path whose directory kind differs from the first
 				// path.
-				if(pf.isDirectory() && !allDir)
+				if(pf.isDirectory() != allDir)
 				{
 					entry.allTypes=false;
 					break;
