@@ -111,6 +111,7 @@ public final class StorageLocation {
       this.documentFile = new DocumentUriHelper(this.documentUri, 0);
     } else {
       this.documentUri = null;
+      this.documentFile = null;
     }
   }
 
@@ -348,7 +349,7 @@ public final class StorageLocation {
   public static OutputStream openOutputStreamFor(ContentResolver contentResolver, File file, StorageLocation storage, DocumentUriHelper[] result) {
     try {
       OutputStream output;
-      if (Build.VERSION.SDK_INT >= 21 && storage != null) {
+      if (Build.VERSION.SDK_INT >= 21 && storage != null && storage.hasTreeUri()) {
         DocumentUriHelper parent = SafDocuments.resolveChild(storage.documentFile, storage.relativePath(file.getAbsolutePath()), 1);
         if (result != null) {
           result[0] = parent;
