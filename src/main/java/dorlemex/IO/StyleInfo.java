@@ -204,9 +204,11 @@ final public class StyleInfo {
 			si.sliderTextColor = 0xffd25902;
 		}
 		
-		si.imageSuffix = "";
-		si.backgroundPath = "";
-		si.hasBackgroundImage = false;		
+		if(version == -1) {
+			si.imageSuffix = "";
+			si.backgroundPath = "";
+			si.hasBackgroundImage = false;
+		}
 	}
 	
 	/** 
@@ -1100,6 +1102,9 @@ final public class StyleInfo {
   		String path = StorageUtils.getCacheDirectory();
   		if(!TextUtils.isEmpty(path)) {
   			if(style.hasBackgroundImage) {
+  				if(style.imageSuffix != null && style.imageSuffix.indexOf(File.separatorChar) >= 0) {
+  					throw new IOException("Invalid image suffix");
+  				}
   				String filename = style.getLayoutImagePath(style.useAlternateImage, true);
 
   				File file = new File(path, filename);

@@ -67,19 +67,21 @@ public class StyleFileTest {
 
 	@Test
 	public void earlierVersionGetsDefaultsForLaterGroups() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File file = new File(folder.getRoot(), "v3.bsi");
 		try (BitmapDataOutput out = new BitmapDataOutput(new FileOutputStream(file))) {
 			out.writeInt(3);
 			out.writeBoolean(false);
-			out.writeString("");
+			out.writeString(".png");
 			for (int i = 0; i < 3; i++) out.writeInt(0xff000001 + i);
-			out.writeBoolean(false);
-			out.writeString("");
+			out.writeBoolean(true);
+			out.writeString("0,0-10,10");
 			out.writeInt(0x11111111);
 			// version 2: highlight background, text, border, disabled, pressed background, text
 			for (int i = 0; i < 6; i++) out.writeInt(0xff000100 + i);
 			// version 3: row, second and third colours
 			for (int i = 0; i < 9; i++) out.writeInt(0xff000200 + i);
+			out.write(new byte[] { 1, 2, 3 });
 		}
 		StyleInfo style = StyleInfo.loadStyle("Old", file.getPath(), new StringBuilder());
 
@@ -91,6 +93,9 @@ public class StyleFileTest {
 		assertEquals(StyleInfo.HEADER_HEIGHT, style.getHeaderHeight());
 		assertEquals(0x880acae7, style.getButtonColor());
 		assertEquals(0xff843903, style.getSliderColor());
+		// the background of the version 1 group is kept
+		assertTrue(style.hasBackgroundImage());
+		assertEquals("0,0-10,10", style.getBackgroundPath());
 	}
 
 	@Test
