@@ -98,17 +98,18 @@ class CropOverlay {
 			if (!isEnabled()) {
 				borderPaint.setColor(0xFF000000); // black border while disabled
 				canvas.drawRect(cropRect, borderPaint);
+				canvas.restore();
 			} else {
 				Rect viewRect = new Rect();
 				view.getDrawingRect(viewRect);
 
 				// Both stay -1 unless a fixed ratio is set, and are only read inside fixed-ratio
-				// branches. Example: a 300x200 crop with ratio 2 gives width 150 and height 100.
+				// branches. Example: a 300x200 crop with ratio 2 gives width 100 and height 150.
 				float height = -1;
 				float width = -1;
 				if (isFixedRatio(cropRatio)) {
-					height = cropRect.height() / cropRatio;
-					width = cropRect.width() / cropRatio;
+					height = cropRect.width() / cropRatio;
+					width = cropRect.height() / cropRatio;
 				}
 
 				Path path = new Path();
