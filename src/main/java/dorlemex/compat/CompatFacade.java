@@ -73,9 +73,9 @@ public final class CompatFacade
 
             try
             {
-                // ARGB_4444 keeps 4 bits per channel, so the returned colour can differ from the
-                // drawable's colour in its low bits.
-                bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444);
+                // ARGB_8888 keeps 8 bits per channel, so the returned colour keeps all bits of the
+                // drawable's colour.
+                bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
                 drawable.draw(new Canvas(bitmap));
                 pixelColor = bitmap.getPixel(0, 0);
             } finally
