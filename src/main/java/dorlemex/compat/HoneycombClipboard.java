@@ -67,6 +67,6 @@ public final class HoneycombClipboard implements TextHolder
     @Override
     public boolean isEmpty()
     {
-        return clipboard.hasPrimaryClip();
+        return !clipboard.hasPrimaryClip();
     }
 }
