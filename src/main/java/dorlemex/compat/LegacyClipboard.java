@@ -33,7 +33,7 @@ public final class LegacyClipboard implements TextHolder
 	@Override
 	public boolean isEmpty()
 	{
-		return clipboard.hasText();
+		return !clipboard.hasText();
 	}
 
 }
