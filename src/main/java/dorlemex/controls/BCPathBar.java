@@ -88,8 +88,8 @@ public class BCPathBar extends LinearLayout {
 	}
 
 	void applyTextSize(TextView textView) {
-		// The size is applied in dp units.
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+		// The size is applied in sp units.
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 	}
 
 	/**
