@@ -48,7 +48,7 @@ public class PathBarShape extends Shape{
         }
         
         float arrow = arrowLength;
-        float notch = arrowLength;
+        float notch = notchDepth;
         
         // an arrow length of -1 makes the arrow tip a right angle
         if(arrow == -1){
@@ -88,9 +88,9 @@ public class PathBarShape extends Shape{
         
         if(this.notchDepth != 0){
             path.lineTo(0, height);
-            // The notch point sits notchDepth in from the left at half height; close() then
+            // The notch point sits the resolved notch depth in from the left at half height; close() then
             // returns to the start point.
-            path.lineTo(this.notchDepth, height / 2);
+            path.lineTo(notch, height / 2);
             
            
         }
