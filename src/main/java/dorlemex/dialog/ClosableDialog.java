@@ -76,6 +76,7 @@ public class ClosableDialog extends Dialog {
 		if (!canceled) {
 			notifyDismiss();
 		}
+		canceled = false;
 
 		// Runs on every dismiss, cancelled or not.
 		notifyClose();
