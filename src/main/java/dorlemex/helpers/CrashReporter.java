@@ -94,7 +94,7 @@ public final class CrashReporter {
                 vReport.setVisibility(View.GONE);
                 vCheckForUpdates.setVisibility(View.GONE);
                 vDeleteSettings.setVisibility(View.GONE);
-                vDeleteSettings.setVisibility(View.GONE);
+                vHint.setVisibility(View.GONE);
                 vReportToManuf.setText(TextUtils2.styleAfterNewline(activity, DialogResources.SecondLineTextInfo, "Report To Sony\nThis bug is in Sony Lollipop Update, press to report to Sony"));
             }
             // Each label is restyled after its first newline. This runs after the replacement
