@@ -1,5 +1,6 @@
 package dorlemex.helpers;
 
+import java.math.BigDecimal;
 import java.util.Random;
 
 public final class MathUtil {
@@ -14,7 +15,7 @@ public final class MathUtil {
 		double factor = Math.pow(10, 2);
 		
 		// Truncates to two decimals, e.g. 12.349 gives 1234.9, then 1234, then 12.34.
-		return truncate(total * factor) / factor;
+		return truncate(BigDecimal.valueOf(total).multiply(BigDecimal.valueOf(factor)).doubleValue()) / factor;
 	}
 	
 	public static byte percentOf(long current, long total) {
