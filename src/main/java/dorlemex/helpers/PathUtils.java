@@ -113,9 +113,10 @@ public class PathUtils {
     public static String getDecodedLastPathSegment(Uri uri) {
         String vName = "";
         try {
-            // URLDecoder also turns "+" into a space. UTF-8 is always supported, so the empty
-            // fallback name is not expected.
-            vName = URLDecoder.decode(uri.getLastPathSegment(), "UTF-8");
+            // The raw segment is decoded once; URLDecoder also turns "+" into a space. UTF-8 is
+            // always supported, so the empty fallback name is not expected.
+            String path = uri.getEncodedPath();
+            vName = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
