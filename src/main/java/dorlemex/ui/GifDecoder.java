@@ -20,12 +20,12 @@ public class GifDecoder
 
 	public int getDelay(int n)
 	{
-		frameDelay = -1;
+		int delay = -1;
 		if ((n >= 0) && (n < getFrameCount()))
 		{
-			frameDelay = ((GifFrame) frames.elementAt(n)).delay;
+			delay = ((GifFrame) frames.elementAt(n)).delay;
 		}
-		return frameDelay;
+		return delay;
 	}
 
 	public int getFrameCount()
@@ -404,7 +404,14 @@ public class GifDecoder
 		int n = 0;
 		try
 		{
-			n = inputStream.read(c);
+			int count = 0;
+			while (n < nbytes)
+			{
+				count = inputStream.read(c, n, nbytes - n);
+				if (count == -1)
+					break;
+				n += count;
+			}
 
 		}
 		catch (Exception e)
