@@ -108,7 +108,7 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
         File file = new File(pathWindows);
         if (StorageUtils.indexOfInvalidChar(file.getName()) != -1) {
             UiHelper.postLongToast("Name has invalid character");
-        } else if (Build.VERSION.SDK_INT < 21 || root == null) {
+        } else if (Build.VERSION.SDK_INT < 21 || root == null || !root.hasTreeUri()) {
             file.mkdirs();
         } else if (root.hasTreeUri()) {
             SafDocuments.resolveChild(new DocumentUriHelper(root.documentUri, 0), root.relativePath(pathWindows), 0);
