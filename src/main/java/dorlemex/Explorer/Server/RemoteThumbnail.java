@@ -133,7 +133,9 @@ public class RemoteThumbnail extends ItemInfo {
             byte[] header = new byte[4];
             this.reader.read(header);
             while (header[0] == (byte) 2) {
-                this.reader.read(header);
+                if (this.reader.read(header) < 0) {
+                    throw new ExplorerException("Server disconnected");
+                }
             }
             Bitmap bitmap = this.reader.readBitmap();
             if (bitmap != null) {

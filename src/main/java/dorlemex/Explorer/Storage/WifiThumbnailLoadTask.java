@@ -164,7 +164,8 @@ public class WifiThumbnailLoadTask extends ThumbnailLoadTask {
             // frame that does not start with 2.
             reader.read(buffer);
             while (buffer[0] == 2) {
-                reader.read(buffer);
+                if (reader.read(buffer) < 0)
+                    throw new ExplorerException("Server disconnected");
             }
 
             Bitmap bitmap = reader.readBitmap();
