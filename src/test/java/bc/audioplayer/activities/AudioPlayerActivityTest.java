@@ -179,6 +179,10 @@ public class AudioPlayerActivityTest
 		assertEquals(5, playlist.size());
 		assertEquals(2, playlist.get(4).source.type);
 		assertEquals(Uri.parse("http://127.0.0.1:9/music/f.mp3"), playlist.get(4).source.uri);
+		// or one track as its address, the name URL-encoded
+		menu(player, "Add Track", "From Computer");
+		shadowOf(player).receiveResult(shadowOf(player).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("http://127.0.0.1:9/music/My+Song%25.mp3")));
+		assertEquals("My Song%.mp3", playlist.get(5).source.getTitle());
 
 		// the first row dragged onto the third, then the second row swiped away
 		DragSortListView2 list = player.playlistListView;
@@ -190,7 +194,7 @@ public class AudioPlayerActivityTest
 		assertEquals("b", playlist.get(2).title);
 		assertEquals(2, manager.getCurrentIndex());
 		swipeAway(list, 1);
-		assertEquals(4, playlist.size());
+		assertEquals(5, playlist.size());
 		assertEquals("d", playlist.get(0).title);
 		assertEquals("b", playlist.get(1).title);
 		assertEquals(1, manager.getCurrentIndex());

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -161,6 +164,10 @@ public class PhoneExplorerTest {
 		page.longPress("old.txt");
 		page.menu(ActionIds.RENAME);
 		Dialog dialog = dialog();
+		// the field's Paste button takes what the clipboard holds
+		((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "abc"));
+		dialog.findViewById(ViewIds.alert_paste_ib).performClick();
+		assertTrue(((dorlemex.dialog.MessageDialog) dialog).getInputText().contains("abc"));
 		setInput(dialog, "new.txt");
 		click(dialog, "Okay");
 
