@@ -1834,7 +1834,7 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 	void startQrScan()
 	{
 		if(Build.VERSION.SDK_INT>=23
-				&& android.support.v4.content.KN.checkSelfPermission(host, "android.permission.CAMERA") != 0) {
+				&& android.support.v4.content.ContextCompat.checkSelfPermission(host, "android.permission.CAMERA") != 0) {
 			// The camera permission result is routed by this request code. Otherwise the scan
 			// result comes back under code 205.
 			host.callbacks.registerPermissionCallback(354345345, new CameraPermissionCallback(this));
