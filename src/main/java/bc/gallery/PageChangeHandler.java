@@ -1,11 +1,11 @@
 package bc.gallery;
 
-import android.support.v4.view.zy;
+import android.support.v4.view.ViewPager;
 
 /**
  * a(int) passes the position to showPageInfo. The other two callbacks do nothing.
  */
-class PageChangeHandler implements zy
+class PageChangeHandler implements ViewPager.OnPageChangeListener
 {
 	final BCGalleryActivity activity;
 	
@@ -15,18 +15,18 @@ class PageChangeHandler implements zy
 	}
 	
 	@Override
-	public void a(int position) 
+	public void onPageSelected(int position) 
 	{
 		activity.showPageInfo(position);
 	}
 	
 	@Override
-	public void b(int state) 
+	public void onPageScrollStateChanged(int state) 
 	{
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) 
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 	{
 	}
 }

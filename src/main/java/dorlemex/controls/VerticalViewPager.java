@@ -2,7 +2,7 @@ package dorlemex.controls;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.zy;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -13,14 +13,14 @@ import android.widget.Scroller;
 
 /**
  * Pages stacked from top to bottom, each as tall as the pager; a vertical drag or fling moves to
- * the page above or below. The listener hears the selected page (a), and the scroll state (b):
- * 1 dragging, 2 settling, 0 idle once a move ends.
+ * the page above or below. The listener hears the selected page (onPageSelected), and the scroll
+ * state (onPageScrollStateChanged): 1 dragging, 2 settling, 0 idle once a move ends.
  */
 public class VerticalViewPager extends ViewGroup {
 
 	PagerAdapter adapter;
 	int currentItem = 0;
-	zy listener;
+	ViewPager.OnPageChangeListener listener;
 	boolean pagingEnabled = true;
 	final Scroller scroller;
 	VelocityTracker velocityTracker;
@@ -64,7 +64,7 @@ public class VerticalViewPager extends ViewGroup {
 		return adapter;
 	}
 
-	public void setOnPageChangeListener(zy listener) {
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		this.listener = listener;
 	}
 
@@ -99,13 +99,13 @@ public class VerticalViewPager extends ViewGroup {
 			scrollTo(0, targetY);
 		}
 		if (changed && listener != null) {
-			listener.a(item);
+			listener.onPageSelected(item);
 		}
 	}
 
 	void scrollStateChanged(int state) {
 		if (listener != null) {
-			listener.b(state);
+			listener.onPageScrollStateChanged(state);
 		}
 	}
 

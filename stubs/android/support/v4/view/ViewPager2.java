@@ -11,8 +11,7 @@ import java.lang.reflect.Field;
  * Stand-in for the app's patched copy of the support library's ViewPager (obfuscated names kept):
  * hands on to ViewPager of com.google.android:support-v4:r7. Field a is the pager's scroll
  * interpolator, field b its Scroller, b() the hook that creates that Scroller (a subclass may
- * replace it), a(int,boolean) is setCurrentItem, and zy listeners are bridged to
- * OnPageChangeListener.
+ * replace it), and a(int,boolean) is setCurrentItem.
  */
 public class ViewPager2 extends ViewPager {
 
@@ -53,24 +52,5 @@ public class ViewPager2 extends ViewPager {
 
 	public void a(int item, boolean smoothScroll) {
 		setCurrentItem(item, smoothScroll);
-	}
-
-	public void setOnPageChangeListener(final zy listener) {
-		setOnPageChangeListener(listener == null ? null : new OnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				listener.a(position);
-			}
-
-			@Override
-			public void onPageScrolled(int position, float offset, int offsetPixels) {
-				listener.a(position, offset, offsetPixels);
-			}
-
-			@Override
-			public void onPageScrollStateChanged(int state) {
-				listener.b(state);
-			}
-		});
 	}
 }

@@ -1,11 +1,11 @@
 package bc.audioplayer.activities;
 
-import android.support.v4.view.zy;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import app.audioplayer.PlayerSettings;
 
-class PageChangeListener implements zy
+class PageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final AudioPlayerActivity owner;
 	
@@ -15,18 +15,18 @@ class PageChangeListener implements zy
 	}
 	
 	@Override
-	public void a(int position, float offset, int offsetPixels)
+	public void onPageScrolled(int position, float offset, int offsetPixels)
 	{
 		
 	}
 
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 	}
 
 	@Override
-	public void b(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 		// 0 is the idle scroll state
 		if (state == 0)

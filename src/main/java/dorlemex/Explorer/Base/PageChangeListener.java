@@ -1,10 +1,10 @@
 package dorlemex.Explorer.Base;
 
-import android.support.v4.view.zy;
+import android.support.v4.view.ViewPager;
 
 import dorlemex.helpers.Logger;
 
-class PageChangeListener implements zy {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ExplorerBaseActivity explorer;
 
@@ -17,7 +17,7 @@ class PageChangeListener implements zy {
      * position must be a valid index into pages.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         Logger.logInfo("On page changed");
         if (explorer.currentPage != null) {
             explorer.currentPage.setExpanded(false);
@@ -29,11 +29,11 @@ class PageChangeListener implements zy {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }
