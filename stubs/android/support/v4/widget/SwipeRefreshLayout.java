@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the support library's SwipeRefreshLayout, which support-v4:r7 lacks: a FrameLayout
  * around one scrolling child. Pulling down while the child is scrolled to its top, by more than
- * a trigger distance, turns refreshing on and calls the WX (OnRefreshListener); while refreshing,
+ * a trigger distance, turns refreshing on and calls the OnRefreshListener; while refreshing,
  * a bar in the first scheme colour is drawn along the top. Only the members the app calls.
  */
 public class SwipeRefreshLayout extends FrameLayout {
@@ -20,7 +20,7 @@ public class SwipeRefreshLayout extends FrameLayout {
 	private static final int TRIGGER_DP = 64;
 	private static final int BAR_DP = 4;
 
-	private WX listener;
+	private OnRefreshListener listener;
 	private boolean refreshing;
 	private boolean dragging;
 	private float downY;
@@ -40,7 +40,7 @@ public class SwipeRefreshLayout extends FrameLayout {
 		setWillNotDraw(false);
 	}
 
-	public void setOnRefreshListener(WX listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 	}
 
@@ -103,7 +103,7 @@ public class SwipeRefreshLayout extends FrameLayout {
 			if (pulled) {
 				setRefreshing(true);
 				if (listener != null)
-					listener.a();
+					listener.onRefresh();
 			}
 			return true;
 		case MotionEvent.ACTION_MOVE:
@@ -121,5 +121,10 @@ public class SwipeRefreshLayout extends FrameLayout {
 		super.draw(canvas);
 		if (refreshing)
 			canvas.drawRect(0, 0, getWidth(), BAR_DP * density, barPaint);
+	}
+
+	/** Told when the user pulls the list down far enough to refresh it. */
+	public interface OnRefreshListener {
+		void onRefresh();
 	}
 }

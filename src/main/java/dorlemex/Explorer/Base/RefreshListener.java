@@ -1,8 +1,8 @@
 package dorlemex.Explorer.Base;
 
-import android.support.v4.widget.WX;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener implements WX {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	final ExplorerView explorer;
 
@@ -11,10 +11,10 @@ class RefreshListener implements WX {
 	}
 
 	/**
-	 * Every call through WX reloads this explorer with both reload flags true.
+	 * Every call through OnRefreshListener reloads this explorer with both reload flags true.
 	 */
 	@Override
-	public void a() {
+	public void onRefresh() {
 		explorer.reloadWithState(true, true);
 	}
 }
