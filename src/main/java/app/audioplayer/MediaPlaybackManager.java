@@ -590,9 +590,9 @@ public final class MediaPlaybackManager {
 				mediaSession = new MediaSessionCompat(context, 
 						"BCAudPlayerMediaSession", receiverName, null);				
 				mediaSession.setCallback(new MediaSessionCallback(this));
-				mediaSession.a(3);
+				mediaSession.setFlags(3);
 				playbackStateBuilder = new PlaybackStateCompat.Builder()
-			        .a(311L)
+			        .setActions(311L)
 					.setState(3, 0L, 1.0f, SystemClock.elapsedRealtime());
 				mediaSession.setPlaybackState(playbackStateBuilder.build());
 				mediaSession.setActive(true);	

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the support library's MediaSessionCompat (support-media-compat is not served as a
  * jar). Only the members the app calls; the work is handed on to the framework's MediaSession.
- * a(int) is the obfuscated name of setFlags.
  */
 package android.support.v4.media.session;
 
@@ -36,9 +35,8 @@ public class MediaSessionCompat {
 		session.setCallback(callback == null ? null : callback.framework);
 	}
 
-	/** setFlags */
 	@SuppressWarnings("deprecation")
-	public void a(int flags) {
+	public void setFlags(int flags) {
 		session.setFlags(flags);
 	}
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the support library's PlaybackStateCompat (support-media-compat is not served as
- * a jar). Only the members the app calls; it wraps the framework's PlaybackState. Builder.a(long)
- * is the obfuscated name of setActions.
+ * a jar). Only the members the app calls; it wraps the framework's PlaybackState.
  */
 package android.support.v4.media.session;
 
@@ -19,8 +18,7 @@ public final class PlaybackStateCompat {
 
 		private final PlaybackState.Builder builder = new PlaybackState.Builder();
 
-		/** setActions */
-		public Builder a(long actions) {
+		public Builder setActions(long actions) {
 			builder.setActions(actions);
 			return this;
 		}
