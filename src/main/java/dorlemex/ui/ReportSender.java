@@ -38,41 +38,41 @@ class ReportSender implements ObjectListener
 
 		final CrashReport r = report;
 
-		final org.G6.G6.K request = new org.G6.G6.K("http://www.service.example/", "Report2");
-		request.b("appId", AppUtils.getApplicationListener().getVersionCode());
-		request.b("exceptionStackTrace", r.stackTrace);
-		request.b("phoneModel", r.model);
-		request.b("product", r.product);
-		request.b("buildFingerPrint", r.fingerprint);
-		request.b("buildId", r.buildId);
-		request.b("buildDisplayId", r.display);
-		request.b("buildType", r.buildType);
-		request.b("buildDevice", r.device);
-		request.b("androidVersion", r.androidVersion);
-		request.b("intentAction", r.tag);
-		request.b("defaultLocale", r.language);
-		request.b("applicationVersion", r.versionName);
-		request.b("applicationCode", r.versionCode);
-		request.b("packageName", r.packageName);
-		request.b("packageInstaller", r.installer);
-		request.b("creationDateUTC", r.creationDateUtc);
-		request.b("creationDateLocal", r.creationDateLocal);
-		request.b("screenWidth", r.screen.width);
-		request.b("screenHeight", r.screen.height);
-		request.b("isRooted", r.flag);
-		request.b("email", email);
-		request.b("moreInfo", moreInfo);
-		request.b("devMessage", r.customData);
+		final org.ksoap2.serialization.SoapObject request = new org.ksoap2.serialization.SoapObject("http://www.service.example/", "Report2");
+		request.addProperty("appId", AppUtils.getApplicationListener().getVersionCode());
+		request.addProperty("exceptionStackTrace", r.stackTrace);
+		request.addProperty("phoneModel", r.model);
+		request.addProperty("product", r.product);
+		request.addProperty("buildFingerPrint", r.fingerprint);
+		request.addProperty("buildId", r.buildId);
+		request.addProperty("buildDisplayId", r.display);
+		request.addProperty("buildType", r.buildType);
+		request.addProperty("buildDevice", r.device);
+		request.addProperty("androidVersion", r.androidVersion);
+		request.addProperty("intentAction", r.tag);
+		request.addProperty("defaultLocale", r.language);
+		request.addProperty("applicationVersion", r.versionName);
+		request.addProperty("applicationCode", r.versionCode);
+		request.addProperty("packageName", r.packageName);
+		request.addProperty("packageInstaller", r.installer);
+		request.addProperty("creationDateUTC", r.creationDateUtc);
+		request.addProperty("creationDateLocal", r.creationDateLocal);
+		request.addProperty("screenWidth", r.screen.width);
+		request.addProperty("screenHeight", r.screen.height);
+		request.addProperty("isRooted", r.flag);
+		request.addProperty("email", email);
+		request.addProperty("moreInfo", moreInfo);
+		request.addProperty("devMessage", r.customData);
 
-		final org.G6.G6.BY envelope = new org.G6.G6.BY(110);
-		envelope.a(request);
-		envelope.p = true;
+		final org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+		envelope.setOutputSoapObject(request);
+		envelope.dotNet = true;
 
 		try
 		{
-			final org.G6.Ph.e transport = new org.G6.Ph.e("http://www.service.example/BugReportAndroid332.asmx?WSDL", 20000);
-			transport.a("http://www.service.example/Report2", envelope);
-			result = envelope.a();
+			final org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE("http://www.service.example/BugReportAndroid332.asmx?WSDL", 20000);
+			transport.call("http://www.service.example/Report2", envelope);
+			result = envelope.getResponse();
 		}
 		catch (Exception ex)
 		{

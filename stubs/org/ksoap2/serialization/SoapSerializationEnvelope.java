@@ -1,4 +1,4 @@
-package org.G6.G6;
+package org.ksoap2.serialization;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -11,32 +11,32 @@ import java.nio.charset.StandardCharsets;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
- * Stand-in for ksoap2-android's SOAP serialization envelope (not served by any registry), under
- * the obfuscated name the app calls. Version 110 is SOAP 1.1, the only one the app uses. a(K) sets
- * the request, p is the .NET flag (the request's properties take the method's namespace), write()
- * gives the XML posted by org.G6.Ph.e, parse() reads the reply and a() returns the response value
+ * Stand-in for ksoap2-android's SOAP serialization envelope (not served by any registry).
+ * Version 110 is SOAP 1.1, the only one the app uses. setOutputSoapObject sets the request, dotNet
+ * is the .NET flag (the request's properties take the method's namespace), write() gives the XML
+ * posted by HttpTransportSE, parse() reads the reply and getResponse() returns the response value
  * (its text), or throws the server's SOAP fault.
  */
-public class BY {
+public class SoapSerializationEnvelope {
 	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 	public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 	public static final String XSD = "http://www.w3.org/2001/XMLSchema";
 
 	final int version;
-	public boolean p;
-	K request;
+	public boolean dotNet;
+	SoapObject request;
 	Object response;
 	String fault;
 
-	public BY(int version) {
+	public SoapSerializationEnvelope(int version) {
 		this.version = version;
 	}
 
-	public void a(K request) {
+	public void setOutputSoapObject(SoapObject request) {
 		this.request = request;
 	}
 
-	public Object a() throws IOException {
+	public Object getResponse() throws IOException {
 		if (fault != null) {
 			throw new IOException(fault);
 		}
@@ -48,8 +48,8 @@ public class BY {
 		sb.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
 		sb.append("<soap:Envelope xmlns:xsi=\"").append(XSI).append("\" xmlns:xsd=\"").append(XSD)
 				.append("\" xmlns:soap=\"").append(ENV).append("\"><soap:Body>");
-		String tag = p ? request.name : "n0:" + request.name;
-		sb.append('<').append(tag).append(p ? " xmlns=\"" : " xmlns:n0=\"")
+		String tag = dotNet ? request.name : "n0:" + request.name;
+		sb.append('<').append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"")
 				.append(escape(request.namespace)).append("\">");
 		for (int i = 0; i < request.names.size(); i++) {
 			String name = request.names.get(i);

@@ -1,6 +1,6 @@
-package org.G6.Ph;
+package org.ksoap2.transport;
 
-import org.G6.G6.BY;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,21 +9,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Stand-in for ksoap2-android's HTTP transport (not served by any registry), under the obfuscated
- * name the app calls: a(soapAction, envelope) posts the envelope's SOAP 1.1 request to the URL with
- * the given timeout and hands the reply to the envelope. A SOAP fault comes back with HTTP 500 and
+ * Stand-in for ksoap2-android's HTTP transport (not served by any registry): call(soapAction,
+ * envelope) posts the envelope's SOAP 1.1 request to the URL with the given timeout and hands the
+ * reply to the envelope. A SOAP fault comes back with HTTP 500 and
  * is read as well; any other failing status throws.
  */
-public class e {
+public class HttpTransportSE {
 	final String url;
 	final int timeout;
 
-	public e(String url, int timeout) {
+	public HttpTransportSE(String url, int timeout) {
 		this.url = url;
 		this.timeout = timeout;
 	}
 
-	public void a(String soapAction, BY envelope) throws IOException {
+	public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException {
 		byte[] body = envelope.write();
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
