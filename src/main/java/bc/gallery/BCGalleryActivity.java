@@ -33,16 +33,14 @@ import dorlemex.model.TreeNode;
 import dorlemex.controls.BCGalleryRootItem;
 import dorlemex.controls.BCViewPager;
 
-import com.imaging.loader.cache.disk.naming.NameGenerator;
-import com.imaging.loader.core.DisplayOptions;
-import com.imaging.loader.core.DisplayOptionsBuilder;
-import com.imaging.loader.core.ImageLoader;
-import com.imaging.loader.core.ImageLoaderConfig;
-import com.imaging.loader.core.ImageLoaderConfigBuilder;
-import com.imaging.loader.core.assist.ImageSize;
-import com.imaging.loader.core.assist.QueueOrder;
-import com.imaging.loader.core.aware.ImageViewAware;
-import com.imaging.loader.core.display.FadeDisplayer;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import imagezoom.widget.touch.view.base.DisplayType;
 import imagezoom.widget.touch.view.base.SingleTapCallback;
@@ -73,8 +71,8 @@ public class BCGalleryActivity extends BaseActivity
 	int pendingPosition=-1;
 	dorlemex.collections.DialogList moreMenuDialog;
 	protected ImageLoader imageLoader=ImageLoader.getInstance();
-	DisplayOptions imageLoaderOptions;
-	ImageLoaderConfig imageLoaderConfig;
+	DisplayImageOptions imageLoaderOptions;
+	ImageLoaderConfiguration imageLoaderConfig;
 
 	Handler handler;
 	TextView subtitleView;
@@ -133,27 +131,25 @@ public class BCGalleryActivity extends BaseActivity
 				rotateButton.setOnClickListener(new RotateClickListener(this));
 				// Images are cached in memory only and decoded as RGB_565, which takes 2 bytes per
 				// pixel instead of 4.
-				imageLoaderOptions=new DisplayOptionsBuilder()
+				imageLoaderOptions=new DisplayImageOptions.Builder()
 						.showImageOnFail(DrawableIds.error_72_72).cacheInMemory(true)
-						.cacheOnDisk(false).considerExif(true)
-						.imageScaleType(com.imaging.loader.core.assist.ScaleType.EXACTLY)
+						.cacheOnDisk(false).considerExifParams(true)
+						.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
 						.bitmapConfig(Bitmap.Config.RGB_565)
-						.postProcessor(new FadeDisplayer(300))
+						.displayer(new FadeInBitmapDisplayer(300))
 						.build();
 
 				// Create global configuration and initialize ImageLoader with
 				// this config
-				imageLoaderConfig=new ImageLoaderConfigBuilder(
+				imageLoaderConfig=new ImageLoaderConfiguration.Builder(
 						getApplicationContext())
 						.threadPoolSize(10)
 						.memoryCacheSize(2 * 1024 * 1024)
-						.diskCacheFileNamer(new NameGenerator())
-						.useDiskCache().threadPriority(Thread.NORM_PRIORITY)
+						.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+						.threadPriority(Thread.NORM_PRIORITY)
 						.imageDownloader(
 								new UrlDecodingLoader(this, false))
-						.tasksProcessingOrder(QueueOrder.LIFO)
-						.localDownloader(
-								new LocalAwareDownloader(this, this))
+						.tasksProcessingOrder(QueueProcessingType.LIFO)
 						.build();
 				// LIFO order serves the most recently requested page first. The config is kept so
 				// onRestart and loadImage can re-init the loader after onStop destroys it.

@@ -6,7 +6,7 @@ import dorlemex.helpers.Intents;
 import dorlemex.helpers.UiHelper;
 import dorlemex.model.CacheEntry;
 
-import com.imaging.loader.core.assist.CacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ class DeleteClickListener implements View.OnClickListener
 			// The position was captured when the dialog opened, so the list must not change in
 			// between.
 			activity.items.remove(position);
-			CacheUtils.remove("file://"+item.uri.getPath(),
+			MemoryCacheUtils.removeFromCache("file://"+item.uri.getPath(),
 					activity.imageLoader.getMemoryCache());
 			activity.imageLoader.clearMemoryCache();
 			activity.setupAdapter();

@@ -22,7 +22,7 @@ public class GalleryImageInfo
 	public Uri uri;
 	public long size;
 	private String name;
-	public com.Jm.G6.Ph.G6.K dimensions;
+	public com.nostra13.universalimageloader.core.assist.ImageSize dimensions;
 	public Date lastModified = null;
 	
 	public String getName()
@@ -47,7 +47,7 @@ public class GalleryImageInfo
 			return "- x -";
 		}
 		else {
-			return new StringBuilder().append(dimensions.a()).append(" x ").append(dimensions.b()).toString();
+			return new StringBuilder().append(dimensions.getWidth()).append(" x ").append(dimensions.getHeight()).toString();
 		}
 	}
 	
@@ -60,7 +60,7 @@ public class GalleryImageInfo
 	{
 		// uri must have a scheme: getScheme() returns null otherwise.
 		if (uri.getScheme().equalsIgnoreCase("file")){
-			return com.Jm.G6.Ph.s.CM.FILE.c(uri.toString());
+			return com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.crop(uri.toString());
 		}
 		else {
 			return uri.toString();

@@ -9,8 +9,8 @@ import dorlemex.appdata.Dimensions;
 import dorlemex.controls.BCGalleryRootItem;
 import dorlemex.helpers.BitmapUtils;
 
-import com.Jm.G6.Ph.s.CM;
-import com.imaging.loader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -19,7 +19,7 @@ import java.net.URLDecoder;
  * Toggles the page's loading bar and refresh button as one image loads, and records the size of
  * a loaded image for its details.
  */
-class ImageLoadingListener extends com.Jm.G6.Ph.G6.J1
+class ImageLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
 	final BCGalleryActivity activity;
 	private final BCGalleryRootItem rootItem;
@@ -32,19 +32,19 @@ class ImageLoadingListener extends com.Jm.G6.Ph.G6.J1
 	}
 	
 	@Override
-	public void a(String imageUri, View view) 
+	public void onLoadingStarted(String imageUri, View view) 
 	{ 
 		rootItem.loadingBar.setVisibility(View.VISIBLE);
 	};
 	
 	@Override
-	public void a(String imageUri, View view, com.Jm.G6.Ph.G6.e failReason) 
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) 
 	{
 		// Only OUT_OF_MEMORY gets a toast and the refresh button. For any other reason message
 		// stays null, isEmpty skips the toast, and the button is hidden.
 		String message = null;
 		boolean showRefreshButton = false;
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 			case OUT_OF_MEMORY:
 				message = "Not enough memory";
 				showRefreshButton = true;
@@ -65,7 +65,7 @@ class ImageLoadingListener extends com.Jm.G6.Ph.G6.J1
 	};
 	
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) 
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) 
 	{
 		// Success hides both the bar and the refresh button.
 		rootItem.loadingBar.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ class ImageLoadingListener extends com.Jm.G6.Ph.G6.J1
 		// The details are keyed by the decoded uri, as the downloader and showDetails key them. The
 		// bitmap is decoded to fit the screen, so a file's own size is read from its header.
 		try {
-			Dimensions size = imageUri.startsWith("file://") ? BitmapUtils.getImageSize(CM.FILE.c(imageUri))
+			Dimensions size = imageUri.startsWith("file://") ? BitmapUtils.getImageSize(Scheme.FILE.crop(imageUri))
 					: new Dimensions(loadedImage.getWidth(), loadedImage.getHeight());
 			activity.setImageKey(URLDecoder.decode(imageUri, "UTF-8"), new ImageSize(size.width, size.height));
 		}

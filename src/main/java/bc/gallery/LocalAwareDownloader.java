@@ -13,7 +13,7 @@ import java.util.Date;
  * Passes file name, size and modification date to the activity before the superclass produces the
  * stream.
  */
-class LocalAwareDownloader extends com.Jm.G6.Ph.s.KN
+class LocalAwareDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader
 {
 	final BCGalleryActivity activity;
 	
@@ -24,11 +24,11 @@ class LocalAwareDownloader extends com.Jm.G6.Ph.s.KN
 	}
 	
 	@Override
-	protected HttpURLConnection a(String imageUri, Object extra) throws IOException
+	protected HttpURLConnection createConnection(String imageUri, Object extra) throws IOException
 	{
 		// Network path: the URI is URL-decoded as UTF-8 and no date is sent. getContentLength() is
 		// -1 when the length is unknown.
-		final HttpURLConnection conn = super.a(imageUri, extra);
+		final HttpURLConnection conn = super.createConnection(imageUri, extra);
 		
 		activity.setFileInfo(URLDecoder.decode(imageUri, "UTF-8"), conn.getContentLength(), null);
 		
@@ -36,15 +36,15 @@ class LocalAwareDownloader extends com.Jm.G6.Ph.s.KN
 	}
 	
 	@Override
-	protected InputStream b(String imageUri, Object extra)
+	protected InputStream getStreamFromFile(String imageUri, Object extra) throws IOException
 	{
 		// Local path: File.length() and lastModified() both return 0 for a missing file, giving
 		// size 0 and the epoch date. The URI goes out undecoded here.
-		final String filePath = com.Jm.G6.Ph.s.CM.FILE.c(imageUri);
+		final String filePath = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.crop(imageUri);
 		final File imageFile = new File(filePath);
 		
 		activity.setFileInfo(imageUri, imageFile.length(), new Date(imageFile.lastModified()));
 		
-		return super.b(imageUri, extra);
+		return super.getStreamFromFile(imageUri, extra);
 	}
 }

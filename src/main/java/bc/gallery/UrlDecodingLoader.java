@@ -5,8 +5,8 @@ import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 
 /**
- * The gallery's network downloader. It records the details of each image like the local one;
- * with decodeUrl set, the URL-decoded uri is requested.
+ * The gallery's downloader, for files and the network alike. It records the details of each image
+ * as LocalAwareDownloader does; with decodeUrl set, the URL-decoded uri is requested.
  */
 class UrlDecodingLoader extends LocalAwareDownloader
 {
@@ -19,8 +19,8 @@ class UrlDecodingLoader extends LocalAwareDownloader
 	}
 
 	@Override
-	protected HttpURLConnection a(String imageUri, Object extra) throws IOException
+	protected HttpURLConnection createConnection(String imageUri, Object extra) throws IOException
 	{
-		return super.a(decodeUrl?URLDecoder.decode(imageUri, "UTF-8"):imageUri, extra);
+		return super.createConnection(decodeUrl?URLDecoder.decode(imageUri, "UTF-8"):imageUri, extra);
 	}
 }
