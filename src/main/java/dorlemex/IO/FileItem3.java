@@ -16,10 +16,10 @@ public class FileItem3 extends FileEntry {
 	
 	/**
 	 * The arguments shift places: name becomes the display name, name2 the size text, path goes to
-	 * the superclass, locked sets hidden and fileType sets category.
+	 * the superclass, readable sets readable and fileType sets category.
 	 */
 	public FileItem3(String name, String path, String name2, Drawable icon, boolean iconTinted,
-			byte fileType, boolean locked, String description, byte state, Date date,
+			byte fileType, boolean readable, String description, byte state, Date date,
 			long modified, String extension, boolean selected, boolean dim2) {
 		super(path, extension, date, modified);
 		this.icon = icon;
@@ -28,7 +28,7 @@ public class FileItem3 extends FileEntry {
 		size3 = name2;
 		dimmed = dim2;
 		this.category = fileType;
-		this.hidden = locked;
+		this.readable = readable;
 		this.description = description;
 		this.state = state;
 		this.selected = selected;
@@ -76,12 +76,12 @@ public class FileItem3 extends FileEntry {
 		return category;
 	}
 	
-	public boolean isHidden() {
-		return hidden;
+	public boolean isReadable() {
+		return readable;
 	}
 	
 	byte category;
-	boolean hidden;
+	boolean readable;
 	public String getSize() {
 		return size3;
 	}

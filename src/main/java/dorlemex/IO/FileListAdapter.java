@@ -158,7 +158,7 @@ public final class FileListAdapter extends SelectableAdapter {
 			if(item.getDescription() != null) {
 				root.shortcutIconView.setVisibility(View.VISIBLE);
 				root.shortcutIconView.setImageDrawable(shortcutIcon.getDrawable());
-			} else if(!item.hidden) {
+			} else if(!item.readable) {
 				root.shortcutIconView.setVisibility(View.VISIBLE);
 				root.shortcutIconView.setImageDrawable(lockIcon.getDrawable());
 			} else if(mediaActionsEnabled && item.fileType == 3 && videoIcon.isAllowed((short)iconSize)) {

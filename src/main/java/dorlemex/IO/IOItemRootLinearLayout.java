@@ -66,7 +66,7 @@ public class IOItemRootLinearLayout extends LinearLayout implements DropTarget {
 
 	@Override
 	public void dropAt(DragSource dragSource, int x, int y, int xOffset, int yOffset, float xVelocity, float yVelocity, DragView dragView, Object dragInfo) {
-		if (item.isHidden() == false) {
+		if (item.isReadable() == false) {
 			UiHelper.makeLongToast("Unable to write at " + "'" + item.getName() + "'");
 		}
 		else {

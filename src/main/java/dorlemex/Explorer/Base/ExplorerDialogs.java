@@ -178,11 +178,11 @@ public final class ExplorerDialogs {
 	}
 	
 	/**
-	 * Renaming proceeds only when item.isHidden() is true. Otherwise drives (category 2) report
+	 * Renaming proceeds only when item.isReadable() is true. Otherwise drives (category 2) report
 	 * "not ready" and everything else cannot be renamed.
 	 */
 	public void showRenameDialog(final FileItem3 item, final int maxPathLength) {
-		if(item.isHidden()) {
+		if(item.isReadable()) {
 			
 			// A limit of zero or less means no room is left for a name.
 			if(maxPathLength <= 0) {

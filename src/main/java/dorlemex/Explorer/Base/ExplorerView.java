@@ -1231,7 +1231,7 @@ public abstract class ExplorerView extends FrameLayout implements SharedPreferen
 				IOItemRootLinearLayout view = (IOItemRootLinearLayout) gridView.getViewAt(first);
 				FileItem3 item = view.item;
 				Logger.logInfo("Adding target, pos " + first);
-				if ((item.getCategory() == 1 || item.getCategory() == 2) && item.isHidden()) {
+				if ((item.getCategory() == 1 || item.getCategory() == 2) && item.isReadable()) {
 					if (view.getVisibility() == View.VISIBLE) {
 						if (!sameExplorer || !info.selectedSet.contains(first)) {
 							Logger.logInfo("Adding target Successed, pos " + first);

@@ -825,14 +825,14 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 		// Types 1 and 2 (folders and drives) are browsed. Everything else is treated as a file.
 		if(type==1	|| type==2)
 		{
-			if(selectedItem.isHidden())
+			if(selectedItem.isReadable())
 				onPathOpened(path,0,null);
 			else
 				UiHelper.makeShortToast(getResources().getString(R.string.unable_to_read_directory));
 		}
 		else
 		{
-			if(selectedItem.isHidden())
+			if(selectedItem.isReadable())
 			{
 				if (isDetailMode()) {
 					// Picker output type 2 returns a stream URL, and type 1 downloads a copy and
