@@ -25,7 +25,7 @@ public class FileInfo {
 	static HashMap EXTENSION_TYPES;
 	HashMap attributes;
 
-	public String getParentPath() {
+	public String getBaseName() {
 		return StorageUtils.stripTrailingSeparator(path);
 	}
 
@@ -71,7 +71,7 @@ public class FileInfo {
 		attributes = new HashMap();
 	}
 
-	public String getBaseName() {
+	public String getParentPath() {
 		return StorageUtils.normalizeSeparators(path);
 	}
 

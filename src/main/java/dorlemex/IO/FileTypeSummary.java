@@ -25,7 +25,7 @@ public class FileTypeSummary extends FileInfo implements ContentCounter {
 	public int folderCount;
 	
 	@Override
-	public String getBaseName() {
+	public String getParentPath() {
 		// Appends the separator once and stores it back in path3, so later calls return the same
 		// string unchanged.
 		if(!path3.endsWith(dorlemex.helpers.StorageUtils.fileSeparator))

@@ -136,7 +136,7 @@ public class PropertiesDialog extends BaseDialog {
 		
 		typeText.setText(f.getTypeName());
 		
-		locationText.setText(entry.getBaseName());
+		locationText.setText(entry.getParentPath());
 		locationText.setSelected(true);
 		
 		// A null or empty subtitle hides the actual-path row. Otherwise the subtitle is shown
@@ -186,9 +186,9 @@ public class PropertiesDialog extends BaseDialog {
 			isSpecialItem=false;
 		}else{
 			
-			String locationPath = f.getParentPath();
+			String fileName = f.getBaseName();
 			
-			nameText.setText(locationPath);
+			nameText.setText(fileName);
 			nameText.setSelected(true);
 			cbHidden.setChecked(f.checked);
 			
@@ -233,7 +233,7 @@ public class PropertiesDialog extends BaseDialog {
 				// association lookup is skipped for it.
 				if(!(f instanceof SizeFilterItem))
 				{
-					IconInfo iif = ExplorerUtils.getIconInfo(BitmapLoader.getTypeKey(locationPath), getContext());
+					IconInfo iif = ExplorerUtils.getIconInfo(BitmapLoader.getTypeKey(fileName), getContext());
 					
 					opensWithText.setText(iif.label);
 					if(iif.icon!=null)
@@ -242,8 +242,8 @@ public class PropertiesDialog extends BaseDialog {
 							((BitmapDrawable)iif.icon).setGravity(Gravity.CENTER|Gravity.FILL);
 						CompatFacade.setViewBackground(imgOpensWith, iif.icon);
 					}
-					boolean isBitmap = BitmapLoader.isImage(locationPath);
-					boolean isMovie = BitmapLoader.isVideo(locationPath);
+					boolean isBitmap = BitmapLoader.isImage(fileName);
+					boolean isMovie = BitmapLoader.isVideo(fileName);
 					if(isBitmap || isMovie)
 					{
 						// Bitmaps are measured with BitmapUtils, and movies with ImageSizes.

@@ -41,12 +41,12 @@ public class SizeFilterItem extends FileInfo {
 	 * Paths here use backslash separators, so the Windows path helpers are used rather than File.
 	 */
 	@Override
-	public String getParentPath() {
+	public String getBaseName() {
 		return WindowsPathUtils.windowsFileName(this.path);
 	}
 
 	@Override
-	public String getBaseName() {
+	public String getParentPath() {
 		return WindowsPathUtils.windowsParentDirectory(this.path);
 	}
 }

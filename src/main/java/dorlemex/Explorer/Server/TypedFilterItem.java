@@ -33,7 +33,7 @@ public class TypedFilterItem extends SizeFilterItem implements ContentCounter {
 	}
 
 	@Override
-	public String getBaseName() {
+	public String getParentPath() {
         // path2 must be set before this is called. At most one trailing backslash is added, and it
         // is stored, so later calls return the same string.
         if (!this.path2.endsWith("\\")) {
