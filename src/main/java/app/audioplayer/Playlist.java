@@ -517,7 +517,7 @@ public final class Playlist extends ChangeNotifyingList<Track> {
 			if (playlistDir != null) {
 				ArrayList arrayList = new ArrayList();
 				for (File file : files) {
-					File file2 = new File(playlistDir, StorageUtils.stripLeadingSeparator(file.getName()));
+					File file2 = new File(playlistDir, StorageUtils.fileNameWithoutExtension(file.getName()));
 					if (file2.exists()) {
 						UiHelper.makeLongToast("Playlist '" + file2.getName() + "' already exists. Ignored");
 					} else if (!AppSettings.isPremium() && PlayerBackend.backend != null

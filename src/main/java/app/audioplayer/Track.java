@@ -91,7 +91,7 @@ public abstract class Track {
 	 */
 	void fillDefaults() {
 		if (TextUtils.isEmpty(title)) {
-			title = StorageUtils.stripLeadingSeparator(source.getTitle());
+			title = StorageUtils.fileNameWithoutExtension(source.getTitle());
 			if (TextUtils.isEmpty(title)) {
 				title = "Unknown";
 			}

@@ -26,7 +26,7 @@ public class FileInfo {
 	HashMap attributes;
 
 	public String getBaseName() {
-		return StorageUtils.stripTrailingSeparator(path);
+		return StorageUtils.fileName(path);
 	}
 
 	protected String getExtension() {
@@ -72,7 +72,7 @@ public class FileInfo {
 	}
 
 	public String getParentPath() {
-		return StorageUtils.normalizeSeparators(path);
+		return StorageUtils.parentDirectory(path);
 	}
 
 	/**

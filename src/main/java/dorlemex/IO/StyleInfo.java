@@ -1246,9 +1246,9 @@ final public class StyleInfo {
   		if(!TextUtils.isEmpty(directoryPath)) {
   			String ext = PathUtils.getExtension(auxLayout);
 
-  			// Output file is the cache directory plus the stripped name, "_crop" and the source
-  			// extension.
-  			String name = StorageUtils.stripLeadingSeparator(auxLayout);
+  			// Output file is the cache directory plus the name without extension, "_crop" and the
+  			// source extension.
+  			String name = StorageUtils.fileNameWithoutExtension(auxLayout);
   			String path = StorageUtils.joinPath(directoryPath, name + "_crop" + ext);
 
   			Dimensions dim = AppUtils.getScreenInfo();

@@ -60,17 +60,17 @@ public final class StorageUtils extends PathUtils
         return new File(file).equals(new File(another));
     }
     
-    public static String stripTrailingSeparator(final String path)
+    public static String fileName(final String path)
     {
         return lastSegment(path,fileSeparator);
     }
     
-    public static String stripLeadingSeparator(final String path)
+    public static String fileNameWithoutExtension(final String path)
     {
         return nameWithoutExtension(path,fileSeparator);
     }
     
-    public static String normalizeSeparators(final String path)
+    public static String parentDirectory(final String path)
     {
         return parentPath(path,fileSeparator);
     }

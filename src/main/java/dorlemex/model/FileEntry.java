@@ -5,7 +5,7 @@ import android.net.Uri;
 import dorlemex.helpers.StorageUtils;
 
 /**
- * Cache entry of type 1 whose name is the normalized path of uri.
+ * Cache entry of type 1 whose name is the parent folder path of uri's path.
  */
 public final class FileEntry extends CacheEntry {
     String path = null;
@@ -22,7 +22,7 @@ public final class FileEntry extends CacheEntry {
     public String getName() {
         // Computed once and cached. uri must be non-null here.
         if (this.path == null) {
-            this.path = StorageUtils.normalizeSeparators(this.uri.getPath());
+            this.path = StorageUtils.parentDirectory(this.uri.getPath());
         }
         return this.path;
     }

@@ -12,7 +12,7 @@ public final class FileRef extends ResourceRef {
     }
 
     /**
-     * Uses the entry's normalized path as name. Returns null when the entry fails isValid.
+     * Uses the entry's name, the parent folder path, as name. Returns null when the entry fails isValid.
      */
     public static FileRef fromFileEntry(FileEntry art) {
         if (!art.isValid()) {

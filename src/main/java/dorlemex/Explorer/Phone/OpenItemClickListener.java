@@ -27,12 +27,12 @@ import dorlemex.helpers.StorageUtils;
             return;
         dialog.dismiss();
 
-        // State 0 navigates into the path, using it without its trailing separator as the tab
-        // name. Any other state hands it to onPathOpened.
+        // State 0 opens the folder holding the path and selects the entry named by its last
+        // segment. Any other state hands it to onPathOpened.
         if (action == 0) {
-            final String newPath = StorageUtils.normalizeSeparators(path);
-               final String newTabName = StorageUtils.stripTrailingSeparator(path);
-               explorer.openDirectory(newPath, newTabName, false, 0, null, null);
+            final String newPath = StorageUtils.parentDirectory(path);
+               final String selectName = StorageUtils.fileName(path);
+               explorer.openDirectory(newPath, selectName, false, 0, null, null);
         }
         else {
             explorer.onPathOpened(path, 0, null);

@@ -240,15 +240,15 @@ public abstract class ThumbnailLoadTask extends CompatAsyncTask<Void, Integer, B
 
     /**
      * Writes the bitmap, or an empty marker file when cacheEmptyResult is set, so later runs skip
-     * the item. Nothing is written when the path is empty, longer than 1024, or longer than 127
-     * once a trailing separator is stripped.
+     * the item. Nothing is written when the path is empty, longer than 1024, or when its file name
+     * (the text after the last separator) is longer than 127.
      */
     protected void saveThumbnail(ThumbnailResult result, String cachedPath) {
         if (result != null && !TextUtils.isEmpty(cachedPath) && cachedPath.length() <= 1024) {
             try {
-                String strippedPath = StorageUtils.stripTrailingSeparator(cachedPath);
-                if (strippedPath.length() > 127) {
-                    Logger.logInfo("File name too long to save, max allowed 127 : " + strippedPath);
+                String fileName = StorageUtils.fileName(cachedPath);
+                if (fileName.length() > 127) {
+                    Logger.logInfo("File name too long to save, max allowed 127 : " + fileName);
                     return;
                 }
                 if (result.bitmap != null) {
