@@ -4,12 +4,12 @@ public final class SizeLimitedItem extends ListItem {
 	/**
 	 * One nextId() value, fixed at class load, is shared by every instance.
 	 */
-	public static final int DEFAULT_WIDTH = nextId();
+	public static final int sharedId = nextId();
 	public final FileOperation callback;
 	public final boolean overwrite;
 
 	public SizeLimitedItem(String title, boolean overwrite, FileOperation callback) {
-		super(title, DEFAULT_WIDTH, -1);
+		super(title, sharedId, -1);
 		this.callback = callback;
 		this.overwrite = overwrite;
 	}

@@ -62,7 +62,7 @@ class StyleItemAdapter extends BaseAdapter implements PinnedSectionAdapter
 			int id = getItemViewType(position);
 			if (id == PagedEntry.ROW_TYPE) {
 				result = StyleColorHolder.create(this.inflater);
-			} else if (id == SizeLimitedItem.DEFAULT_WIDTH) {
+			} else if (id == SizeLimitedItem.sharedId) {
 				result = ImageItemHolder.createView(context, this.inflater);
 			} else if (id == ColorListItem.sharedId) {
 				result = TitledViewHolder.inflate(this.inflater);
