@@ -78,7 +78,7 @@ class StyleItemAdapter extends BaseAdapter implements PinnedSectionAdapter
 	}
 
 	@Override
-	public boolean isPinned(int position) {
-		return position == ColorListItem.sharedId;
+	public boolean isPinned(int viewType) {
+		return viewType == ColorListItem.sharedId;
 	}
 }

@@ -8,8 +8,8 @@ import android.widget.ListAdapter;
 public interface PinnedSectionAdapter extends ListAdapter {
 
     /**
-     * @param position position of element in adapter
-     * @return true if the element at the given position should be pinned at the top.
+     * @param viewType view type of an element, as given by getItemViewType
+     * @return true if elements of the given view type should be pinned at the top.
      */
-    boolean isPinned(int position);
+    boolean isPinned(int viewType);
 }
