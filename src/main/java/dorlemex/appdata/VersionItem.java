@@ -5,14 +5,14 @@ import dorlemex.contracts.IdProvider;
 public final class VersionItem implements IdProvider {
 	public String label;
 	public int id;
-	public int priority;
+	public int iconId;
 	public VersionItem(String label ,int id) {
 		this(label, id, -1);
 	}
-	public VersionItem(String label ,int id, int priority) {
+	public VersionItem(String label ,int id, int iconId) {
 		this.label = label;
 		this.id = id;
-		this.priority = priority;
+		this.iconId = iconId;
 	}
 	@Override
 	public int hashCode() {
@@ -37,6 +37,6 @@ public final class VersionItem implements IdProvider {
 	}
 	@Override
 	public int getId() {
-		return priority;
+		return iconId;
 	}
 }
