@@ -17,7 +17,7 @@ public class CompatStatFs extends StatFs
 	/**
 	 * Uses the API 18 long variant where available and falls back to the legacy one otherwise.
 	 */
-	public long availableSize()
+	public long blockSize()
 	{
 		try
 		{
@@ -34,7 +34,7 @@ public class CompatStatFs extends StatFs
 		return LegacyCompat.getBlockSize(this);
 	}
 
-	public long totalSize()
+	public long availableBlocks()
 	{
 		try
 		{

@@ -105,10 +105,10 @@ public final class ExplorerUtils {
 	public static long getStorageBytes(String path) {
 		CompatStatFs stat = new CompatStatFs(path);
 
-		long blockSize = stat.totalSize();
-		long blockCount = stat.availableSize();
+		long blockCount = stat.availableBlocks();
+		long blockSize = stat.blockSize();
 
-		return (blockCount * blockSize);
+		return (blockSize * blockCount);
 	}
 
 
@@ -116,10 +116,10 @@ public final class ExplorerUtils {
 		boolean enoughSpace = true;
 		CompatStatFs stat = new CompatStatFs(path);
 
-		long blockSize = stat.totalSize();
-		long blockCount = stat.availableSize();
+		long blockCount = stat.availableBlocks();
+		long blockSize = stat.blockSize();
 
-		long bytes = blockCount * blockSize;
+		long bytes = blockSize * blockCount;
 		Logger.logInfo("Free space : " + BitmapLoader.formatSize(bytes));
 
 		// Needing exactly the free amount already counts as not enough.
