@@ -26,11 +26,11 @@ public class MediaInfoDialog extends BaseDialog {
 		
 		addRow(tl, "Title", mediaSource.title);	
 		addRow(tl, "Album", mediaSource.album);
-		addRow(tl, "Album Artist", mediaSource.mimeType);				
+		addRow(tl, "Album Artist", mediaSource.albumArtist);				
 		addRow(tl, "Composer", mediaSource.composer);
 		addRow(tl, "Artist", mediaSource.artist);
 		addRow(tl, "Genre", mediaSource.genre);
-		addRow(tl, "Copyright", mediaSource.lyrics);
+		addRow(tl, "Copyright", mediaSource.copyright);
 		
 		// Numeric fields equal to -1 are left out instead of printed.
 		if(mediaSource.trackNumber != -1) {

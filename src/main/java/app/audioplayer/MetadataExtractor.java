@@ -55,13 +55,13 @@ public final class MetadataExtractor {
 							retriever
 									.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION),
 							-1);
-			track.mimeType = retriever
+			track.albumArtist = retriever
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST);
 			track.composer = retriever
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COMPOSER);
 
 			// Left empty, so the track's fillDefaults replaces it with "-".
-			track.lyrics = "";
+			track.copyright = "";
 			byte[] pictureData = retriever.getEmbeddedPicture();
 
 			if (pictureData != null) {

@@ -76,7 +76,7 @@ public final class RemoteMetadataItem extends Track {
 							albumArt = BitmapFactory.decodeStream(new BufferedInputStream(fetcher.getStream(), 8192), null, new BitmapFactory.Options());
 						}
 						album = fetcher.getHeader("Album");
-						mimeType = fetcher.getHeader("AlbumArtist");
+						albumArtist = fetcher.getHeader("AlbumArtist");
 						composer = fetcher.getHeader("Composer");
 						artist = fetcher.getHeader("Artist");
 						bc_notice = fetcher.getHeader("Comment");
@@ -86,7 +86,7 @@ public final class RemoteMetadataItem extends Track {
 						trackCount = fetcher.getHeaderInt("TrackCount", -1);
 						year = fetcher.getHeaderInt("Year", -1);
 						duration = fetcher.getHeaderInt("Duration", -1).intValue();
-						lyrics = fetcher.getHeader("Copyright");
+						copyright = fetcher.getHeader("Copyright");
 						bitrate = fetcher.getHeaderInt("Bitrate", -1);
 						return 1;
 					} else if (fetcher.responseCode == 404) {

@@ -35,9 +35,9 @@ public abstract class Track {
 	public int trackCount = -1;
 	public int year = -1;
 	public long duration = -1;
-	public String mimeType = null;
+	public String albumArtist = null;
 	public String composer = null;
-	public String lyrics = null;
+	public String copyright = null;
 	public String bc_notice = null;
 	public int bitrate = -1;
 	public Bitmap albumArt = null;
@@ -109,16 +109,16 @@ public abstract class Track {
 			trackNumberText = "-";
 		}
 
-		if (TextUtils.isEmpty(mimeType)) {
-			mimeType = "Unknown";
+		if (TextUtils.isEmpty(albumArtist)) {
+			albumArtist = "Unknown";
 		}
 
 		if (TextUtils.isEmpty(composer)) {
 			composer = "Unknown";
 		}
 
-		if (TextUtils.isEmpty(lyrics)) {
-			lyrics = "-";
+		if (TextUtils.isEmpty(copyright)) {
+			copyright = "-";
 		}
 	}
 
