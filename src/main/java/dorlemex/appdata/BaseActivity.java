@@ -161,9 +161,9 @@ public abstract class BaseActivity extends Activity
 		// Launch info is only reported when the activity is actually finishing.
 		if(this.isFinishing()) {
 			if(!TextUtils.isEmpty(action))
-				CrashReporter.addCustomMessage(action);
+				CrashReporter.removeCustomData(action);
 			if( !TextUtils.isEmpty(dataUri))
-				CrashReporter.addCustomMessage(dataUri);
+				CrashReporter.removeCustomData(dataUri);
 		}
 	}
 	

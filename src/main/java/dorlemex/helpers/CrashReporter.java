@@ -159,8 +159,8 @@ public final class CrashReporter {
         }
     }
 
-    public static void addCustomMessage(String message) {
-        ACRA.getErrorReporter().removeCustomData(message);
+    public static void removeCustomData(String key) {
+        ACRA.getErrorReporter().removeCustomData(key);
     }
 
     /**

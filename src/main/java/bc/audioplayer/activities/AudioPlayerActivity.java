@@ -1137,8 +1137,8 @@ public abstract class AudioPlayerActivity extends Activity {
     if (playerService != null && this.isPlaybackStopped()) {
       MediaPlaybackManager.destroyInstance(playerService);
     }
-    CrashReporter.addCustomMessage("BC Media Player Intent Action");
-    CrashReporter.addCustomMessage("BC Media Player Intent Data");
+    CrashReporter.removeCustomData("BC Media Player Intent Action");
+    CrashReporter.removeCustomData("BC Media Player Intent Data");
   }
 
   public void logIntent() {
