@@ -298,10 +298,10 @@ public final class CrashReporter {
      * The reporter calls bracket reportExceptionOnce, which sends nothing when prefKey was already
      * handled.
      */
-    public static void reportExceptionWithDetails(String message, String key, Throwable e, String prefKey, boolean persistAction) {
-        ACRA.getErrorReporter().putCustomData(message, key);
+    public static void reportExceptionWithDetails(String key, String data, Throwable e, String prefKey, boolean persistAction) {
+        ACRA.getErrorReporter().putCustomData(key, data);
         reportExceptionOnce(e, prefKey, persistAction);
-        ACRA.getErrorReporter().removeCustomData(message);
+        ACRA.getErrorReporter().removeCustomData(key);
     }
 
     /**
