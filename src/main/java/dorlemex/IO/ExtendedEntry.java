@@ -11,10 +11,10 @@ public final class ExtendedEntry extends FileItem3
 	Drawable icon2;
 	
 	public ExtendedEntry(String title, String value, long sizeValue, long timeValue, boolean flagC, boolean enabled, 
-			String desc, Drawable icon, boolean selected, Drawable icon2, byte lib, boolean flagD, Date modified, long sizeB, boolean isHidden)
+			String desc, Drawable icon, boolean iconTinted, Drawable icon2, byte lib, boolean flagD, Date modified, long sizeB, boolean selected)
 	{
 		// FileDeleter arguments that this constructor does not take are passed as fixed values.
-		super(title, value, desc, icon, selected, lib, flagD, null, (byte)100, modified, sizeB, "", isHidden, false);
+		super(title, value, desc, icon, iconTinted, lib, flagD, null, (byte)100, modified, sizeB, "", selected, false);
 		
 		this.sizeValue = sizeValue;
 		this.timeValue = timeValue;
