@@ -1690,8 +1690,8 @@ public class WifiServerExplorer extends ExplorerView implements ExplorerEntry {
 						details.endDate = accessed;
 						details.kind = (byte) (isDirectory ? 1 : 0);
 						details.size = sizeInBytes;
-						details.checked = isReadOnly;
-						details.selected = isHidden;
+						details.checked = isHidden;
+						details.selected = isReadOnly;
 						details.label = typeName;
 						details.icon = typeIcon;
 						details.type = imageData;
