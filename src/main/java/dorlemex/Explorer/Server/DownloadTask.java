@@ -110,7 +110,7 @@ public class DownloadTask extends CompatAsyncTask<Void, Object, Boolean> impleme
             UiHelper.postLongToast("Name has invalid character");
         } else if (Build.VERSION.SDK_INT < 21 || root == null || !root.hasTreeUri()) {
             file.mkdirs();
-        } else if (root.hasTreeUri()) {
+        } else {
             SafDocuments.resolveChild(new DocumentUriHelper(root.documentUri, 0), root.relativePath(pathWindows), 0);
         }
     }
