@@ -11,6 +11,16 @@ public class TrackInfoDialogFragment extends DialogFragment {
 	Track track;
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Recreated by the system, the fragment has lost its track, so it closes unshown.
+		if (track == null) {
+			setShowsDialog(false);
+			dismissAllowingStateLoss();
+		}
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		return AboutDialogs.createMediaInfoDialog(getActivity(), track);
 	}
@@ -20,8 +30,8 @@ public class TrackInfoDialogFragment extends DialogFragment {
 	}
 
 	/**
-	 * The track is kept only in a field, not in the arguments bundle. It must be set before
-	 * onCreateDialog runs, or the dialog gets null.
+	 * The track is kept only in a field, not in the arguments bundle, so a fragment that the
+	 * system recreates has none and closes.
 	 */
 	public final static TrackInfoDialogFragment newInstance(Track track) {
 		final TrackInfoDialogFragment result = new TrackInfoDialogFragment();

@@ -352,7 +352,7 @@ public final class Intents {
     
     private static int deleteByPath(String path, String[] args, ContentResolver contentResolver) {
     	try {
-            int ret;
+            int ret = 0;
             // Turns the path into a child-prefix pattern, e.g. "/sdcard/DCIM" becomes
             // "/sdcard/DCIM/%", so only entries inside the folder match.
             if(!path.endsWith(StorageUtils.fileSeparator)) {
@@ -362,14 +362,12 @@ public final class Intents {
             }
             
             Uri[] uris = contentUris;
-            // Stops at the first media table that deletes any rows. Later tables are not tried
-            // once one succeeds.
+            // A folder can hold images, audio and video, so every media table is cleared and the
+            // rows are summed.
             for(Uri uri : uris) {
-                ret = contentResolver.delete(uri, "_data LIKE ?", args);
-                if(ret > 0) {
-                    return ret;
-                }
+                ret += contentResolver.delete(uri, "_data LIKE ?", args);
             }
+            return ret;
         } catch(Exception e) {
             CrashReporter.reportExceptionOnce(e, "mkfj1", false);
         }

@@ -122,7 +122,7 @@ public final class ExplorerDialogs {
 	 * One item is named in the question. Several items are counted instead, e.g. three items give
 	 * "Delete 3 items ?".
 	 */
-	public void showDeleteDialog(final FileItem3[] items, boolean deletePermanently) {
+	public void showDeleteDialog(final FileItem3[] items, boolean offerRecycleBin) {
 		
 		final String message;
 		
@@ -136,9 +136,10 @@ public final class ExplorerDialogs {
 		
 		final CheckBox recycleBinCheckBox = new CheckBox(activity);
 		recycleBinCheckBox.setText("Send to Recyle Bin");
-		// The checkbox starts hidden and unchecked, so the branch below always shows the
-		// permanent-delete warning at first. CheckBoxVisibilityListener updates the warning later.
-		recycleBinCheckBox.setVisibility(View.GONE);
+		// The checkbox is shown only where a recycle bin is offered, and starts unchecked, so the
+		// branch below shows the permanent-delete warning at first. CheckBoxVisibilityListener
+		// updates the warning later.
+		recycleBinCheckBox.setVisibility(offerRecycleBin ? View.VISIBLE : View.GONE);
 		recycleBinCheckBox.setChecked(false);
 		
 		final LayoutParams checkBoxLayPar = MessageDialog.createLayoutParams(-2, -2);

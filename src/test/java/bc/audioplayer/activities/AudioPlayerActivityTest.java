@@ -3,6 +3,7 @@ package bc.audioplayer.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static app.GaltaVia.AppStart.idle;
 import static app.GaltaVia.AppStart.waitFor;
@@ -210,6 +211,10 @@ public class AudioPlayerActivityTest
 		Dialog info = ShadowDialog.getLatestDialog();
 		assertNotNull(info);
 		assertTrue(info.isShowing());
+		// recreated by the system, the info has no track to show and closes
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(controller.get().getFragmentManager().findFragmentByTag("MediaInfoFragment"));
 	}
 
 	static int rowY(ListView list, int row)

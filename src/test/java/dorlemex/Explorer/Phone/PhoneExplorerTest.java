@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -145,6 +148,15 @@ public class PhoneExplorerTest {
 		File a = file(root, "a.txt", 2);
 		File b = file(root, "dir/b.txt", 2);
 		PhonePage page = PhonePage.open(root);
+		// the phone's media store, with rows of the folder in each table
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+			public String getType(Uri uri) { return null; }
+			public Uri insert(Uri uri, ContentValues values) { return null; }
+			public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+			public int delete(Uri uri, String where, String[] args) { return 1; }
+		});
 
 		page.longPress("a.txt");
 		page.tap("dir");
@@ -153,6 +165,12 @@ public class PhoneExplorerTest {
 
 		waitFor(() -> !a.exists() && !b.getParentFile().exists());
 		waitFor(() -> page.position("a.txt") == -1);
+		// the folder's rows go from each media table, not only the first that had some
+		int tables = 0;
+		for (ShadowContentResolver.DeleteStatement row : shadowOf(page.activity.getContentResolver()).getDeleteStatements())
+			if (row.getSelectionArgs()[0].endsWith("dir/%"))
+				tables++;
+		assertEquals(3, tables);
 	}
 
 	@Test

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -240,7 +241,10 @@ public class PcPageTest {
 		PcPage.waitFor(() -> new File(root, "Docs/b.txt").isFile() && !new File(root, "Docs/a.txt").exists());
 
 		page.menu(ActionIds.DELETE, "old.txt");
-		AppStart.click(PcPage.waitFor(PcPage::dialog), "Yes");
+		Dialog delete = PcPage.waitFor(PcPage::dialog);
+		// the PC's recycle bin is offered
+		assertTrue(PcPage.findView(delete.getWindow().getDecorView(), CheckBox.class).isShown());
+		AppStart.click(delete, "Yes");
 		PcPage.waitFor(() -> !new File(root, "Docs/old.txt").exists() && page.position("old.txt") == -1);
 
 		page.menu(ActionIds.PROPERTIES, "b.txt");
